@@ -1,0 +1,705 @@
+package com.tornevo.core.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.ArrayMap;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornevo.core.model.BharatXDataModel;
+import com.tornevo.core.model.CourseCategoryItem;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.CoursePricingPlansModel;
+import com.tornevo.core.model.CourseUpSellModel;
+import com.tornevo.core.model.DiscountModel;
+import com.tornevo.core.model.PaymentDetailsModel;
+import com.tornevo.core.model.PaymentResponse;
+import com.tornevo.core.model.PurchaseModel;
+import com.tornevo.core.model.PurchaseType;
+import com.tornevo.core.model.StoreOrderModel;
+import com.tornevo.core.utils.PaymentFailedDialog;
+import com.tornevo.future_ias.R;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.razorpay.PaymentResultListener;
+
+import d3.CouponViewModel;
+import d3.EmiViewModel;
+import d3.OrderViewModel;
+
+import ie.i_2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q2.ApiParams;
+import q2.BaseActivity;
+import q2.ApplyClickListener;
+import q2.EmiClickListener;
+import q2.PaymentClickListener;
+import q2.PrefsUtils;
+import q2.RecyclerUtils;
+import q2.SheetClickListener;
+import q2.SheetUtils;
+import q2.TextUtils;
+
+import r2.SelectionAdapter;
+import r2.UpSellAdapter;
+
+import t2.CounsellingBinding;
+import t2.OrderSheetBinding;
+import t2.PaymentsBinding;
+
+import tk.p_2;
+
+import x2.BookOrderFragment;
+import x2.ClassCourseFragment;
+import x2.CourseCategoryFragment;
+import x2.CourseDetailFragment;
+import x2.CourseFragment;
+import x2.CourseFreePaidFragment;
+import x2.StackCoursesFragment;
+
+import y2.CouponListener;
+import y2.CounsellingListListener;
+import y2.PurchaseListener;
+
+import a3.RetrofitClient;
+import b3.CollectionUtils;
+import e.AppConfig;
+import l4.StringUtils;
+import xk.AppLogger;
+
+public class CourseActivity extends BaseActivity implements PurchaseListener,PaymentResultListener, CounsellingListListener, CouponListener, SelectionAdapter.SelectionListener, UpSellAdapter.UpSellListener {
+
+    public CourseFragment courseFragment;
+    public CourseDetailFragment courseDetailFragment;
+    public FragmentTransaction transaction;
+    public EmiViewModel courseViewModel;
+    public OrderViewModel orderViewModel;
+    public int itemId, itemType, study_material_flag = 0, book_flag = 0;
+    public Double amount;
+    public FragmentManager fragmentManager;
+    public CourseCategoryItem categoryItem;
+    public String category;
+    public PaymentsBinding emiBinding;
+    public BottomSheetDialog emiSheetDialog, pricingPlanDialog;
+    public CourseActivity currentActivity;
+    public boolean isPaidFreeCourse = false;
+    public CouponViewModel couponViewModel;
+    public SharedPreferences deepLinkPrefs;
+    public boolean isDeepLink;
+    public int classId;
+    public CounsellingBinding upSellBinding;
+    public Map<String, String> upSellPrices;
+    public static final int DEFAULT_VALUE = 0;
+    public ProgressDialog progressDialog;
+    public BottomSheetDialog upSellDialog;
+    public PaymentFailedDialog paymentFailedDialog;
+    
+    @Override
+    public void onUpSellToggled(CourseUpSellModel upSellModel, boolean isChecked, CourseModel courseModel) {
+        if (isChecked) {
+            upSellPrices.put(upSellModel.getId(), upSellModel.getDiscountPrice());
+            int sum = Integer.parseInt(courseModel.getPrice());
+            for (String value : upSellPrices.values()) {
+                sum += Integer.parseInt(value);
+            }
+            ((TextView) upSellBinding.totalPriceText).setText("Total Price : ₹ " + sum);
+        } else {
+            upSellPrices.remove(upSellModel.getId());
+            int sum = Integer.parseInt(courseModel.getPrice());
+            for (String value : upSellPrices.values()) {
+                sum += Integer.parseInt(value);
+            }
+            ((TextView) upSellBinding.totalPriceText).setText("Total Price : ₹ " + sum);
+        }
+    }
+    
+    @Override
+    public void startPayment(int id, int itemType, String itemName, String amount,Activity activity, int study_material_flag, int book_flag) {
+        Activity activity1 = currentActivity;
+        this.itemType = itemType;
+        this.itemId = id;
+        this.study_material_flag = study_material_flag;
+
+        String items = TextUtils.concat(itemName, new StringBuilder("Buying a Course : "));
+
+        // the payment gateway expects the amount in the smallest currency unit
+        this.amount = Double.parseDouble(amount) * 100.0;
+
+        if(this.courseViewModel.getSelectedCourse().getBookId()!=null
+               && Integer.parseInt(courseViewModel.getSelectedCourse().getBookId()) > 0)
+        {
+            this.courseViewModel.getStoreOrder();
+            if(book_flag == 1)
+            {
+                JSONObject request = new JSONObject();
+                StoreOrderModel address = this.courseViewModel.getStoreOrder();
+                try {
+                    request.put("base_url", "https://api.example/");
+                    request.put("user_id", loginManager.getUserId());
+                    request.put("item_type", itemType);
+                    request.put("item_id",itemId);
+                    request.put("amount", this.amount);
+                    request.put("email",address.getEmail());
+                    request.put("phone",address.getPhone());
+                    request.put("city",address.getCity());
+                    request.put("state",address.getState());
+                    request.put("address",address.getAddress()+";;"+address.getLandmark());
+                    request.put("pincode",address.getPinCode());
+                    request.put("quantity",address.getQuantity()+"&&"+ book_flag);
+                    request.put("phone_number_2", address.getPhone2());
+                    request.put("post_office", address.getPost());
+
+                    if(couponViewModel.getAppliedCoupon() == null) {
+                        request.put("care_of", address.getCareOf()+"&&");
+                    }
+                    else
+                    {
+                        request.put("care_of", address.getCareOf()+"&&"+couponViewModel.getAppliedCoupon().getCouponCode());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                AppLogger.log(request.toString());
+                String email = address.getEmail();
+                String mobile = address.getPhone();
+                openPaymentGatewayWithOrder(
+                        activity1,
+                        id,
+                        itemType,
+                        items,
+                        this.amount,
+                        request,
+                        email,
+                        mobile, study_material_flag, book_flag);
+            } else{
+                openPaymentGateway(activity1, id, itemType, items, this.amount, study_material_flag, book_flag);
+            }
+        } else {
+            openPaymentGateway(activity1, id, itemType, items, this.amount, study_material_flag, book_flag);
+        }
+    }
+    
+    @Override
+    public void showPaymentFailedDialog() {
+        paymentFailedDialog = new PaymentFailedDialog(this,this);
+        paymentFailedDialog.setCancelable(false);
+        paymentFailedDialog.setCanceledOnTouchOutside(false);
+        new Handler().postDelayed(() -> {
+            if (paymentFailedDialog != null && !paymentFailedDialog.isShowing()) paymentFailedDialog.show();
+        },200L);
+    }
+
+    public void callPurchaseApi(String transId) {
+        showProgress();
+        AppLogger.log("callPurchaseApi : " + transId + " " + itemType + " " + amount);
+        RetrofitClient.getInstance().getApi()
+                .postPurchase(ApiParams.getUserId(loginManager),
+                        itemId,
+                        transId,
+                        itemType,
+                        String.valueOf(amount),
+                        String.valueOf(study_material_flag),
+                        String.valueOf(book_flag),
+                        sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")
+                ).D(new tk.b_2<PaymentResponse>() {
+                    @Override
+                    public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+                        dismissDialogs();
+                        AppLogger.log("postPurchase");
+                        if (response.a()) {
+                            PrefsUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
+                            PrefsUtils.putString(sharedPreferences, "COURSE_UPSELL_ITEMS", "{}");
+                            courseViewModel.resetPurchaseState();
+                            courseViewModel.clearOrderData();
+                            Toast.makeText(CourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
+                            openScreen(CollectionUtils.getNextScreen(CourseActivity.this));
+                            finish();
+                        } else {
+                            insertLead("Purchase Table not Updated");
+                        }
+                    }
+
+                    @Override
+                    public void b(tk.a_2<PaymentResponse> call, Throwable t) {
+                        AppLogger.log("onFailure : onPaymentSuccess");
+                        callPurchaseApi(transId);
+                    }
+                });
+    }
+
+    public void showCourseDetail()
+    {
+        courseDetailFragment = new CourseDetailFragment();
+
+        { FragmentManager fm = this.getSupportFragmentManager();
+            BackStackRecord ft = new BackStackRecord(fm);
+            // op 1 adds the fragment on top of the current one
+            ft.doAddOp(R.id.layout, courseDetailFragment, "COURSE_DETAIL", 1);
+            ft.addToBackStack("COURSE_DETAIL");
+            ft.e();
+        }
+    }
+
+    public void showBookOrderFragment(Fragment fragment) {
+        prepareForFragment();
+        BackStackRecord fm = new BackStackRecord(fragmentManager);
+        transaction = fm;
+        fm.doAddOp(R.id.layout, fragment, "BOOK_ORDER_DETAIL", 1);
+        this.transaction.addToBackStack("BOOK_ORDER_DETAIL");
+        this.transaction.e();
+    }
+
+    public void openMyCourses(String course_name, String test_name, String is_purchased) {
+        Intent intent = new Intent(CourseActivity.this, MyCourseActivity.class);
+        intent.putExtra("courseid", course_name);
+        intent.putExtra("testid", test_name);
+        intent.putExtra("isPurchased", is_purchased);
+        if(isDeepLink) {
+            intent.putExtra("isdeeplink", isDeepLink);
+        }
+        startActivity(intent);
+    }
+    
+    @Override
+    public void openBharatXPayment(BharatXDataModel responseModel) {
+        sharedPreferences.edit().putString("BHARATX_TRANSACTION_MODEL", new i_2().h(responseModel)).apply();
+        Intent intent = new Intent(this, BharatXWebViewActivity.class);
+        intent.putExtra("url", responseModel.getRedirectUrl());
+        this.startActivity(intent);
+    }
+
+    public void handlePurchase(CourseModel courseModel, String pricingPlanId) {
+
+        sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricingPlanId).apply();
+        if (!CollectionUtils.isEmptyList(courseModel.getUpSellModelList())) {
+            upSellBinding = CounsellingBinding.inflate(getLayoutInflater());
+            UpSellAdapter adapter = new UpSellAdapter(this, courseModel, new ArrayMap<>());
+            upSellDialog = new BottomSheetDialog(this, R.style.SheetDialog);
+            upSellDialog.setContentView(upSellBinding.getRoot());
+            upSellDialog.setCanceledOnTouchOutside(true);
+            upSellPrices = new ArrayMap<>();
+            RecyclerUtils.setLayoutManager(1, false, (RecyclerView) upSellBinding.upSellRecycler);
+            ((RecyclerView) upSellBinding.upSellRecycler).setAdapter(adapter);
+            adapter.differ.submitList(courseModel.getUpSellModelList());
+            ((TextView) upSellBinding.totalPriceText).setText("Total Price : ₹ " + courseModel.getPrice());
+            ((Button) upSellBinding.continueButton).setOnClickListener(new com.amplifyframework.devmenu.b_2(this, courseModel));
+            if(!upSellDialog.isShowing()) upSellDialog.show();
+            return;
+        }
+        if (CollectionUtils.hasStudyMaterial(courseModel)) {
+            if (courseModel.getStudyMaterialCompulsory() != null && courseModel.getStudyMaterialCompulsory().equals("1")) {
+                study_material_flag = 1;
+
+                int courseId = Integer.parseInt(courseModel.getId());
+                int itemType = PurchaseType.Course.getKey();
+                String itemName = courseModel.getCourseName();
+                
+                int finalCoursePrice = Integer.parseInt(courseModel.getPrice()) + Integer.parseInt(courseModel.getStudyMaterial().getDiscountPrice());
+                String amount = String.valueOf(finalCoursePrice);
+                PaymentDetailsModel priceKicker = new PaymentDetailsModel(courseModel.getPriceKicker(), courseModel.getCourseThumbnail());
+                showPaymentSheet(courseId, itemType, itemName, amount, this, 1, 0, priceKicker);
+
+            } else {
+
+                OrderSheetBinding orderSheetBinding = OrderSheetBinding.inflate(this.getLayoutInflater());
+                BottomSheetDialog resaleSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
+                SheetUtils.attach(orderSheetBinding, resaleSheetDialog, true);
+
+                ((TextView) orderSheetBinding.titleText).setText(courseModel.getStudyMaterial().getTitle());
+                ((TextView) orderSheetBinding.priceText).setText(courseModel.getStudyMaterial().getPrice());
+                TextView priceText = (TextView) orderSheetBinding.priceText;
+                priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) orderSheetBinding.discountPriceText).setText(courseModel.getStudyMaterial().getDiscountPrice());
+                Glide.with(this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) orderSheetBinding.itemImage);
+
+                ((Button) orderSheetBinding.positiveButton).setOnClickListener(new SheetClickListener(this, resaleSheetDialog, courseModel, 2));
+                ((Button) orderSheetBinding.negativeButton).setOnClickListener(new SheetClickListener(this, resaleSheetDialog, courseModel, 3));
+
+                if(!resaleSheetDialog.isShowing()) resaleSheetDialog.show();
+            }
+
+        } else if (CollectionUtils.hasBook(courseModel)) {
+            if (courseModel.getBookCompulsory() != null && courseModel.getBookCompulsory().equals("1")) {
+                book_flag = 1;
+                Bundle args = new Bundle();
+                args.putInt("id", Integer.parseInt(courseModel.getId()));
+                args.putInt("itemType", PurchaseType.Course.getKey());
+                args.putString("courseName", courseModel.getCourseName());
+                args.putString("amount", CollectionUtils.getAmountWithBook(courseModel));
+                args.putInt("isBookSelected", 1);
+                args.putString("activity", "CourseActivity");
+                Fragment fragmentFragment = new BookOrderFragment();
+                fragmentFragment.setArguments(args);
+                showBookOrderFragment(fragmentFragment);
+            } else {
+
+                OrderSheetBinding orderSheetBinding = OrderSheetBinding.inflate(this.getLayoutInflater());
+                BottomSheetDialog orderSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
+                SheetUtils.attach(orderSheetBinding, orderSheetDialog, true);
+
+                ((TextView) orderSheetBinding.titleText).setText(courseModel.getBookModel().getTitle());
+                ((TextView) orderSheetBinding.priceText).setText(courseModel.getBookModel().getPrice());
+                ((TextView) orderSheetBinding.discountPriceText).setVisibility(View.GONE);
+                ((ImageView) orderSheetBinding.discountArrowImage).setVisibility(View.GONE);
+                Glide.with(this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) orderSheetBinding.itemImage);
+
+                ((Button) orderSheetBinding.positiveButton).setOnClickListener(new SheetClickListener(this, orderSheetDialog, courseModel, 0));
+                ((Button) orderSheetBinding.negativeButton).setOnClickListener(new SheetClickListener(this, orderSheetDialog, courseModel, 1));
+
+                if(!orderSheetDialog.isShowing()) orderSheetDialog.show();
+            }
+
+        } else {
+
+            int courseId = Integer.parseInt(courseModel.getId());
+            int itemType = PurchaseType.Course.getKey();
+            String itemName = courseModel.getCourseName();
+            String emiAmount = courseModel.getInstallmentAmount();
+            
+            boolean isEmiEnabled = !CollectionUtils.isEmptyString(emiAmount) && !StringUtils.areEqual(emiAmount, "-1") && !StringUtils.areEqual(emiAmount, "0");
+            String amount = isEmiEnabled ? "EMI - " + courseModel.getInstallmentAmount() : courseModel.getPrice();
+            PaymentDetailsModel priceKicker = new PaymentDetailsModel(courseModel.getPriceKicker(), courseModel.getCourseThumbnail());
+            showPaymentSheet(courseId, itemType, itemName, amount, this, 0, 0, priceKicker);
+        }
+    }
+    
+    public void showPaymentSheet(int itemId, int itemType, String itemName, String amount, Activity activity, int studyMaterial, int bookFlag, PaymentDetailsModel priceKicker) {
+        this.itemType = 1;
+
+        emiBinding = PaymentsBinding.inflate(this.getLayoutInflater());
+        this.emiSheetDialog = new BottomSheetDialog(this, 0);
+        emiSheetDialog.setContentView(emiBinding.getRoot());
+        emiSheetDialog.setCanceledOnTouchOutside(true);
+
+        // installment prices arrive prefixed with "EMI - "
+        emiBinding.emiButton.setVisibility(amount.contains("EMI - ") ? View.VISIBLE : View.GONE);
+        ((LinearLayout) emiBinding.payButton).setVisibility(View.VISIBLE);
+
+        double itemAmount = Double.parseDouble(amount.replace("EMI - ", ""));
+        CollectionUtils.setPaymentDetails(emiBinding, priceKicker, itemName, itemAmount);
+        
+        ((LinearLayout) emiBinding.payButton).setOnClickListener(new PaymentClickListener(this, itemId, itemType, itemName, amount, activity, studyMaterial, bookFlag));
+        emiBinding.emiButton.setOnClickListener(new EmiClickListener(this, amount, itemType, itemId));
+
+        if(couponViewModel.isCouponEnabled()) {
+            emiBinding.couponCodeText.setText("");
+            ((EditText) emiBinding.couponCodeInput).setText("");
+            emiBinding.couponAppliedLayout.setVisibility(View.GONE);
+            emiBinding.couponLayout.setVisibility(View.VISIBLE);
+        } else {
+            emiBinding.couponLayout.setVisibility(View.GONE);
+        }
+
+        emiBinding.couponLayout.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        ((LinearLayout) emiBinding.applyCouponButton).setOnClickListener(new ApplyClickListener(this, itemType, itemId));
+
+        if(!emiSheetDialog.isShowing()) emiSheetDialog.show();
+    }
+
+    @Override
+    public void onDiscountApplied(DiscountModel discountModel) {
+        dismissProgress();
+        showPaymentSheetDiscount(emiBinding, discountModel);
+    }
+
+    @Override
+    public void showProgress() {
+        progressDialog.setMessage(getResources().getString(R.string.please_wait_));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    @Override
+    public void dismissDialogs() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (emiSheetDialog != null && emiSheetDialog.isShowing()) {
+            emiSheetDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void dismissProgress() {
+        if(progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE) {
+            if(getSupportActionBar()!=null) getSupportActionBar().w();
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+        if (isDeepLink) {
+            this.finishAffinity();
+            this.startActivity(new Intent(CourseActivity.this, SplashActivity.class));
+        } else if (fragmentManager.J() >= 1) {
+            getSupportFragmentManager().a0();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(AppConfig.secureScreen) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        }
+        setContentView(R.layout.activity_course);
+        try {
+            isDeepLink = getIntent().getBooleanExtra("isdeeplink", false);
+            classId = getIntent().getIntExtra("class", -1);
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        progressDialog = new ProgressDialog(this);
+        currentActivity = CourseActivity.this;
+        deepLinkPrefs = getSharedPreferences("IS_DEEP_LINK", Context.MODE_PRIVATE);
+        Toolbar toolbar = findViewById(R.id.maintoolbar);
+        this.setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().u("");
+            getSupportActionBar().n(true);
+            getSupportActionBar().o(true);
+            getSupportActionBar().q(R.drawable.ic_icons8_go_back);
+        } else {
+            Log.e("TOOLBAR", "NULL");
+        }
+
+        this.couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
+        this.courseViewModel = new ViewModelProvider(this).get(EmiViewModel.class);
+        this.orderViewModel = new ViewModelProvider(this).get(OrderViewModel.class);
+        this.isPaidFreeCourse = getIntent().getBooleanExtra("is_paid_free_course", false);
+
+        try {
+            category = getIntent().getStringExtra("category");
+            String categoryModelJson = getIntent().getStringExtra("categoryItem");
+            Type type = new oe.a_2<CourseCategoryItem>() {}.b;
+            categoryItem = new i_2().c(categoryModelJson, type);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        fragmentManager = getSupportFragmentManager();
+        courseFragment = new CourseFragment();
+        courseDetailFragment = new CourseDetailFragment();
+        courseFragment.setArguments(getIntent().getExtras());
+        
+        if (CollectionUtils.isStackCoursesEnabled()) {
+            FragmentManager fm = fragmentManager;
+
+            transaction = new BackStackRecord(fm);
+            transaction.k(R.id.layout, new StackCoursesFragment(), "StackCoursesFragment");
+            transaction.e();
+        } else if (isPaidFreeCourse) {
+            FragmentManager fm = fragmentManager;
+
+            transaction = new BackStackRecord(fm);
+            transaction.k(R.id.layout, new CourseFreePaidFragment(), "COURSE_FREE_PAID_FRAGMENT");
+            transaction.e();
+        } else if (category != null) {
+            FragmentManager fm = fragmentManager;
+
+            transaction = new BackStackRecord(fm);
+            transaction.k(R.id.layout, new CourseCategoryFragment(category), "COURSE_CATEGORY");
+            transaction.e();
+        } else if (categoryItem != null) {
+            FragmentManager fm = fragmentManager;
+
+            transaction = new BackStackRecord(fm);
+            transaction.k(R.id.layout, new CourseCategoryFragment(categoryItem), "COURSE_CATEGORY");
+            transaction.e();
+        } else {
+            if (classId != -1) {
+                this.courseViewModel.fetchCoursesByClass(classId, null);
+                this.courseViewModel.fetchFeaturedCoursesByClass(classId, null);
+
+                AppLogger.log("Class %s", classId);
+                FragmentManager fm = fragmentManager;
+
+                transaction = new BackStackRecord(fm);
+                transaction.k(R.id.layout, new ClassCourseFragment(classId), "CLASS_COURSE");
+                transaction.e();
+            } else {
+                this.courseViewModel.fetchCourses(null);
+                this.courseViewModel.fetchFeaturedCourses(null);
+                FragmentManager fm = fragmentManager;
+
+                transaction = new BackStackRecord(fm);
+                transaction.k(R.id.layout, courseFragment, "COURSE");
+                transaction.e();
+            }
+        }
+        Bundle extras = getIntent().getExtras();
+
+        if(extras!=null)
+        {
+            String screenName = extras.getString("screenName");
+            if("SEARCH".equals(screenName))
+            {
+                showCourseDetail();
+            }
+        }
+
+        if(isDeepLink)
+        {
+            startDeepLinkLoading();
+            String courseId = deepLinkPrefs.getString("course", "");
+            Log.d("Id", courseId);
+            courseViewModel.fetchCourseById(null, courseId, this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissDialogs();
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        try {
+            isDeepLink = intent.getBooleanExtra("isdeeplink", false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (isDeepLink) {
+            startDeepLinkLoading();
+            String courseId = deepLinkPrefs.getString("course", "");
+            Log.d("Id", courseId);
+            courseViewModel.fetchCourseById(null, courseId, this);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        dismissDialogs();
+
+    }
+
+    @Override
+    public void onPaymentError(int i, String s) {
+
+        try {
+            AppLogger.log("onPaymentError : " + s + " - i " + i);
+            this.courseViewModel.clearOrderData();
+            Toast.makeText(currentActivity, getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
+            insertLead("Payment Gateway Error");
+        } catch (Exception e) {
+            AppLogger.log(com.amazonaws.auth.a_2.a(e, new StringBuilder("onPaymentError : ")));
+        }
+    }
+
+    @Override
+    public void onPaymentSuccess(String s) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(Integer.parseInt(loginManager.getUserId()));
+        sb.append(" ");
+        sb.append(itemId);
+        sb.append(" ");
+        sb.append(s);
+        sb.append(" ");
+        sb.append(itemType);
+        AppLogger.log(sb.toString());
+        PurchaseModel purchase = new PurchaseModel(Integer.parseInt(loginManager.getUserId()), itemId, s, itemType, String.valueOf(amount));
+        AppLogger.log(purchase.toString());
+        this.courseViewModel.savePurchase(purchase);
+        callPurchaseApi(s);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        couponViewModel.refreshCoupons();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        dismissDialogs();
+    }
+
+    @Override
+    public void onPricingPlanSelected(CourseModel course, CoursePricingPlansModel pricingPlan) {
+        if (pricingPlanDialog != null && pricingPlanDialog.isShowing()) pricingPlanDialog.dismiss();
+        sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL", new i_2().h(pricingPlan)).apply();
+        handlePurchase(course, pricingPlan.getId());
+    }
+    
+    @Override
+    public void requestPricingPlans(int id, String title, int catId, int subCatId, int subCatLevelTwoId) {
+        couponViewModel.fetchPricingPlans(this, this, title, id, itemType, catId, subCatId, subCatLevelTwoId);
+    }
+    
+    @Override
+    public void onStatusChanged(String state) {
+    
+    }
+
+    public void insertLead(String reason) {
+        AppLogger.log("insertLead : " + loginManager.getUserId() + " " + itemId + " " + itemType + " " + reason);
+        showPaymentFailedDialog();
+        tk.b_2<PaymentResponse> callback = new tk.b_2<PaymentResponse>() {
+            @Override
+            public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+                AppLogger.log("insertLead onResponse " + response.a.t);
+            }
+
+            @Override
+            public void b(tk.a_2<PaymentResponse> call, Throwable t) {
+                AppLogger.log(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t, new StringBuilder("insertLead onFailure ")));
+                Toast.makeText(currentActivity, t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        };
+        RetrofitClient.getInstance().getApi().insertLead(loginManager.getUserId(), itemId, itemType, reason).D(callback);
+    }
+}

@@ -1,0 +1,895 @@
+package com.tornevo.core.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.ArrayMap;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import a3.RetrofitClient;
+
+import b3.CollectionUtils;
+import b3.UserSession;
+
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.CoursePricingPlansModel;
+import com.tornevo.core.model.CourseUpSellModel;
+import com.tornevo.core.model.DiscountModel;
+import com.tornevo.core.model.PaymentDetailsModel;
+import com.tornevo.core.model.PaymentResponse;
+import com.tornevo.core.model.PurchaseModel;
+import com.tornevo.core.model.PurchaseType;
+import com.tornevo.core.model.StoreOrderModel;
+import com.tornevo.core.utils.PaymentFailedDialog;
+import com.tornevo.future_ias.R;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.razorpay.PaymentResultListener;
+
+import d3.CoursePaymentViewModel;
+import d3.EmiViewModel;
+import d3.MyCoursesViewModel;
+
+import e.AppConfig;
+
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q2.BaseActivity;
+import q2.PreferenceUtils;
+import q2.RecyclerUtils;
+import q2.SessionUtils;
+import q2.SheetUtils;
+
+import r2.PricingPlanAdapter;
+import r2.UpSellAdapter;
+
+import t2.AddOnSheetBinding;
+import t2.CounsellingBinding;
+import t2.PaymentsBinding;
+
+import tk.p_2;
+
+import x2.BookOrderDetailFragment;
+import x2.CourseTabFragment;
+import x2.MyCourseTestSeriesListFragment;
+
+import xk.AppLogger;
+
+import y2.CounsellingListListener;
+import y2.CouponListener;
+import y2.CourseCheckoutListener;
+
+/**
+ * Hosts the course tabs and runs course checkout: add-on choice, checkout sheet, Razorpay payment,
+ * then recording the purchase or a lead on failure.
+ */
+@SuppressLint("LongLogTag")
+public class ExampurStyleCourseActivity extends BaseActivity implements CourseCheckoutListener,
+        PaymentResultListener,
+        CounsellingListListener, CouponListener, PricingPlanAdapter.PricingPlanListener,
+        UpSellAdapter.UpSellListener {
+
+    public FragmentTransaction fragmentTransaction;
+    public UserSession userSession;
+    public CourseTabFragment tabFragment;
+    public FragmentManager fragmentManager;
+    public ExampurStyleCourseActivity currentActivity;
+    public EmiViewModel checkoutViewModel;
+    public int itemId;
+    public int itemType;
+    public Dialog requestDemoDialog;
+    public BottomSheetDialog storeOrderSheet;
+    public BottomSheetDialog upSellSheet, pricingPlanDialog;
+    public String purchaseDescription;
+    /**
+     * Amount in paise, set by startPayment and reused when the purchase is recorded.
+     */
+    public double amountInPaise;
+    public ProgressDialog progressDialog;
+    public boolean isDeepLink;
+    public SharedPreferences preferences;
+    public PaymentFailedDialog paymentFailedDialog;
+    public CoursePaymentViewModel courseViewModel;
+
+    /**
+     * 0/1 selection flags, sent as strings with the purchase.
+     */
+    public int studyMaterialSelected = 0, bookSelected = 0;
+    public CounsellingBinding upSellBinding;
+    /**
+     * Selected up-sell prices keyed by up-sell id. The key "BOOK" is checked when the user
+     * proceeds.
+     */
+    public Map<String, String> upSellPrices;
+    public boolean isBackPressedOnce = false;
+
+    public PaymentsBinding emiSheetBinding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // FLAG_SECURE is set before setContentView. It blocks screenshots and the recent-apps
+        // preview of this screen.
+        if (AppConfig.BLOCK_SCREENSHOTS)
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+
+        setContentView(R.layout.activity_course);
+
+        // Any exception while reading the extra leaves isDeepLink at its current value, which is
+        // false on first creation.
+        try {
+            this.isDeepLink = getIntent().getBooleanExtra("isdeeplink", false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.progressDialog = new ProgressDialog(this);
+        this.currentActivity = this;
+        this.storeOrderSheet = new BottomSheetDialog(this, 0);
+        // Deep-linked course ids are read from this file under the key "course".
+        this.preferences = getSharedPreferences("IS_DEEP_LINK", MODE_PRIVATE);
+
+        Toolbar myToolbar = findViewById(R.id.maintoolbar);
+        setSupportActionBar(myToolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().u("");
+            getSupportActionBar().n(true);
+            getSupportActionBar().o(true);
+            getSupportActionBar().q(R.drawable.ic_icons8_go_back);
+        } else {
+            Log.e("TOOLBAR", "NULL");
+        }
+        this.courseViewModel = new ViewModelProvider(this).get(CoursePaymentViewModel.class);
+        this.checkoutViewModel = new ViewModelProvider(this).get(EmiViewModel.class);
+        MyCoursesViewModel myCoursesViewModel = new ViewModelProvider(this).get(MyCoursesViewModel.class);
+
+        showProgress();
+
+        // The progress dialog closes after 2 s whether or not loading has finished.
+        new Handler().postDelayed(() -> dismissProgress(), 2000);
+
+        // Every creation starts with no selected book, including recreation after a configuration
+        // change.
+        this.checkoutViewModel.setSelectedBook(null);
+
+        this.fragmentManager = getSupportFragmentManager();
+        this.tabFragment = new CourseTabFragment();
+        MyCourseTestSeriesListFragment myCourseTestSeriesListFragment = new MyCourseTestSeriesListFragment();
+
+        this.fragmentTransaction = fragmentManager.beginTransaction();
+        // The tab fragment receives the same extras this activity was started with.
+        tabFragment.setArguments(getIntent().getExtras());
+        this.fragmentTransaction.k(R.id.layout,
+                tabFragment,
+                "COURSE");
+        this.fragmentTransaction.e();
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String screenName = extras.getString("screenName");
+            // When opened from search, the course detail opens immediately.
+            if (screenName != null && screenName.equals("SEARCH"))
+                openCourseDetail();
+        }
+
+        // The course id is read before the preference is cleared, so a deep link is used only
+        // once. A missing id gives an empty string.
+        if (isDeepLink) {
+            String id = preferences.getString("course", "");
+            Log.d("Id", id);
+            clearDeepLinkPreference();
+            checkoutViewModel.fetchCourse(null, id, this);
+        }
+        // userSession is set only at the end of onCreate. The payment callbacks and insertLead
+        // read it.
+        userSession = new UserSession(currentActivity);
+
+        if (getIntent().getStringExtra("detail") != null)
+            openCourseDetail();
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public void onBackPressed() {
+
+        // In landscape, back first restores the action bar and system UI flags and releases the
+        // orientation lock, before any navigation.
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (getSupportActionBar() != null) getSupportActionBar().w();
+            getWindow().getDecorView().setSystemUiVisibility(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+
+        // The first branch returns early, so the double-back window below is never armed for it.
+        if (getSupportFragmentManager().J() > 0) {
+            getSupportFragmentManager().Z();
+            return;
+        } else if (isDeepLink) {
+            finishAffinity();
+            startActivity(new Intent(this, SplashActivity.class));
+        } else {
+            // From the first tab, back exits at once. From any other tab, the first press jumps to
+            // tab 0 and a second press within 2 s exits.
+            if (tabFragment.viewPager.getCurrentItem() == 0) {
+                super.onBackPressed();
+                return;
+            }
+            if (isBackPressedOnce) {
+                super.onBackPressed();
+                return;
+            }
+            tabFragment.viewPager.setCurrentItem(0);
+        }
+        this.isBackPressedOnce = true;
+        // The flag stays armed for 2 s, then resets.
+        new Handler().postDelayed(() -> isBackPressedOnce = false, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+
+        super.onDestroy();
+        // Dialogs are dismissed on destroy, as on pause and stop, so none stays attached to a
+        // window that is going away.
+        dismissDialogs();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+        super.onNewIntent(intent);
+        try {
+            // getIntent() is not replaced here, so later getIntent() calls still see the intent
+            // that created the activity.
+            this.isDeepLink = intent.getBooleanExtra("isdeeplink", false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (isDeepLink) {
+            clearDeepLinkPreference();
+            String id = preferences.getString("course", "");
+            Log.d("Id", id);
+            checkoutViewModel.fetchCourse(null, id, this);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // The toolbar home button goes through onBackPressed, so it follows the same landscape,
+        // deep-link and tab rules.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        } else
+            return false;
+    }
+
+    /**
+     * Exceptions are logged and swallowed, so a failure while handling the error cannot escape the
+     * payment callback.
+     */
+    @Override
+    public void onPaymentError(int i, String s) {
+        try {
+            AppLogger.log("onPaymentError : " + s + " - i " + i);
+            checkoutViewModel.resetPaymentState();
+            Toast.makeText(currentActivity, getResources().getString(R.string.transaction_failed),
+                    Toast.LENGTH_LONG).show();
+            // The lead is recorded with the reason "Payment Gateway Error". insertLead also shows
+            // the failure dialog.
+            insertLead("Payment Gateway Error");
+
+        } catch (Exception e) {
+            AppLogger.log("onPaymentError : " + e);
+        }
+    }
+
+    @Override
+    public void onPaymentSuccess(String razorpayPaymentId) {
+
+        StringBuilder info = new StringBuilder();
+        info.append(Integer.parseInt(userSession.getUserId()));
+        info.append(" ");
+        info.append(itemId);
+        info.append(" ");
+        info.append(razorpayPaymentId);
+        info.append(" ");
+        info.append(itemType);
+
+        AppLogger.log(info.toString());
+
+        // A coupon changes the payment id the server receives. For example, "pay_X" with coupon
+        // "SAVE10" becomes "pay_X_SAVE10". Without a coupon the id is sent unchanged.
+        if (courseViewModel.getAppliedDiscount() != null)
+            razorpayPaymentId = razorpayPaymentId + "_" + courseViewModel.getAppliedDiscount().getCouponCode();
+        // The amount is cast to int, so any fraction of a paisa is dropped. A price of "499" gives
+        // 49900.0, which is sent as "49900". Integer.parseInt on the user id throws if the session
+        // id is not numeric.
+        PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(userSession.getUserId()), itemId, razorpayPaymentId, itemType, String.valueOf((int) amountInPaise));
+        AppLogger.log(purchaseModel.toString());
+
+        // The purchase model is stored on the view model before the purchase call is made.
+        // completePurchase runs right after the call is queued, not after it returns.
+        checkoutViewModel.setPurchaseModel(purchaseModel);
+        callPurchaseApi(razorpayPaymentId);
+        checkoutViewModel.completePurchase();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Course payment data is refreshed every time the screen returns to the foreground.
+        this.courseViewModel.refresh();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        dismissDialogs();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the foreground also closes the progress dialog that callPurchaseApi opened.
+        dismissDialogs();
+    }
+
+    @Override
+    public void startPayment(int itemId, int item_type, String title, String price, Activity activity, int studyMaterialStatus, int bookStatus) {
+        this.itemId = itemId;
+        this.itemType = item_type;
+        this.purchaseDescription = "Buying a Course : " + title;
+        // Prices arrive in rupees as strings and are converted to paise. For example, "1299"
+        // becomes 129900.0. A non-numeric price, including one that still has the "EMI - " prefix,
+        // throws NumberFormatException here.
+        this.amountInPaise = Double.parseDouble(price) * 100;
+        AppLogger.log(checkoutViewModel.getSelectedBook().toString());
+        // The delivery-details path is taken only when the selected book has a non-null numeric id
+        // greater than zero. Otherwise the plain payment sheet opens.
+        if (checkoutViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(checkoutViewModel.getSelectedBook().getBookId()) > 0) {
+            checkoutViewModel.getStoreOrder();
+            // a book order sends the delivery details along with the payment
+            if (bookStatus == 1) {
+                JSONObject jsonObject = new JSONObject();
+                StoreOrderModel model = checkoutViewModel.getStoreOrder();
+                try {
+                    jsonObject.put("base_url", "https://api.coaching.example/");
+                    jsonObject.put("user_id", userSession.getUserId());
+                    jsonObject.put("item_type", item_type);
+                    jsonObject.put("item_id", itemId);
+                    jsonObject.put("amount", amountInPaise);
+                    jsonObject.put("email", model.getEmail());
+                    jsonObject.put("phone", model.getPhone());
+                    jsonObject.put("city", model.getCity());
+                    jsonObject.put("state", model.getState());
+                    // Address and landmark are packed into one field, separated by ";;", for
+                    // example "12 Main Rd;;Near Park".
+                    jsonObject.put("address", model.getAddress() + ";;" + model.getLandmark());
+                    jsonObject.put("pincode", model.getPinCode());
+                    // Quantity and book status share one field, separated by "&&". A quantity of 2
+                    // with status 1 gives "2&&1".
+                    jsonObject.put("quantity", model.getQuantity() + "&&" + bookStatus);
+                    jsonObject.put("phone_number_2", model.getPhone2());
+                    jsonObject.put("post_office", model.getPost());
+                    if (courseViewModel.getAppliedDiscount() == null)
+                        jsonObject.put("care_of", model.getCareOf() + "&&");
+                    else
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + courseViewModel.getAppliedDiscount().getCouponCode());
+                } catch (JSONException e) {
+                    // A JSONException is only printed. The object filled so far is still sent to
+                    // the payment sheet.
+                    e.printStackTrace();
+                }
+                AppLogger.log(jsonObject.toString());
+                openRazorpayWithDetails(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, jsonObject,
+                        model.getEmail(), model.getPhone(), studyMaterialStatus, bookStatus);
+                return;
+            }
+        }
+        openRazorpay(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, studyMaterialStatus, bookStatus);
+    }
+
+    @Override
+    public void showPaymentFailedDialog() {
+        // The dialog can only be closed through its own controls.
+        paymentFailedDialog = new PaymentFailedDialog(this, this);
+        paymentFailedDialog.setCancelable(false);
+        paymentFailedDialog.setCanceledOnTouchOutside(false);
+        // Showing is delayed 200 ms. Any exception from show() is caught, for example when the
+        // activity is already finishing.
+        new Handler().postDelayed(() -> {
+            try {
+                paymentFailedDialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, 200);
+    }
+
+    @Override
+    public void onUpSellToggled(CourseUpSellModel courseUpSellModel, boolean isToggled, CourseModel model) {
+        if (isToggled) {
+            upSellPrices.put(courseUpSellModel.getId(),
+                    courseUpSellModel.getDiscountPrice());
+            int totalPrice = Integer.parseInt(model.getPrice());
+            for (String val : upSellPrices.values()) {
+                totalPrice += Integer.parseInt(val);
+            }
+            upSellBinding.totalPrice.setText("Total Price : \u20B9 " + totalPrice);
+        } else {
+            upSellPrices.remove(courseUpSellModel.getId());
+            int totalPrice = Integer.parseInt(model.getPrice());
+            for (String val : upSellPrices.values()) {
+                totalPrice += Integer.parseInt(val);
+            }
+            upSellBinding.totalPrice.setText("Total Price : \u20B9 " + totalPrice);
+        }
+    }
+
+    /**
+     * This records the payment on the server. It sends the study-material and book flags, plus the
+     * price plan id saved by showPurchaseOptions ("-1" if none was saved).
+     */
+    public void callPurchaseApi(String razorpayPaymentId) {
+        showProgress();
+        AppLogger.log("callPurchaseApi : " + razorpayPaymentId + " " + itemType + " " + amountInPaise);
+        RetrofitClient.getInstance().getApi()
+                .postPurchase(SessionUtils.getUserIdNumber(userSession),
+                        itemId,
+                        razorpayPaymentId,
+                        itemType,
+                        String.valueOf((int) amountInPaise),
+                        String.valueOf(studyMaterialSelected),
+                        String.valueOf(bookSelected),
+                        sharedpreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
+                .D(new tk.b_2<PaymentResponse>() {
+                    @Override
+                    public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+                        dismissDialogs();
+                        AppLogger.log("postPurchase");
+                        if (response.a()) {
+                            // After a recorded purchase, the saved plan id and up-sell items are
+                            // reset to their defaults, so the next checkout starts clean.
+                            PreferenceUtils.putString(sharedpreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
+                            PreferenceUtils.putString(sharedpreferences, "COURSE_UPSELL_ITEMS", "{}");
+                            checkoutViewModel.clearStoreOrder();
+                            checkoutViewModel.resetPaymentState();
+                            Toast.makeText(ExampurStyleCourseActivity.this, "Transaction Successful",
+                                    Toast.LENGTH_LONG).show();
+                            openPostPurchaseTarget(CollectionUtils.getPostPurchaseTarget(ExampurStyleCourseActivity.this));
+                        } else
+                            insertLead("Purchase Table not Updated");
+                    }
+
+                    @Override
+                    public void b(tk.a_2<PaymentResponse> call, Throwable t) {
+                        AppLogger.log("onFailure : onPaymentSuccess");
+                        // On a call failure, the same request is reissued with the same payment
+                        // id.
+                        callPurchaseApi(razorpayPaymentId);
+                    }
+                });
+    }
+
+    @Override
+    public void onPricingPlanSelected(CourseModel courseModel, CoursePricingPlansModel coursePricingPlansModel) {
+        if (pricingPlanDialog != null && pricingPlanDialog.isShowing())
+            pricingPlanDialog.dismiss();
+        // The chosen plan model is saved under COURSE_SELECTED_PRICE_PLAN_MODEL before purchase
+        // options open.
+        sharedpreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL",
+                new ie.i_2().h(coursePricingPlansModel)).apply();
+
+        showPurchaseOptions(courseModel, coursePricingPlansModel.getId());
+    }
+
+    /**
+     * Options are offered in a fixed precedence: up-sells, then study material, then book, then
+     * the plain or EMI price. The plan id is saved first so callPurchaseApi can send it later.
+     */
+    public void showPurchaseOptions(CourseModel mCourse, String pricePlanId) {
+        sharedpreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricePlanId).apply();
+        // The up-sell adapter gets its own empty map. Only upSellPrices, filled by
+        // onUpSellToggled, feeds the total and the BOOK check.
+        if (!CollectionUtils.isEmptyList(mCourse.getUpSellModelList())) {
+            upSellBinding = CounsellingBinding.inflate(getLayoutInflater());
+            UpSellAdapter upSellAdapter = new UpSellAdapter(this, mCourse,
+                                                                             new ArrayMap<>());
+            upSellSheet = new BottomSheetDialog(this, R.style.SheetDialog);
+            upSellSheet.setContentView(upSellBinding.getRoot());
+            upSellSheet.setCanceledOnTouchOutside(true);
+
+            // A fresh map is created for each sheet, so toggles from an earlier sheet never count
+            // toward this total.
+            upSellPrices = new ArrayMap<>();
+
+            RecyclerUtils.setLinearLayoutManager(1, false, upSellBinding.upSellList);
+            upSellBinding.upSellList.setAdapter(upSellAdapter);
+
+            upSellAdapter.differ.b(mCourse.getUpSellModelList());
+
+            upSellBinding.totalPrice.setText("Total Price : \u20B9 " +
+                                    mCourse.getPrice());
+
+            upSellBinding.proceedButton.setOnClickListener(v -> {
+                upSellSheet.dismiss();
+                if (mCourse != null &&
+                    mCourse.getStudyMaterialCompulsory() != null &&
+                    mCourse.getStudyMaterialCompulsory().equals("1"))
+                    studyMaterialSelected = 1;
+                else
+                    studyMaterialSelected = 0;
+
+                if (mCourse != null &&
+                    mCourse.getBookCompulsory() != null &&
+                    mCourse.getBookCompulsory().equals("1"))
+                    bookSelected = 1;
+                else
+                    bookSelected = 0;
+
+                // With a BOOK up-sell selected, the charged price is the course price plus that
+                // up-sell's price. For example, 1000 + 300 gives "1300". The study-material status
+                // is passed as 2.
+                if (upSellPrices.containsKey("BOOK"))
+                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                                      PurchaseType.Course.getKey(),
+                                      mCourse.getCourseName(),
+                                      String.valueOf(Integer.parseInt(mCourse.getPrice())
+                                                     + Integer.parseInt(upSellPrices.get("BOOK"))),
+                                      this,
+                                      2,
+                                      bookSelected,
+                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
+                                                              mCourse.getCourseThumbnail()));
+                else
+                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                                      PurchaseType.Course.getKey(),
+                                      mCourse.getCourseName(),
+                                      mCourse.getPrice(),
+                                      this,
+                                      studyMaterialSelected,
+                                      bookSelected,
+                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
+                                                              mCourse.getCourseThumbnail()));
+            });
+
+            if (!upSellSheet.isShowing())
+                upSellSheet.show();
+        } else if (CollectionUtils.hasStudyMaterial(mCourse)) { // course offers study material
+            // Compulsory study material skips the add-on sheet. Its discount price is added to the
+            // course price, for example 1000 + 250 gives "1250". The book status is sent as 0.
+            if (mCourse.getStudyMaterialCompulsory() != null &&
+                mCourse.getStudyMaterialCompulsory().equals("1")) {
+                studyMaterialSelected = 1;
+
+                showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                                  PurchaseType.Course.getKey(),
+                                  mCourse.getCourseName(),
+                                  String.valueOf(Integer.parseInt(mCourse.getPrice())
+                                                 + Integer.parseInt(mCourse.getStudyMaterial().getDiscountPrice())),
+                                  this,
+                                  1,
+                                  0,
+                                  new PaymentDetailsModel(mCourse.getPriceKicker(),
+                                                          mCourse.getCourseThumbnail()));
+            } else {
+                AddOnSheetBinding studyOrderBinding = AddOnSheetBinding.inflate(getLayoutInflater());
+                BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
+                SheetUtils.attach(studyOrderBinding, dialog, true);
+
+                studyOrderBinding.title.setText(mCourse.getStudyMaterial().getTitle());
+                studyOrderBinding.price.setText(mCourse.getStudyMaterial().getPrice());
+                // The list price is shown struck through, next to the discount price that is
+                // actually charged.
+                studyOrderBinding.price.setPaintFlags(
+                        studyOrderBinding.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG
+                );
+                studyOrderBinding.discountPrice.setText(mCourse.getStudyMaterial().getDiscountPrice());
+
+                Glide.with(this)
+                        .load(mCourse.getStudyMaterial().getImage())
+                        .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
+                        .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
+                        .into(studyOrderBinding.image);
+
+                studyOrderBinding.skipButton.setOnClickListener(v -> {
+                    studyMaterialSelected = 0;
+
+                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                                      PurchaseType.Course.getKey(),
+                                      mCourse.getCourseName(),
+                                      mCourse.getPrice(),
+                                      this,
+                                      0,
+                                      bookSelected,
+                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
+                                                              mCourse.getCourseThumbnail()));
+                    dialog.dismiss();
+                });
+                studyOrderBinding.addButton.setOnClickListener(v -> {
+                    studyMaterialSelected = 1;
+
+                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                                      PurchaseType.Course.getKey(),
+                                      mCourse.getCourseName(),
+                                      String.valueOf(Integer.parseInt(mCourse.getPrice())
+                                                     + Integer.parseInt(mCourse.getStudyMaterial().getDiscountPrice())),
+                                      this,
+                                      1,
+                                      bookSelected,
+                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
+                                                              mCourse.getCourseThumbnail()));
+                    dialog.dismiss();
+                });
+
+                if (!dialog.isShowing())
+                    dialog.show();
+            }
+        } else if (CollectionUtils.hasBook(mCourse)) {
+            // A compulsory book goes straight to the book order screen, which collects delivery
+            // details. It does not open the checkout sheet.
+            if (mCourse.getBookCompulsory() != null &&
+                mCourse.getBookCompulsory().equals("1")) {
+                bookSelected = 1;
+
+                Bundle bundle = new Bundle();
+                bundle.putInt("id", Integer.parseInt(mCourse.getId()));
+                bundle.putInt("itemType", PurchaseType.Course.getKey());
+                bundle.putInt("isBookSelected", 1);
+                bundle.putString("courseName", mCourse.getCourseName());
+                bundle.putString("amount", CollectionUtils.getBookAmount(mCourse));
+                bundle.putString("activity", "ExampurStyleCourseActivity");
+                Fragment fragment = new BookOrderDetailFragment();
+                fragment.setArguments(bundle);
+                showBookOrderFragment(fragment);
+            } else {
+                AddOnSheetBinding bookOrderBinding = AddOnSheetBinding.inflate(getLayoutInflater());
+                BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
+                SheetUtils.attach(bookOrderBinding, dialog, true);
+
+                bookOrderBinding.title.setText(mCourse.getBookModel().getTitle());
+                bookOrderBinding.price.setText(mCourse.getBookModel().getPrice());
+                bookOrderBinding.discountPrice.setVisibility(View.GONE);
+                bookOrderBinding.discountIcon.setVisibility(View.GONE);
+
+                Glide.with(this)
+                        .load(mCourse.getBookModel().getImage())
+                        .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
+                        .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
+                        .into(bookOrderBinding.image);
+
+                bookOrderBinding.skipButton.setOnClickListener(v -> {
+                    bookSelected = 0;
+
+                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                                      PurchaseType.Course.getKey(),
+                                      mCourse.getCourseName(),
+                                      mCourse.getPrice(),
+                                      this,
+                                      studyMaterialSelected,
+                                      0,
+                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
+                                                              mCourse.getCourseThumbnail()));
+                    dialog.dismiss();
+                });
+                bookOrderBinding.addButton.setOnClickListener(v -> {
+                    bookSelected = 1;
+
+                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                                      PurchaseType.Course.getKey(),
+                                      mCourse.getCourseName(),
+                                      mCourse.getPrice(),
+                                      this,
+                                      studyMaterialSelected,
+                                      1,
+                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
+                                                              mCourse.getCourseThumbnail()));
+
+                    dialog.dismiss();
+                });
+
+                if (!dialog.isShowing())
+                    dialog.show();
+            }
+        } else {
+            // A course with no add-ons is offered at its installment amount when one is set. The
+            // values "-1" and "0" count as unset. The installment amount is passed with the "EMI -
+            // " prefix the checkout sheet looks for.
+            showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                              PurchaseType.Course.getKey(),
+                              mCourse.getCourseName(),
+                              (!CollectionUtils.isNullOrEmpty(mCourse.getInstallmentAmount())
+                               && !mCourse.getInstallmentAmount().equals("-1")
+                               && !mCourse.getInstallmentAmount().equals("0")) ? "EMI - " + mCourse.getInstallmentAmount() : mCourse.getPrice(),
+                              this,
+                              0,
+                              0,
+                              new PaymentDetailsModel(mCourse.getPriceKicker(),
+                                                      mCourse.getCourseThumbnail()));
+        }
+    }
+
+    public void showCheckoutSheet(int itemId, int itemType, String courseName,
+                                  String discountPrice, Activity activity, int studyMaterialStatus,
+                                  int bookStatus, PaymentDetailsModel paymentDetailsModel) {
+
+        // Each call builds a new sheet and binding and replaces the fields. Later dismissDialogs
+        // and onDiscountApplied act only on this most recent sheet.
+        this.storeOrderSheet = new BottomSheetDialog(this, 0);
+        this.emiSheetBinding = PaymentsBinding.inflate(getLayoutInflater());
+        this.storeOrderSheet.setContentView(emiSheetBinding.getRoot());
+        this.storeOrderSheet.setCanceledOnTouchOutside(true);
+        // The itemType field is set to 1 no matter what argument is passed in. The click handlers
+        // below capture the argument, not the field.
+        this.itemType = 1;
+
+        // An "EMI - " prefix on the price is what makes the EMI info row visible. The prefix is
+        // stripped before parsing, so "EMI - 1500" binds 1500.0.
+        emiSheetBinding.emiInfo.setVisibility(discountPrice.contains("EMI - ") ? View.VISIBLE : View.GONE);
+        emiSheetBinding.paymentLayout.setVisibility(View.VISIBLE);
+
+        CollectionUtils.bindPaymentDetails(emiSheetBinding, paymentDetailsModel, courseName, Double.parseDouble(discountPrice.replace("EMI - ", "")));
+
+        // Payment uses the original price string, prefix included.
+        emiSheetBinding.paymentLayout.setOnClickListener(v -> startPayment(itemId, itemType, courseName, discountPrice, activity, studyMaterialStatus, bookStatus));
+        emiSheetBinding.emiInfo.setOnClickListener(v -> checkoutViewModel.showEmiDetails(this, discountPrice, itemType, itemId));
+        // When direct payment is enabled, coupon entry is cleared and hidden and the coupon action
+        // is shown. Tapping that action only dismisses the open dialogs.
+        if (courseViewModel.isDirectPaymentEnabled()) {
+            emiSheetBinding.discountText.setText("");
+            emiSheetBinding.couponInput.setText("");
+            emiSheetBinding.couponLayout.setVisibility(View.GONE);
+            emiSheetBinding.couponAction.setVisibility(View.VISIBLE);
+        } else
+            emiSheetBinding.couponAction.setVisibility(View.GONE);
+        emiSheetBinding.couponAction.setOnClickListener(v -> dismissDialogs());
+        emiSheetBinding.emiLayout.setOnClickListener(v -> checkoutViewModel.emiTemplate(emiSheetBinding, this, itemType, itemId));
+
+        if (!storeOrderSheet.isShowing())
+            storeOrderSheet.show();
+    }
+
+    /**
+     * The failure dialog is shown before the lead request is sent. A reply is only logged; a
+     * failure is logged and toasted.
+     */
+    public void insertLead(String paymentResponse) {
+        AppLogger.log("insertLead : " + userSession.getUserId() + " " + itemId + " " + itemType +
+                    " " + paymentResponse);
+        showPaymentFailedDialog();
+        RetrofitClient.getInstance().getApi()
+                .insertLead(userSession.getUserId(), itemId, itemType, paymentResponse)
+                .D(new tk.b_2<PaymentResponse>() {
+                    @Override
+                    public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+                        AppLogger.log("insertLead onResponse " + response.a.t);
+                    }
+
+                    @Override
+                    public void b(tk.a_2<PaymentResponse> call, Throwable t) {
+                        AppLogger.log("insertLead onFailure " + t);
+                        Toast.makeText(currentActivity, t.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
+    }
+
+    public void openCourseDetail() {
+        // Open sheets are closed before the detail screen starts.
+        closeOpenSheets();
+        startActivity(new Intent(this, CourseDetailActivity.class));
+    }
+
+    public void OpenPopup(View view) {
+        requestDemoDialog = new Dialog(this);
+        requestDemoDialog.setContentView(R.layout.dialog_request_demo);
+        EditText number = requestDemoDialog.findViewById(R.id.number);
+        Button submit = requestDemoDialog.findViewById(R.id.submit_request);
+        Button cancel = requestDemoDialog.findViewById(R.id.cancel_request);
+        Objects.requireNonNull(requestDemoDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        requestDemoDialog.show();
+
+        cancel.setOnClickListener(v -> requestDemoDialog.dismiss());
+
+        // An empty number is rejected with a field error. The dialog stays open after a request is
+        // sent.
+        submit.setOnClickListener(v -> {
+            if (number.getText().toString().isEmpty())
+                number.setError("Enter your phone number");
+            else
+                requestForDemo(currentActivity, number.getText().toString());
+        });
+    }
+
+    @Override
+    public void showProgress() {
+        this.progressDialog.setMessage(getResources().getString(R.string.please_wait_));
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+    }
+
+    @Override
+    public void dismissDialogs() {
+        // Null checks are needed because lifecycle callbacks can run before these fields are set.
+        // Only the progress dialog and the checkout sheet are closed here; up-sell and add-on
+        // sheets are not.
+        if (this.progressDialog != null && this.progressDialog.isShowing())
+            this.progressDialog.dismiss();
+
+        if (this.storeOrderSheet != null && this.storeOrderSheet.isShowing())
+            this.storeOrderSheet.dismiss();
+    }
+
+    @Override
+    public void dismissProgress() {
+        if (this.progressDialog != null && this.progressDialog.isShowing())
+            this.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onDiscountApplied(DiscountModel discountModel) {
+        dismissProgress();
+        // The discount is applied to the most recent checkout sheet binding.
+        applyDiscount(emiSheetBinding, discountModel);
+    }
+
+    public void showBookOrderFragment(Fragment fragment) {
+        // Open sheets are closed first so none stays above the book order screen.
+        closeOpenSheets();
+
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.i(R.id.layout,
+                        fragment,
+                        "BOOK_ORDER_DETAIL", 1);
+        fragmentTransaction.c("BOOK_ORDER_DETAIL");
+        fragmentTransaction.e();
+    }
+
+    @Override
+    public void startItemCheckout(int courseId, String course_price, int emiDetailsStatus, int studyMaterialStatus, int bookStatus) {
+        // The itemType field is used here, not a parameter. showCheckoutSheet sets that field to
+        // 1.
+        courseViewModel.initiateCheckout(this, this, course_price, courseId, itemType, emiDetailsStatus, studyMaterialStatus, bookStatus);
+    }
+
+    public void openMyCourse(String scheduleId, String type, String isBatch) {
+        Intent intent = new Intent(this, MyCourseActivity.class);
+        intent.putExtra("courseid", scheduleId);
+        intent.putExtra("testid", type);
+        intent.putExtra("isPurchased", isBatch);
+        // The deep-link flag is forwarded only when it is true.
+        if (isDeepLink) intent.putExtra("isdeeplink", isDeepLink);
+        startActivity(intent);
+    }
+}

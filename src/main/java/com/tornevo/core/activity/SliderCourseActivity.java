@@ -1,0 +1,828 @@
+package com.tornevo.core.activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.ArrayMap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b3.CollectionUtils;
+import b3.UserSession;
+import b3.YouTubeConfig;
+
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.CoursePricingPlansModel;
+import com.tornevo.core.model.CourseUpSellModel;
+import com.tornevo.core.model.DiscountModel;
+import com.tornevo.core.model.PaymentDetailsModel;
+import com.tornevo.core.model.PaymentResponse;
+import com.tornevo.core.model.PurchaseModel;
+import com.tornevo.core.model.PurchaseNotificationModel;
+import com.tornevo.core.model.PurchaseType;
+import com.tornevo.core.model.StoreOrderModel;
+import com.tornevo.core.utils.PaymentFailedDialog;
+import com.tornevo.core.utils.SeeMoreTextView;
+import com.tornevo.future_ias.R;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.youtube.player.YouTubePlayerSupportFragmentX;
+import com.razorpay.PaymentResultListener;
+
+import d3.DiscountViewModel;
+import d3.EmiViewModel;
+
+import e.AppConfig;
+import e.NetworkUtils;
+
+import in.aabhasjindal.otptextview.OtpTextView;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+import l8.o_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p6.k_2;
+
+import q2.BaseActivity;
+import q2.PreferenceUtils;
+import q2.RecyclerUtils;
+import q2.SheetUtils;
+import q2.UserUtils;
+import q2.WindowUtils;
+import q2.e3_2;
+import q2.f3_2;
+import q2.g3_2;
+import q2.h3_2;
+import q2.i3_2;
+import q2.j3_2;
+
+import r2.PricingPlanAdapter;
+import r2.UpSellAdapter;
+
+import t2.CounsellingBinding;
+import t2.PaymentsBinding;
+import t2.StudyMaterialLayoutBinding;
+
+import tk.p_2;
+
+import x2.BookOrderDetailFragment;
+
+import y2.CouponListener;
+import y2.CounsellingListListener;
+import y2.FirebaseTokenListener;
+
+import a3.RetrofitClient;
+
+/**
+ * Course detail screen that plays the demo video and runs the purchase flow: add-on choice,
+ * payment sheet, Razorpay result, then recording the purchase on the server. The price for every
+ * step is rebuilt from the course, the selected add-ons, the stored plan id and the discount view
+ * model.
+ */
+public class SliderCourseActivity extends BaseActivity implements PaymentResultListener,
+        FirebaseTokenListener, CounsellingListListener, CouponListener, PricingPlanAdapter.Listener, UpSellAdapter.Listener {
+
+    public LinearLayout videoLayout;
+    public LinearLayout pdfLayout;
+    public LinearLayout testLayout;
+    public UserSession session;
+    public TextView nameText;
+    public CourseModel course;
+    public TextView videoText;
+    public TextView pdfText;
+    public TextView testText;
+    public TextView priceText;
+    public TextView mrpText;
+    public TextView rupeeMrpText;
+    public TextView discountRangeText;
+    public boolean isSpecial;
+    public RelativeLayout playerLayout;
+    public PlayerView playerView;
+    public ProgressDialog progressDialog;
+    public LinearLayout freeLayout;
+    public ConstraintLayout priceLayout;
+    public boolean fromCourse = false;
+    public ImageView fullscreenIcon;
+    public EmiViewModel purchaseViewModel;
+    public boolean isFullscreen = false;
+    public SeeMoreTextView descriptionText;
+    public LinearLayout buyCourseLayout;
+    public TextView feature1Text;
+    public TextView feature2Text;
+    public TextView feature3Text;
+    public TextView feature4Text;
+    public TextView feature5Text;
+    public ImageView thumbnailView;
+    public RelativeLayout webViewLayout;
+    public FrameLayout imageOutlineLayout;
+
+    public CounsellingBinding upSellBinding;
+    public Map<String, String> selectedUpSells;
+    public BottomSheetDialog paymentSheet, upSellSheet, priceSheet;
+    public EditText otpEditText;
+    public Dialog otpDialog;
+    public Button otpSubmitButton;
+    public Button otpCancelButton;
+    public TextView otpSubmitText;
+    public OtpTextView otpView;
+    public TextView otpCancelText;
+    public Dialog dialogOtpLoading;
+    public LinearLayout requestDemoLayout;
+    public LinearLayout installmentLayout;
+    public PaymentsBinding installmentBinding;
+    public int isStudyMaterialSelected = 0;
+    public DiscountViewModel pricingViewModel;
+    public TextView buyButtonText;
+    public boolean isNotification;
+    public int isBookSelected = 0;
+    public boolean isStudyPass;
+    public int itemType = 1;
+    public int itemId;
+
+    public SliderCourseActivity self;
+    public PaymentFailedDialog paymentFailedDialog;
+
+    @Override
+    public void showPaymentFailedDialog() {
+        paymentFailedDialog = new PaymentFailedDialog(this, this);
+        paymentFailedDialog.setCancelable(false);
+        paymentFailedDialog.setCanceledOnTouchOutside(false);
+        Handler handler = new Handler();
+        // The runnable is posted 200 ms later on the looper of the calling thread.
+        handler.postDelayed(new androidx.appcompat.widget.e_2(this), 200L);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When the config flag is set, FLAG_SECURE blocks screenshots and screen recording of this
+        // window.
+        if (AppConfig.DISABLE_SCREENSHOT) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        this.session = new UserSession(this);
+        this.purchaseViewModel = new ViewModelProvider(this).get(EmiViewModel.class);
+
+        setContentView(R.layout.activity_slider);
+
+        // The fragment is declared in activity_slider, so this lookup only works after
+        // setContentView.
+        youTubePlayerFragment = (YouTubePlayerSupportFragmentX) getSupportFragmentManager().findFragmentById(R.id.youtube_player_view);
+        self = this;
+        tokenListener = this;
+
+        requestDemoLayout = findViewById(R.id.request_demo);
+        installmentLayout = findViewById(R.id.course_installment);
+        pricingViewModel = new ViewModelProvider(this).get(DiscountViewModel.class);
+        progressDialog = new ProgressDialog(this);
+
+        Intent intent = getIntent();
+        String id = intent.getStringExtra("id");
+        videoUrl = intent.getStringExtra("url");
+        isSpecial = intent.getBooleanExtra("isSpecial", false);
+        fromCourse = intent.getBooleanExtra("fromCourse", false);
+        isStudyPass = intent.getBooleanExtra("isStudyPass", false);
+        xk.a_2.a("ID : " + id + " URL : " + videoUrl);
+
+        // A study pass always uses item id 1 and type 15. Otherwise the "id" extra must be an
+        // integer string, because a missing or non-numeric value throws here and stops onCreate.
+        this.itemId = isStudyPass ? 1 : Integer.parseInt(id);
+        this.itemType = isStudyPass ? 15 : 1;
+
+        // When offline, no details request is made and there is no retry. The course stays null,
+        // so onResume starts no player.
+        if (NetworkUtils.isConnected(this)) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("id", id);
+            if (isStudyPass) map.put("studypass", "1");
+            xk.a_2.a(map.toString());
+            RetrofitClient.getInstance().getApi().getCourseDetails(map).D(new SliderCourseCallback(this));
+        }
+
+        this.playVideoButton = findViewById(R.id.playVideo);
+        this.mainLayout = findViewById(R.id.mainLayout);
+        this.fragmentContainer = findViewById(R.id.fragment_container);
+        this.videoLayout = findViewById(R.id.video_layout);
+        this.playerLayout = findViewById(R.id.player_layout);
+        this.pdfLayout = findViewById(R.id.pdf_layout);
+        this.testLayout = findViewById(R.id.test_layout);
+        this.nameText = findViewById(R.id.name);
+        this.videoText = findViewById(R.id.video);
+        this.pdfText = findViewById(R.id.pdf);
+        this.buyButtonText = findViewById(R.id.buyBtnText);
+        this.testText = findViewById(R.id.test);
+        this.priceText = findViewById(R.id.price);
+        this.mrpText = findViewById(R.id.mrp);
+        this.rupeeMrpText = findViewById(R.id.rupee_mrp);
+        this.discountRangeText = findViewById(R.id.discount_range);
+        this.playerView = findViewById(R.id.player_view);
+        this.freeLayout = findViewById(R.id.free);
+        this.priceLayout = findViewById(R.id.price_layout);
+        // The fullscreen icon is inside the player's control layout, so it is looked up on
+        // playerView and not on the activity.
+        this.fullscreenIcon = playerView.findViewById(R.id.exo_fullscreen_icon);
+        this.descriptionText = findViewById(R.id.description);
+        this.buyCourseLayout = findViewById(R.id.buy_course);
+        this.feature1Text = findViewById(R.id.feature_1);
+        this.feature2Text = findViewById(R.id.feature_2);
+        this.feature3Text = findViewById(R.id.feature_3);
+        this.feature4Text = findViewById(R.id.feature_4);
+        this.feature5Text = findViewById(R.id.feature_5);
+        this.thumbnailView = findViewById(R.id.thumbnail);
+        this.webViewLayout = findViewById(R.id.web_viewlayout);
+        this.imageOutlineLayout = findViewById(R.id.image_outline);
+        this.isNotification = intent.getBooleanExtra("is_notification", false);
+
+        this.requestDemoLayout.setOnClickListener(new e3_2(this, 0));
+
+        this.fullscreenIcon.setOnClickListener(new e3_2(this, 1));
+        this.buyCourseLayout.setOnClickListener(new e3_2(this, 2));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.hideProgress();
+        // The player is released in both onPause and onDestroy. Setting it to null keeps the
+        // second call from releasing it twice.
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (exoPlayer != null) {
+            // onResume builds a new player from the course, so playback restarts after every
+            // pause.
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+        this.hideProgress();
+    }
+
+    @Override
+    public void onPaymentError(int code, String response) {
+        this.purchaseViewModel.clearPaymentData();
+        Toast.makeText(self, "Transaction Failed", Toast.LENGTH_LONG).show();
+        xk.a_2.a("onPaymentError");
+        insertLead("Payment Gateway Error");
+    }
+
+    @Override
+    public void onPaymentSuccess(final String paymentId) {
+        xk.a_2.a(Integer.parseInt(this.session.getUserId()) + " " + this.itemId + " " + paymentId + " " + this.itemType);
+
+        // The saved amount uses the course base price only, with no study material, book or plan.
+        // It goes through the discount, is multiplied by 100 and is stored as a double string, so
+        // a price of "499" becomes "49900.0".
+        PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(this.session.getUserId()), this.itemId, paymentId, this.itemType, String.valueOf(Double.parseDouble(this.pricingViewModel.getDiscountedPrice(this.course.getPrice())) * 100));
+        this.purchaseViewModel.savePurchase(purchaseModel);
+        // The server record is sent from here. Its amount comes from getAmountInPaise, which does
+        // include add-ons and plan, so the two amounts can differ.
+        submitPurchase(paymentId);
+    }
+
+    public void submitPurchase(final String paymentId) {
+        showProgress();
+        // Plan id "-1" means no pricing plan was chosen. Study material and book flags are sent as
+        // "0" or "1".
+        tk.a_2<PaymentResponse> request = RetrofitClient.getInstance().getApi().insertPurchase(UserUtils.getUserId(this.session), this.itemId, paymentId, this.itemType, String.valueOf(getAmountInPaise(this.course)), String.valueOf(this.isStudyMaterialSelected), String.valueOf(this.isBookSelected), sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"));
+        request.D(new tk.b_2<PaymentResponse>() {
+            @Override
+            public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+                hideProgress();
+                if (response.a()) {
+                    // The plan id is reset only after the server accepts the purchase, so a later
+                    // purchase does not inherit this plan.
+                    PreferenceUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
+                    purchaseViewModel.clearStoreOrder();
+                    purchaseViewModel.clearPaymentData();
+                    Toast.makeText(SliderCourseActivity.this, getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
+                    SliderCourseActivity sliderCourseActivity = SliderCourseActivity.this;
+                    sliderCourseActivity.openActivity(CollectionUtils.getHomeIntent(sliderCourseActivity));
+                    return;
+                }
+                // The server answered but did not succeed. This is recorded as a lead, and the
+                // failed-payment dialog is shown.
+                insertLead("Purchase Table not Updated");
+            }
+
+            @Override
+            public void b(tk.a_2<PaymentResponse> call, Throwable th) {
+                xk.a_2.a("onFailure : onPaymentSuccess");
+                // On a network failure the same payment id is resubmitted with no limit or delay,
+                // and each attempt shows the progress dialog again.
+                submitPurchase(paymentId);
+            }
+        });
+    }
+
+    public void insertLead(String errorMessage) {
+        xk.a_2.a(this.session.getUserId() + " " + this.itemId + " " + this.itemType + " " + errorMessage);
+        // The dialog is set up before the lead request starts, so it appears whether or not that
+        // request succeeds.
+        showPaymentFailedDialog();
+
+        tk.a_2<PaymentResponse> request = RetrofitClient.getInstance().getApi().insertLead(this.session.getUserId(), this.itemId, this.itemType, errorMessage);
+        request.D(new tk.b_2<PaymentResponse>() {
+            @Override
+            public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+                xk.a_2.a("insertLead onResponse %s", response.a.t);
+            }
+
+            @Override
+            public void b(tk.a_2<PaymentResponse> call, Throwable th) {
+                xk.a_2.a("insertLead onFailure %s", th.getMessage());
+                Toast.makeText(SliderCourseActivity.this, th.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    @Override
+    public void onCourseUpdated(CourseModel course) {
+    }
+
+    // Demo videos given as an 11-character id are played through YouTube
+    public final boolean isYoutubeId(String link) {
+        // Callers check for null and empty first. Any 11-character value, including a short URL,
+        // takes the YouTube path.
+        return link.length() == 11;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.course != null && this.course.getCourseDemoVideo() != null && !this.course.getCourseDemoVideo().isEmpty()) {
+            if (isYoutubeId(this.course.getCourseDemoVideo())) {
+                this.youTubePlayerFragment.P0(YouTubeConfig.DEVELOPER_KEY, this.youTubePlayerListener);
+            } else initializePlayer(this.course.getCourseDemoVideo());
+        }
+        // Any applied coupon is dropped every time the screen resumes, including on return from
+        // the payment screen.
+        pricingViewModel.resetDiscount();
+    }
+
+    public final void initializePlayer(String url) {
+        xk.a_2.a("initializePlayer : %s", url);
+        // The previous player is released first, so only one player holds the decoders.
+        if (exoPlayer != null) exoPlayer.release();
+        exoPlayer = new r_2.b_2(this).a();
+        playerView.setPlayer(exoPlayer);
+
+        com.google.android.exoplayer2.k_2 mediaItem = com.google.android.exoplayer2.k_2.b(Uri.parse(url));
+        o_2 dataSourceFactory = new o_2(self, "Example Academy", null);
+        z6.g_2 extractorsFactory = new z6.g_2();
+        k_2 mediaSourceFactory = new k_2(extractorsFactory);
+
+        com.google.android.exoplayer2.drm.a_2 drmSessionManagerProvider = new com.google.android.exoplayer2.drm.a_2();
+        com.google.android.exoplayer2.upstream.a_2 loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.a_2();
+        // 1024 * 1024 = 1,048,576 bytes is the loading check interval given to the media source.
+        final int LOADING_CHECK_INTERVAL_BYTES = 1024 * 1024;
+
+        Objects.requireNonNull(mediaItem.b);
+        com.google.android.exoplayer2.source.m_2 mediaSource = new com.google.android.exoplayer2.source.m_2(mediaItem, dataSourceFactory, mediaSourceFactory, drmSessionManagerProvider.b(mediaItem), loadErrorHandlingPolicy, LOADING_CHECK_INTERVAL_BYTES, null);
+        exoPlayer.w(true);
+        playerView.setUseController(true);
+        exoPlayer.n0();
+        exoPlayer.d.k0(Collections.singletonList(mediaSource), false);
+        exoPlayer.f();
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+    }
+
+    public final void exitFullscreen() {
+
+        fullscreenIcon.setImageDrawable(d0.a_2.c_2.b(this, R.drawable.exo_controls_fullscreen_enter));
+        if (getSupportActionBar() != null) getSupportActionBar().show();
+
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        // The view and its parent both get the same portrait height. If only one is reset, the
+        // player stays clipped or keeps its fullscreen size.
+        params.height = getResources().getDimensionPixelSize(R.dimen.potrairtsize3);
+        playerView.setLayoutParams(params);
+
+        playerLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.potrairtsize3);
+        playerLayout.requestLayout();
+        isFullscreen = false;
+    }
+
+    public void showFragment(Fragment fragment) {
+        hideActionBar();
+        this.mainLayout.setVisibility(View.GONE);
+        this.fragmentContainer.setVisibility(View.VISIBLE);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
+        // The tag and the back-stack name are both "BOOK_ORDER_DETAIL".
+        fragmentTransaction.i(R.id.fragment_container, fragment, "BOOK_ORDER_DETAIL", 1);
+        fragmentTransaction.c("BOOK_ORDER_DETAIL");
+        fragmentTransaction.e();
+    }
+
+    public void showPaymentSheet(int itemId, int itemType, int isStudyMaterialSelected, int isBookSelected, PaymentDetailsModel model) {
+        // This repeats the study pass ids from onCreate, so the values the caller passes are
+        // ignored for a study pass.
+        if (isStudyPass) {
+            itemId = 1;
+            itemType = 15;
+        }
+
+        paymentSheet = new BottomSheetDialog(this, 0);
+        installmentBinding = PaymentsBinding.inflate(getLayoutInflater());
+        paymentSheet.setContentView(installmentBinding.getRoot());
+        paymentSheet.setCanceledOnTouchOutside(true);
+
+        if (pricingViewModel.isCouponEnabled()) {
+            installmentBinding.couponMessage.setText("");
+            ((EditText) installmentBinding.couponCode).setText("");
+
+            installmentBinding.couponApplied.setVisibility(View.GONE);
+            installmentBinding.applyCoupon.setVisibility(View.VISIBLE);
+        } else installmentBinding.applyCoupon.setVisibility(View.GONE);
+
+        String price;
+        // Study material takes precedence when both flags are 1. Prices must be whole-number
+        // strings, so "499" plus "99" shows 598, while "499.5" throws.
+        if (this.isStudyMaterialSelected == 1) {
+            int amount = Integer.parseInt(course.getPrice());
+            price = String.valueOf(Integer.parseInt(course.getStudyMaterial().getDiscountPrice()) + amount);
+        } else if (this.isBookSelected == 1) {
+            int amount = Integer.parseInt(course.getPrice());
+            price = String.valueOf(Integer.parseInt(course.getBookModel().getPrice()) + amount);
+        } else {
+            price = course.getPrice();
+        }
+        CollectionUtils.setPaymentDetails(installmentBinding, model, course.getCourseName(), Double.parseDouble(price));
+
+        this.installmentBinding.applyCoupon.setOnClickListener(new e3_2(this, 7));
+        ((LinearLayout) this.installmentBinding.otherPayment).setOnClickListener(new h3_2(this, itemType));
+        // The installment option is only offered for a usable installment amount
+        String installmentAmount = course.getInstallmentAmount();
+        // The installment option is hidden when the amount is blank, "-1" or "0".
+        this.installmentBinding.installmentPayment.setVisibility(CollectionUtils.isBlank(installmentAmount) || Objects.equals(installmentAmount, "-1") || Objects.equals(installmentAmount, "0") ? View.GONE : View.VISIBLE);
+        ((LinearLayout) this.installmentBinding.fullPayment).setVisibility(View.VISIBLE);
+
+        ((LinearLayout) this.installmentBinding.fullPayment).setOnClickListener(new i3_2(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
+
+        this.installmentBinding.installmentPayment.setOnClickListener(new q2.z_2(this, itemType, itemId));
+
+        if (!this.paymentSheet.isShowing()) this.paymentSheet.show();
+    }
+
+    @Override
+    public void startPayment() {
+        // This passes the course's own id and type 1, not itemId and itemType.
+        pricingViewModel.initiatePayment(self, this, getPayableAmount(this.course), Integer.parseInt(this.course.getId()), 1, 0, this.isStudyMaterialSelected, this.isBookSelected);
+    }
+
+    @Override
+    public void showProgress() {
+        progressDialog.setMessage(getResources().getString(R.string.please_wait_));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    @Override
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+    }
+
+    @Override
+    public void hideProgress() {
+        // hideProgress also closes the payment sheet. It runs from onPause, onStop and onDestroy,
+        // so the sheet never survives leaving the screen.
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        if (paymentSheet != null && paymentSheet.isShowing()) paymentSheet.dismiss();
+    }
+
+    @Override
+    public void showOtpDialog() {
+        otpDialog = new Dialog(self);
+        otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        WindowUtils.setBackgroundColor(0, otpDialog.getWindow());
+        otpDialog.setContentView(R.layout.dialog_otp_check);
+        otpDialog.setCancelable(false);
+
+        otpSubmitText = otpDialog.findViewById(R.id.otp_submit);
+        otpView = otpDialog.findViewById(R.id.otp_view);
+        otpCancelText = otpDialog.findViewById(R.id.cancel);
+
+        TextView viewMobile = otpDialog.findViewById(R.id.txt_otp_number);
+        viewMobile.setText(getResources().getString(R.string.otp_message));
+
+        otpDialog.show();
+
+        otpSubmitText.setOnClickListener(new e3_2(this, 5));
+        otpCancelText.setOnClickListener(new e3_2(this, 6));
+    }
+
+    @Override
+    public void closeOtpDialog() {
+        otpDialog.dismiss();
+        // Closing the OTP dialog always closes this screen as well.
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // finish() runs after every branch below, including the one that only leaves fullscreen.
+        if (isFullscreen) {
+            exitFullscreen();
+        } else {
+            if (isNotification) {
+                Intent intent = new Intent(this, SplashActivity.class);
+                startActivity(intent);
+            } else {
+                Bundle bundle = getIntent().getExtras();
+                // This throws when the screen was started with no extras and not from a
+                // notification.
+                Objects.requireNonNull(bundle);
+                // Launches marked "Eligibility", special launches and launches from a course use
+                // the normal back behaviour. Every other launch returns to MainActivity.
+                if (Objects.equals(bundle.get("previous"), "Eligibility")) {
+                    super.onBackPressed();
+                } else if (this.isSpecial) {
+                    super.onBackPressed();
+                } else if (this.fromCourse) {
+                    super.onBackPressed();
+                } else {
+                    Intent intent = new Intent(this, MainActivity.class);
+                    startActivity(intent);
+                }
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The YouTube fragment is torn down on stop only when the demo is a YouTube id. onResume
+        // initialises it again.
+        if (this.course != null && this.course.getCourseDemoVideo() != null && !this.course.getCourseDemoVideo().isEmpty() && isYoutubeId(this.course.getCourseDemoVideo())) {
+            this.youTubePlayerFragment.onDestroy();
+        }
+        this.hideProgress();
+    }
+
+    @Override
+    public void onDiscountApplied(DiscountModel discountModel) {
+        dismissProgress();
+        applyDiscount(installmentBinding, discountModel);
+    }
+
+
+    @Override
+    public void onUpSellChanged(CourseUpSellModel upSellModel, boolean selected, CourseModel course) {
+        if (selected) {
+            // Keys are upsell ids and values are their discount prices, so selecting the same id
+            // again replaces its entry. The total is always rebuilt from the base price; for
+            // example, 999 + 199 + 49 gives 1247.
+            this.selectedUpSells.put(upSellModel.getId(), upSellModel.getDiscountPrice());
+            int amount = Integer.parseInt(course.getPrice());
+            for (String id : this.selectedUpSells.values()) {
+                amount += Integer.parseInt(id);
+            }
+            ((TextView) this.upSellBinding.totalPrice).setText("Total Price : ₹ " + amount);
+        } else {
+            // Removing an id that was never added leaves the total at its current value.
+            this.selectedUpSells.remove(upSellModel.getId());
+            int amount = Integer.parseInt(course.getPrice());
+            for (String id : this.selectedUpSells.values()) {
+                amount += Integer.parseInt(id);
+            }
+            ((TextView) this.upSellBinding.totalPrice).setText("Total Price : ₹ " + amount);
+        }
+    }
+
+    public void proceedToBuy(String pricingPlanId) {
+        // Any installment model left over is cleared before a new purchase begins. The plan id
+        // stored next is read later by getPayableAmount and submitPurchase.
+        CollectionUtils.getSharedPreferences(self).edit().putString("COURSE_INSTALLMENT_MODEL", null).apply();
+        sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricingPlanId).apply();
+        PurchaseType purchaseType = PurchaseType.Course;
+        CollectionUtils.savePurchaseNotification(this, new PurchaseNotificationModel(course.getCourseName(), course.getId(), course.getCourseThumbnail(), course.getTest_series_id(), purchaseType));
+
+        // The order is: upsells first if present, then study material, then book, then straight to
+        // the payment sheet. Only one of these opens.
+        if (!CollectionUtils.isEmpty(course.getUpSellModelList())) {
+            CourseModel courseModel = course;
+            upSellBinding = CounsellingBinding.inflate(getLayoutInflater());
+            UpSellAdapter upSellAdapter = new UpSellAdapter(this, courseModel, new ArrayMap<>());
+
+            upSellSheet = new BottomSheetDialog(this, R.style.SheetDialog);
+            upSellSheet.setContentView(upSellBinding.getRoot());
+            upSellSheet.setCanceledOnTouchOutside(true);
+            // The map is recreated each time the sheet opens, so choices from an earlier sheet are
+            // lost. onUpSellChanged depends on it being created here.
+            selectedUpSells = new ArrayMap<>();
+
+            RecyclerUtils.setLinearLayoutManager(1, false, (RecyclerView) upSellBinding.recyclerView);
+            ((RecyclerView) upSellBinding.recyclerView).setAdapter(upSellAdapter);
+            upSellAdapter.differ.b(courseModel.getUpSellModelList());
+
+            ((TextView) upSellBinding.totalPrice).setText("Total Price : ₹ " + courseModel.getPrice());
+
+            ((Button) upSellBinding.buyButton).setOnClickListener(new com.amplifyframework.devmenu.b_2(this, courseModel));
+            if (!upSellSheet.isShowing()) upSellSheet.show();
+        } else {
+            if (CollectionUtils.hasStudyMaterial(course)) {
+                // Only the exact string "1" makes the add-on compulsory. The add-on is then
+                // preselected and the choice sheet is skipped.
+                if (course.getStudyMaterialCompulsory() != null && course.getStudyMaterialCompulsory().equals("1")) {
+                    isStudyMaterialSelected = 1;
+                    showPaymentSheet(Integer.parseInt(course.getId()), purchaseType.getKey(), isStudyMaterialSelected, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
+                } else {
+                    CourseModel courseModel = course;
+                    StudyMaterialLayoutBinding studyMaterialLayoutBinding = StudyMaterialLayoutBinding.inflate(getLayoutInflater());
+                    BottomSheetDialog bottomSheet = new BottomSheetDialog(this, R.style.SheetDialog);
+                    SheetUtils.setContent(studyMaterialLayoutBinding, bottomSheet, true);
+                    ((TextView) studyMaterialLayoutBinding.title).setText(courseModel.getStudyMaterial().getTitle());
+                    ((TextView) studyMaterialLayoutBinding.price).setText(courseModel.getStudyMaterial().getPrice());
+                    TextView priceView = (TextView) studyMaterialLayoutBinding.price;
+                    // The original price is struck through and shown beside the discount price.
+                    priceView.setPaintFlags(priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView) studyMaterialLayoutBinding.discountPrice).setText(courseModel.getStudyMaterial().getDiscountPrice());
+                    Glide.with(this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) studyMaterialLayoutBinding.image);
+
+                    ((Button) studyMaterialLayoutBinding.addButton).setOnClickListener(new f3_2(this, bottomSheet, 0));
+                    ((Button) studyMaterialLayoutBinding.skipButton).setOnClickListener(new f3_2(this, bottomSheet, 1));
+
+                    if (!bottomSheet.isShowing()) bottomSheet.show();
+                }
+            } else {
+                if (CollectionUtils.hasBook(course)) {
+                    // A compulsory book goes to the order-details fragment for address entry. The
+                    // amount given there already includes the book.
+                    if (course.getBookCompulsory() != null && course.getBookCompulsory().equals("1")) {
+                        isBookSelected = 1;
+                        Bundle args = new Bundle();
+                        args.putInt("id", Integer.parseInt(course.getId()));
+                        args.putInt("itemType", purchaseType.getKey());
+                        args.putString("courseName", course.getCourseName());
+                        args.putString("amount", CollectionUtils.getAmountWithBook(course));
+                        args.putString("activity", "SliderCourseActivity");
+                        args.putInt("isBookSelected", isBookSelected);
+
+                        Fragment bookOrderFragment = new BookOrderDetailFragment();
+                        bookOrderFragment.setArguments(args);
+                        showFragment(bookOrderFragment);
+                    } else {
+                        CourseModel courseModel = course;
+                        StudyMaterialLayoutBinding studyMaterialLayoutBinding = StudyMaterialLayoutBinding.inflate(getLayoutInflater());
+                        BottomSheetDialog bottomSheet = new BottomSheetDialog(this, R.style.SheetDialog);
+                        SheetUtils.setContent(studyMaterialLayoutBinding, bottomSheet, true);
+                        ((TextView) studyMaterialLayoutBinding.title).setText(courseModel.getBookModel().getTitle());
+                        ((TextView) studyMaterialLayoutBinding.price).setText(courseModel.getBookModel().getPrice());
+                        ((TextView) studyMaterialLayoutBinding.discountPrice).setVisibility(View.GONE);
+                        ((ImageView) studyMaterialLayoutBinding.discountIcon).setVisibility(View.GONE);
+                        Glide.with(this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) studyMaterialLayoutBinding.image);
+
+                        ((Button) studyMaterialLayoutBinding.addButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 0));
+                        ((Button) studyMaterialLayoutBinding.skipButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 1));
+
+                        if (!bottomSheet.isShowing()) bottomSheet.show();
+                    }
+                } else {
+                    showPaymentSheet(Integer.parseInt(course.getId()), purchaseType.getKey(), 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onPricingPlanSelected(CourseModel courseModel, CoursePricingPlansModel selectedPricingModel) {
+        if (priceSheet != null && priceSheet.isShowing()) priceSheet.dismiss();
+        // The full plan is stored as JSON before proceedToBuy stores its id. Both keys then refer
+        // to the same plan.
+        sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL", new ie.i_2().h(selectedPricingModel)).apply();
+        proceedToBuy(selectedPricingModel.getId());
+    }
+
+    @Override
+    public void onBuyClicked() {
+        xk.a_2.a("IsStudyMaterialSelected - %s and Amount - %s", isStudyMaterialSelected, getAmountInPaise(course));
+        // The store checkout is used only for a positive book id in the purchase details together
+        // with a selected book. Everything else uses the plain checkout below.
+        if (purchaseViewModel.getPurchaseDetails().getBookId() != null && Integer.parseInt(purchaseViewModel.getPurchaseDetails().getBookId()) > 0) {
+            this.purchaseViewModel.getStoreOrder();
+            if (this.isBookSelected == 1) {
+                JSONObject jsonObject = new JSONObject();
+                StoreOrderModel model = purchaseViewModel.getStoreOrder();
+                try {
+                    jsonObject.put("base_url", "https://courseapi.example/");
+                    jsonObject.put("user_id", session.getUserId());
+                    jsonObject.put("item_type", itemType);
+                    jsonObject.put("item_id", itemId);
+                    jsonObject.put("amount", getAmountInPaise(course));
+                    jsonObject.put("email", model.getEmail());
+                    jsonObject.put("phone", model.getPhone());
+                    jsonObject.put("city", model.getCity());
+                    jsonObject.put("state", model.getState());
+                    // Several fields are packed into one value: address and landmark are joined
+                    // with ";;", quantity and the book flag with "&&".
+                    jsonObject.put("address", model.getAddress() + ";;" + model.getLandmark());
+                    jsonObject.put("pincode", model.getPinCode());
+                    jsonObject.put("quantity", model.getQuantity() + "&&" + isBookSelected);
+                    jsonObject.put("phone_number_2", model.getPhone2());
+                    jsonObject.put("post_office", model.getPost());
+                    if (pricingViewModel.getAppliedDiscount() == null)
+                        jsonObject.put("care_of", model.getCareOf() + "&&");
+                    else
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + pricingViewModel.getAppliedDiscount().getCouponCode());
+                } catch (JSONException e1) {
+                    // A JSON error is only printed, and the checkout continues with whatever
+                    // fields were already put.
+                    e1.printStackTrace();
+                }
+
+                xk.a_2.a(jsonObject.toString());
+                startStoreCheckout(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), jsonObject, model.getEmail(), model.getPhone(), this.isStudyMaterialSelected, this.isBookSelected);
+                return;
+            }
+        }
+        startCheckout(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), this.isStudyMaterialSelected, this.isBookSelected);
+    }
+
+    public final Double getAmountInPaise(CourseModel course) {
+        // Rupees are converted to paise as a double, so "499.5" becomes 49950.0. A non-numeric
+        // discounted price throws.
+        return Double.parseDouble(getPayableAmount(course)) * 100;
+    }
+
+    public final String getPayableAmount(CourseModel course) {
+        String planId = sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1");
+        String payableAmount = null;
+
+        // Add-ons are added to the base course price, not to a plan price. A plan is used only
+        // when no add-on is selected. The discount is applied to the final sum.
+        if (isStudyMaterialSelected == 1) {
+            int amount = Integer.parseInt(course.getPrice());
+            amount += Integer.parseInt(course.getStudyMaterial().getDiscountPrice());
+            payableAmount = pricingViewModel.getDiscountedPrice(String.valueOf(amount));
+        } else if (isBookSelected == 1) {
+            int amount = Integer.parseInt(course.getPrice());
+            amount += Integer.parseInt(course.getBookModel().getPrice());
+            payableAmount = pricingViewModel.getDiscountedPrice(String.valueOf(amount));
+        } else {
+            if (!planId.equals("-1")) {
+                List<CoursePricingPlansModel> plansModelList = course.getPricingPlans().stream().filter(new j3_2(planId, 0)).collect(Collectors.toList());
+                // Plans are matched by id. If no plan matches, get(0) throws.
+                payableAmount = pricingViewModel.getDiscountedPrice(plansModelList.get(0).getPrice());
+            } else payableAmount = pricingViewModel.getDiscountedPrice(course.getPrice());
+        }
+        return payableAmount;
+    }
+
+
+
+    public com.google.android.youtube.player.b_2.b_3 youTubePlayerListener;
+    public YouTubePlayerSupportFragmentX youTubePlayerFragment;
+    public FirebaseTokenListener tokenListener;
+    public FrameLayout fragmentContainer;
+    public r_2 exoPlayer;
+    public LinearLayout mainLayout;
+    public ImageButton playVideoButton;
+    public String videoUrl;
+}

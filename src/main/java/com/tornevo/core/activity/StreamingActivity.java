@@ -1,0 +1,777 @@
+package com.tornevo.core.activity;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornevo.core.model.AllRecordModel;
+import com.tornevo.core.model.NewDownloadModel;
+import com.tornevo.core.model.QuizTitleModel;
+import com.tornevo.core.model.SpecialCourseModel;
+import com.tornevo.core.model.VideoDownloadQuality;
+import com.tornevo.future_ias.R;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import databinding.ActivityStreamingBinding;
+import databinding.PinnedLayoutBinding;
+import databinding.WatermarkLayoutBinding;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import download.DownloadRecordHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.Timer;
+
+import jc.m0_2;
+import jc.t_2;
+
+import l8.k_2;
+import l8.m_2;
+
+import listener.QuizTitleListener;
+
+import m8.h_2;
+import m8.z_2;
+
+import selection.CourseSpinnerListener;
+
+import t6.f_2;
+
+import u6.s_2;
+
+import ui.BaseActivity;
+import ui.RevokePermissionsCallback;
+import ui.StreamingClickListener;
+
+import util.AccessGuard;
+import util.CollectionUtils;
+import util.ImageLoader;
+import util.UserSession;
+
+import viewmodel.DownloadViewModel;
+import viewmodel.QuizViewModel;
+import viewmodel.RecordedVideoViewModel;
+import viewmodel.YoutubeVideoViewModel;
+
+import z6.g_2;
+
+public class StreamingActivity extends BaseActivity implements QuizTitleListener, o_2.e_2 {
+    public boolean playWhenReady = true;
+    public AllRecordModel recordModel;
+    public boolean isM3u8;
+    public TextView titleText;
+    public Button downloadButton;
+    public Button downloadButton2;
+    public LinearLayout downloadLayout;
+    public DownloadViewModel downloadViewModel;
+    public RelativeLayout playerContainer;
+    public PlayerView playerView;
+    public r_2 player;
+    public String url;
+    public int currentWindow = 0;
+    public Random random;
+    public long playbackPosition = 0L;
+    public MaterialSpinner qualitySpinner;
+    public TextView courseTitleText;
+    public CircleImageView courseImageView;
+    public RelativeLayout specialClassContainer;
+    public Button viewDetailsButton;
+    public String pendingDownloadType = "";
+    public String url2;
+    public Button attemptQuizButton;
+    public List<String> qualityOptions;
+    public List<Integer> qualityIds;
+    public String youtubeLink;
+    public UserSession session;
+    public QuizViewModel quizViewModel;
+    public ImageView fullscreenIcon;
+    public boolean isFullscreen = false;
+    public int permissionRequestCode = 10011;
+    public SpecialCourseModel specialCourseModel;
+    public boolean isSpecialClass;
+    public String recordingSchedule;
+    public ScrollView buttonsChatScroll;
+    public ActivityStreamingBinding binding;
+
+    public boolean showQualities = true;
+
+    public Toolbar toolbar;
+
+    /**
+     * Any earlier player is released first, so two instances never hold playback resources at
+     * once. Called from onStart and onResume whenever a player exists and isn't playing.
+     */
+    public final void initializePlayer(String url) {
+        xk.a_2.a("initializePlayer : %s", url);
+
+        if (player != null) player.release();
+
+        m_2 bandwidthMeter = new m_2.a_2(this).a();
+
+        j8.d_2 trackSelector = new j8.d_2(this);
+
+
+        k_2 allocator = new k_2(true, 64*1024);
+
+        boolean buildCalled = false;
+
+        com.google.android.exoplayer2.util.a_2.d(!buildCalled);
+        com.google.android.exoplayer2.util.a_2.d(!buildCalled);
+        // Each check pairs a buffer duration with the one it must not fall below, as the strings
+        // name them. With the values below: maxBufferMs 120000 ≥ minBufferMs 60000 ≥
+        // bufferForPlaybackAfterRebufferMs 5000 ≥ bufferForPlaybackMs 2500 ≥ 0.
+        t6.e_2.i(2500, 0, "bufferForPlaybackMs", "0");
+        t6.e_2.i(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
+        t6.e_2.i(60000, 2500, "minBufferMs", "bufferForPlaybackMs");
+        t6.e_2.i(60000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+        t6.e_2.i(120000, 60000, "maxBufferMs", "minBufferMs");
+        com.google.android.exoplayer2.util.a_2.d(!buildCalled);
+        com.google.android.exoplayer2.util.a_2.d(!buildCalled);
+        com.google.android.exoplayer2.util.a_2.d(!buildCalled);
+        // These durations must match the checked values above: 60000 and 120000 ms for the buffer
+        // range, then 2500 and 5000 ms. Change both places together.
+        t6.e_2 loadControl = new t6.e_2(allocator, 60000, 120000
+          ,2500,5000
+          ,-1, false, 0,  false);
+
+        player = new r_2.b_2(this,new f_2(this),trackSelector,
+                new com.google.android.exoplayer2.source.d_2(this, new g_2()),
+                loadControl,bandwidthMeter,
+                new s_2(m8.a_2.a)
+          ).a();
+
+        playerView.setPlayer(player);
+
+        Uri uri = Uri.parse(url);
+        l8.o_2 dataSourceFactory = new l8.o_2(this, "Example Academy", null);
+
+
+        com.google.android.exoplayer2.source.a_2 videoSource;
+        // Only URLs ending exactly in "m3u8" get an HLS source. A URL with a query string after
+        // ".m3u8" falls to the extractor-based branch.
+        if (url.endsWith("m3u8")) {
+            videoSource =
+                    new HlsMediaSource.Factory(dataSourceFactory)
+                            .a(com.google.android.exoplayer2.k_2.b(uri));
+        } else {
+            g_2 extractorsFactory = new g_2();
+            p6.k_2 extractorFactory = new p6.k_2(extractorsFactory);
+            com.google.android.exoplayer2.drm.a_2 drmProvider = new com.google.android.exoplayer2.drm.a_2();
+            com.google.android.exoplayer2.upstream.a_2 loadErrorPolicy = new com.google.android.exoplayer2.upstream.a_2();
+            com.google.android.exoplayer2.k_2 mediaItem = com.google.android.exoplayer2.k_2.b(uri);
+            Objects.requireNonNull(mediaItem.b);
+            Object tag = mediaItem.b.h;
+            videoSource = new com.google.android.exoplayer2.source.m_2(mediaItem, dataSourceFactory, extractorFactory,
+                    drmProvider.b(mediaItem), loadErrorPolicy, 1048576, null);
+        }
+
+        // Registers an event logger with the player's analytics collector
+        r_2 currentPlayer = player;
+        h_2 eventLogger = new h_2(new j8.d_2(this));
+        Objects.requireNonNull(currentPlayer);
+        s_2 analyticsCollector = currentPlayer.l;
+        Objects.requireNonNull(analyticsCollector);
+        m8.m_2 listeners = analyticsCollector.v;
+        if (!listeners.g) {
+            listeners.d.add(new m8.m_2.c_2<>(eventLogger));
+        }
+
+        // Restores the play flag, window and position saved in onPause. On the first start these
+        // are true, 0 and 0, so playback begins at the start.
+        player.w(playWhenReady);
+        player.i(currentWindow, playbackPosition);
+
+        // Sets the media source on the player
+        r_2 preparedPlayer = player;
+        preparedPlayer.n0();
+        com.google.android.exoplayer2.g_2 playerImpl = preparedPlayer.d;
+        Objects.requireNonNull(playerImpl);
+        playerImpl.k0(Collections.singletonList(videoSource), false);
+
+        player.z(this);
+        player.f();
+
+
+        playerView.setResizeMode(0);
+
+        try {
+            random = new Random();
+            qualityIds.add(9);
+            qualityIds.add(12);
+            qualityIds.add(11);
+            qualityIds.add(10);
+            qualityIds.add(15);
+            qualityIds.add(14);
+            qualityIds.add(13);
+            // Runs every 10000 ms (10 s), with the first run at once, on the Timer's own thread.
+            new Timer().scheduleAtFixedRate(new StreamingAnimationTask(this), 0, 10000);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // The watermark shows the phone number from the session, which onCreate has set by this
+        // point.
+        binding.watermarkLayout.watermarkText.setVisibility(View.VISIBLE);
+        binding.watermarkLayout.watermarkText.setText(session.getPhone());
+
+    }
+
+    @Override
+    public void onConfigurationChanged(final Configuration config) {
+        super.onConfigurationChanged(config);
+        // Landscape lets the player container fill its parent. Portrait restores the fixed height
+        // from the potrairtsize2 dimension.
+        switch (config.orientation) {
+            case Configuration.ORIENTATION_LANDSCAPE:
+                // Any exception from this call is swallowed, so the layout changes below still
+                // run.
+                try{
+                    D3().f();
+                }catch (Exception ignored){
+
+                }
+                // INVISIBLE keeps the title's space in the layout, while the scroll view below is
+                // removed entirely with GONE.
+                titleText.setVisibility(View.INVISIBLE);
+                buttonsChatScroll.setVisibility(View.GONE);
+                playerContainer.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                playerContainer.requestLayout();
+                break;
+            case Configuration.ORIENTATION_PORTRAIT:
+                CollectionUtils.isEmpty(recordingSchedule);
+                xk.a_2.a("setPortrait");
+                DisplayMetrics dm = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(dm);
+                playerContainer.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
+                playerContainer.requestLayout();
+                D3().w();
+                titleText.setVisibility(View.VISIBLE);
+                buttonsChatScroll.setVisibility(View.VISIBLE);
+                break;
+
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When either flag is set, FLAG_SECURE blocks screenshots and screen recording of this
+        // window. It also hides the window's content in the recent apps view.
+        if (e.e_2.a || e.e_2.b) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        }
+        View root = getLayoutInflater().inflate(R.layout.activity_streaming, null, false);
+        // Binds the layout; the first missing view ends the block and is reported below
+        int missingId;
+        // Each lookup sets missingId before it tries the view, so a break always leaves missingId
+        // naming the view that was not found. The code after this block is reached only through
+        // such a break.
+        bindViews:
+        {
+            missingId = R.id.attempt_quiz;
+            Button attemptQuiz = (Button) e.e_2.c(root, missingId);
+            if (attemptQuiz == null) break bindViews;
+            missingId = R.id.bottom_layout;
+            LinearLayout bottomLayout = (LinearLayout) e.e_2.c(root, missingId);
+            if (bottomLayout == null) break bindViews;
+            missingId = R.id.buttons_chat;
+            ScrollView buttonsChat = (ScrollView) e.e_2.c(root, missingId);
+            if (buttonsChat == null) break bindViews;
+            missingId = R.id.chat;
+            TextView chat = (TextView) e.e_2.c(root, missingId);
+            if (chat == null) break bindViews;
+            missingId = R.id.chat_layout;
+            RelativeLayout chatContainer = (RelativeLayout) e.e_2.c(root, missingId);
+            if (chatContainer == null) break bindViews;
+            missingId = R.id.chat_list;
+            RecyclerView chatList = (RecyclerView) e.e_2.c(root, missingId);
+            if (chatList == null) break bindViews;
+            missingId = R.id.comment_box;
+            EditText commentBox = (EditText) e.e_2.c(root, missingId);
+            if (commentBox == null) break bindViews;
+            missingId = R.id.courseImage;
+            CircleImageView courseImage = (CircleImageView) e.e_2.c(root, missingId);
+            if (courseImage == null) break bindViews;
+            missingId = R.id.courseTitle;
+            TextView courseTitle = (TextView) e.e_2.c(root, missingId);
+            if (courseTitle == null) break bindViews;
+            missingId = R.id.download_button;
+            Button firstDownloadButton = (Button) e.e_2.c(root, missingId);
+            if (firstDownloadButton == null) break bindViews;
+            missingId = R.id.download_button2;
+            Button secondDownloadButton = (Button) e.e_2.c(root, missingId);
+            if (secondDownloadButton == null) break bindViews;
+            missingId = R.id.downloadLayout;
+            LinearLayout downloadRow = (LinearLayout) e.e_2.c(root, missingId);
+            if (downloadRow == null) break bindViews;
+            missingId = R.id.linearLayout;
+            RelativeLayout linearLayout = (RelativeLayout) e.e_2.c(root, missingId);
+            if (linearLayout == null) break bindViews;
+            missingId = R.id.name;
+            TextView nameText = (TextView) e.e_2.c(root, missingId);
+            if (nameText == null) break bindViews;
+            // The layout's root must be a LinearLayout or this cast throws. The same view is
+            // passed to the binding twice, once as root and once as a child field.
+            LinearLayout rootLayout = (LinearLayout) root;
+            missingId = R.id.pinned_layout;
+            View pinnedView = e.e_2.c(root, missingId);
+            if (pinnedView == null) break bindViews;
+            PinnedLayoutBinding pinnedLayout = PinnedLayoutBinding.bind(pinnedView);
+            missingId = R.id.quality_selection;
+            MaterialSpinner qualitySelection = (MaterialSpinner) e.e_2.c(root, missingId);
+            if (qualitySelection == null) break bindViews;
+            missingId = R.id.send;
+            Button sendButton = (Button) e.e_2.c(root, missingId);
+            if (sendButton == null) break bindViews;
+            missingId = R.id.specialClassContainer;
+            RelativeLayout specialClassLayout = (RelativeLayout) e.e_2.c(root, missingId);
+            if (specialClassLayout == null) break bindViews;
+            missingId = R.id.spinner;
+            MaterialSpinner spinnerView = (MaterialSpinner) e.e_2.c(root, missingId);
+            if (spinnerView == null) break bindViews;
+            missingId = R.id.video_view;
+            PlayerView videoView = (PlayerView) e.e_2.c(root, missingId);
+            if (videoView == null) break bindViews;
+            missingId = R.id.view;
+            View separator = e.e_2.c(root, missingId);
+            if (separator == null) break bindViews;
+            missingId = R.id.view1;
+            View separator1 = e.e_2.c(root, missingId);
+            if (separator1 == null) break bindViews;
+            missingId = R.id.view_details;
+            Button viewDetails = (Button) e.e_2.c(root, missingId);
+            if (viewDetails == null) break bindViews;
+            missingId = R.id.watermark_layout;
+            View watermarkView = e.e_2.c(root, missingId);
+            if (watermarkView == null) break bindViews;
+            WatermarkLayoutBinding watermarkLayout = WatermarkLayoutBinding.bind(watermarkView);
+            binding = new ActivityStreamingBinding(rootLayout, attemptQuiz, bottomLayout, buttonsChat,
+                    chat, chatContainer, chatList, commentBox, courseImage,
+                    courseTitle, firstDownloadButton, secondDownloadButton, downloadRow,
+                    linearLayout, nameText, rootLayout, pinnedLayout,
+                    qualitySelection, sendButton, specialClassLayout, spinnerView,
+                    videoView, separator, separator1, viewDetails, watermarkLayout);
+            // The content view must be set before the findViewById calls below. Before that, the
+            // activity's lookups return null.
+            setContentView(rootLayout);
+            downloadViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
+            recordModel = new ViewModelProvider(this).get(RecordedVideoViewModel.class).getSelectedRecord();
+            YoutubeVideoViewModel youtubeVideoViewModel = new ViewModelProvider(this).get(YoutubeVideoViewModel.class);
+            playerView = findViewById(R.id.video_view);
+            RelativeLayout chatLayout = findViewById(R.id.chat_layout);
+            chatLayout.setVisibility(View.GONE);
+            buttonsChatScroll = findViewById(R.id.buttons_chat);
+            findViewById(R.id.bottom_layout).setVisibility(View.GONE);
+            // Keeps the display awake for as long as this window is shown, so playback isn't
+            // interrupted by the screen timeout.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            toolbar = findViewById(R.id.maintoolbar);
+            this.session = new UserSession(this);
+            G3(toolbar);
+            if (D3() != null) {
+                D3().u("");
+                D3().n(true);
+                D3().o(true);
+                D3().q(R.drawable.ic_icons8_go_back);
+            }
+            playerContainer = findViewById(R.id.linearLayout);
+            qualitySpinner = findViewById(R.id.quality_selection);
+            attemptQuizButton = findViewById(R.id.attempt_quiz);
+            qualityOptions = new ArrayList<>();
+            qualityIds = new ArrayList<>();
+            List<VideoDownloadQuality> qualitySelections = new ArrayList<>();
+            youtubeLink = recordModel.getImageUrl();
+            recordingSchedule = recordModel.getRecordingSchedule();
+            quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
+            titleText = findViewById(R.id.name);
+            downloadButton = findViewById(R.id.download_button);
+            downloadButton2 = findViewById(R.id.download_button2);
+            downloadLayout = findViewById(R.id.downloadLayout);
+            url = recordModel.getCurrentUrl();
+            // Only the primary URL decides isM3u8. A null URL gives false, and url2 is never
+            // checked.
+            isM3u8 = url != null && url.endsWith("m3u8");
+            url2 = recordModel.getSecondaryUrl();
+            showQualities = recordModel.isShowQualities();
+            titleText.setText(recordModel.getTitle());
+            // finish() only schedules the close. The rest of onCreate still runs with both URLs
+            // empty or null, so every later step must cope with that.
+            if (CollectionUtils.isEmpty(url) && CollectionUtils.isEmpty(url2)) {
+                Toast.makeText(this, "Url is empty", Toast.LENGTH_LONG).show();
+                finish();
+            }
+
+            // The spinner stays visible only when showQualities is set and both URLs are
+            // non-empty. The options are then ordered "Low Quality" (url) before "High Quality"
+            // (url2).
+            if(showQualities) {
+
+                if (url != null && !url.equals("")) {
+                    qualityOptions.add("Low Quality");
+                }
+
+                if (url2 != null && !url2.equals("")) {
+                    qualityOptions.add("High Quality");
+                }
+
+                if (qualityOptions.size() > 1) {
+                } else {
+                    qualitySpinner.setVisibility(View.GONE);
+                }
+            } else {
+                qualitySpinner.setVisibility(View.GONE);
+            }
+
+            if (!CollectionUtils.isEmpty(url)) {
+                // replace removes every ".m3u8", not just a trailing one: "lecture.m3u8" becomes
+                // "lecture". The task is started on its own thread so it stays off the main
+                // thread.
+                String finalUrl = isM3u8 ? url.replace(".m3u8", "") : url;
+                VideoDownloadQuality quality = VideoDownloadQuality.HIGH_QUALITY;
+                new Thread(new androidx.emoji2.text.e_2(this, finalUrl, quality)).start();
+            } else {
+                // Reached when the primary URL is null or empty. url2 is then passed even if it is
+                // null too.
+                VideoDownloadQuality quality = VideoDownloadQuality.LOW_QUALITY;
+                new Thread(new androidx.emoji2.text.e_2(this, url2, quality)).start();
+            }
+
+            xk.a_2.a(("Download link: " + url + "\n" + " Download link 2: " + url2 + "\n" + " image link : " + null + "\n" + " title : " + recordModel.getTitle() + "\n" + " classID : " + null));
+            xk.a_2.a("InitUI: %s", url2);
+            // "0" counts as no URL, the same as null or empty. With only url2 present, the first
+            // button is hidden and the second gets the generic download label.
+            if (url == null || url.equalsIgnoreCase("0") || url.isEmpty()) {
+                downloadButton.setVisibility(View.GONE);
+                downloadButton2.setText(getResources().getString(R.string.download_video));
+            }
+            // Mirror of the check above. With only url present, the second button is hidden and
+            // the first gets the generic label.
+            if (url2 == null || url2.equalsIgnoreCase("0") || url2.isEmpty()) {
+                downloadButton.setText(getResources().getString(R.string.download_video));
+                downloadButton2.setVisibility(View.GONE);
+            }
+            // The quiz button appears only for a positive numeric quiz id. A non-empty id that
+            // isn't an integer makes parseInt throw NumberFormatException here.
+            if (!CollectionUtils.isEmpty(recordModel.getQuizTitleId()) && Integer.parseInt(recordModel.getQuizTitleId()) > 0) {
+                attemptQuizButton.setVisibility(View.VISIBLE);
+            } else {
+                attemptQuizButton.setVisibility(View.GONE);
+            }
+            attemptQuizButton.setOnClickListener(new StreamingClickListener(this, 0));
+            downloadButton.setOnClickListener(new StreamingClickListener(this, 1));
+            downloadButton2.setOnClickListener(new StreamingClickListener(this, 2));
+            // A plain player is created here so that onStart and onResume find a non-null player
+            // that isn't playing. They then build the configured player through initializePlayer.
+            // Without this, their null check would skip playback entirely.
+            player = new r_2.b_2(this).a();
+            fullscreenIcon = playerView.findViewById(R.id.exo_fullscreen_icon);
+            fullscreenIcon.setOnClickListener(new StreamingClickListener(this, 5));
+            playerView.setPlayer(player);
+            MaterialSpinner courseSpinner = findViewById(R.id.spinner);
+            List<String> allCourseNamesModel = CollectionUtils.getCourseNames();
+            courseSpinner.setItems(allCourseNamesModel);
+            courseSpinner.setOnItemSelectedListener(new CourseSpinnerListener(this, allCourseNamesModel));
+            CollectionUtils.isEmpty(recordingSchedule);
+
+            specialCourseModel = (SpecialCourseModel) getIntent().getSerializableExtra("specialCourseModel");
+            isSpecialClass = getIntent().getBooleanExtra("specialClass", false);
+            if (specialCourseModel != null) {
+                xk.a_2.a(specialCourseModel.toString());
+            }
+            courseTitleText = findViewById(R.id.courseTitle);
+            courseImageView = findViewById(R.id.courseImage);
+            specialClassContainer = findViewById(R.id.specialClassContainer);
+            viewDetailsButton = findViewById(R.id.view_details);
+            if (isSpecialClass && specialCourseModel != null) {
+                specialClassContainer.setVisibility(View.VISIBLE);
+                courseTitleText.setText(specialCourseModel.getCourseName());
+                ImageLoader.load(this, courseImageView, specialCourseModel.getCourseLogo());
+                viewDetailsButton.setOnClickListener(new StreamingClickListener(this, 3));
+                specialClassContainer.setOnClickListener(new StreamingClickListener(this, 4));
+            } else {
+                specialClassContainer.setVisibility(View.GONE);
+            }
+
+
+
+            if (AccessGuard.isBlocked(this)) {
+                finish();
+            }
+            // This return is what keeps a fully bound layout from reaching the throw below.
+            // Without it, every successful create would end in a NullPointerException.
+            return;
+        }
+        // Only reached after a break. The numeric id is turned into its resource name so the
+        // message names the missing view.
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Resets the system UI flags to 0, forces portrait and restores the player to the portrait
+     * height. Clearing isFullscreen lets the next back press leave the activity.
+     */
+    public final void exitFullscreen() {
+        fullscreenIcon.setImageDrawable(d0.a_2.c_2.b(this, R.drawable.exo_controls_fullscreen_enter));
+        getWindow().getDecorView().setSystemUiVisibility(0);
+        if (D3() != null) {
+            D3().w();
+        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+
+        playerView.setResizeMode(0);
+
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
+        params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        params.height = getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
+        playerView.setLayoutParams(params);
+        isFullscreen = false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        CollectionUtils.isEmpty(recordingSchedule);
+        if (player != null && !player.isPlaying()) {
+            // url2 is preferred whenever it is non-empty. The primary URL is used only as the
+            // fallback.
+            if (url2 != null && !url2.isEmpty())
+                initializePlayer(url2);
+            else initializePlayer(url);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        CollectionUtils.isEmpty(recordingSchedule);
+        if (player != null && !player.isPlaying()) {
+            if (url2 != null && !url2.isEmpty())
+                initializePlayer(url2);
+            else initializePlayer(url);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The play flag, window and position are captured before release, so initializePlayer can
+        // resume from them. After this the field is null.
+        if (z_2.a < 24) {
+            if (player != null) {
+                playWhenReady = player.k();
+                playbackPosition = player.getCurrentPosition();
+                currentWindow = player.t();
+                player.release();
+                player = null;
+            }
+        }
+        CollectionUtils.isEmpty(recordingSchedule);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // In fullscreen, back first leaves fullscreen and shows the download row again. Only a
+        // back press outside fullscreen closes the activity.
+        if (isFullscreen) {
+            downloadLayout.setVisibility(View.VISIBLE);
+            exitFullscreen();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        // The toolbar's home arrow closes the activity. The item is still passed to super
+        // afterwards.
+        if (item.getItemId() == android.R.id.home) { /* BACK BUTTON */
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
+    }
+
+
+    @Override
+    public void revokeFacebookPermissions() {
+        // Does nothing when h4.a_2.b() gives null. Otherwise a DELETE on "/me/permissions/" asks
+        // the Graph API to remove the app's permissions for that user.
+        if (h4.a_2.b() == null) return;
+        h4.j_2 request = new h4.j_2(
+                h4.a_2.b(), "/me/permissions/", null,
+                com.facebook.c_2.DELETE, RevokePermissionsCallback.INSTANCE
+        );
+        request.e();
+    }
+
+
+    @Override
+    public void onFullscreenChange(boolean fullscreen) {
+        // true switches to landscape and false to portrait.
+        if (fullscreen)
+            setLandscape();
+        else
+            setPortrait();
+    }
+
+    @Override
+    public void openVideoQuiz(QuizTitleModel quizTitleModel) {
+        Intent intent = new Intent(this, VideoQuizAttemptActivity.class);
+        intent.putExtra("quizTitleModel", quizTitleModel);
+        startActivity(intent);
+    }
+
+    /**
+     * The saved download gets the URL with ".m3u8" stripped. On success, the downloads screen
+     * opens and this activity finishes. On any exception the trace is printed and the user stays
+     * here.
+     */
+    public void downloadVideo() {
+        xk.a_2.a("url : %s", url);
+        xk.a_2.a("youtubelink : %s", youtubeLink);
+        try {
+            NewDownloadModel newDownloadModel = new NewDownloadModel(recordModel.getId(), recordModel.getTitle(), youtubeLink, isM3u8 ? url.replace(".m3u8", "") : url, CollectionUtils.formatForDownload(session.getUserId(), this), "Video", "0", "0", "0");
+            if (isM3u8) url.replace(".m3u8", "");
+            DownloadRecordHelper.attach(newDownloadModel, recordModel);
+            downloadViewModel.saveDownload(newDownloadModel);
+            startActivity(new Intent(this, DownloadsActivity.class));
+            finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * url2 is saved as given, with no ".m3u8" stripping.
+     */
+    public void downloadSecondaryVideo() {
+        xk.a_2.a("url2 : %s", url2);
+        xk.a_2.a("youtubelink : %s", youtubeLink);
+        try {
+            NewDownloadModel newDownloadModel = new NewDownloadModel(recordModel.getId(), recordModel.getTitle(),  youtubeLink, url2, CollectionUtils.formatForDownload(session.getUserId(), this), "Video", "0", "0", "0");
+
+            downloadViewModel.saveDownload(newDownloadModel);
+            startActivity(new Intent(this, DownloadsActivity.class));
+            finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only results for permissionRequestCode are handled. An empty grantResults array, as
+        // after a cancelled request, counts as denied and shows the toast.
+        if (requestCode == permissionRequestCode) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // "1" downloads the primary URL and "2" the secondary one. Any other value,
+                // including the empty default, does nothing after a grant.
+                if (!pendingDownloadType.isEmpty() && "1".equals(pendingDownloadType)) {
+                    downloadVideo();
+                } else if (!pendingDownloadType.isEmpty() && "2".equals(pendingDownloadType)) {
+                    downloadSecondaryVideo();
+                }
+            } else {
+                Toast.makeText(this, getResources().getString(R.string.allow_permission_to_continue), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void o3(PlaybackException error) {
+        try {
+            HashMap<String, String> data = new HashMap<>();
+            data.put("UserEmail", session.getEmail());
+            data.put("UserPhone", session.getPhone());
+            data.put("Initialization Error", "false");
+            data.put("Video Id", recordModel.getId());
+            // HashMap accepts null values, so a missing url or url2 is stored as null rather than
+            // throwing.
+            data.put("Url", url);
+            data.put("Url2", url2);
+            data.put("VideoName", recordModel.getTitle());
+            data.put("Exception", error.toString());
+            // Reads from the live player, so this throws when the player has been released and set
+            // to null. The catch below handles that.
+            data.put("Current Position", Long.toString(player.getCurrentPosition()));
+            jc.r_2 crashlytics = fc.f_2.a().a.f;
+            ((m0_2) crashlytics.d.s).b(data);
+            Map<String, String> customKeys = crashlytics.d.q();
+            crashlytics.e_4.b(new jc.v_2(crashlytics, customKeys, false));
+        } catch (Exception e) {
+            jc.r_2 crashlytics = fc.f_2.a().a.f;
+            Thread thread = Thread.currentThread();
+            Objects.requireNonNull(crashlytics);
+            long timestamp = System.currentTimeMillis();
+            jc.f_2 worker = crashlytics.e_4;
+            t_2 logTask = new t_2(crashlytics, timestamp, e, thread);
+            worker.b(new jc.g_2(worker, logTask));
+        }
+    }
+
+    @Override
+    public void r0(PlaybackException error) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("UserEmail", session.getEmail());
+        data.put("UserPhone", session.getPhone());
+        data.put("Initialization Error", "true");
+        data.put("Video Id", recordModel.getId());
+        data.put("Url", url);
+        data.put("Url2", url2);
+        data.put("VideoName", recordModel.getTitle());
+        data.put("Exception", error.toString());
+        jc.r_2 crashlytics = fc.f_2.a().a.f;
+        ((m0_2) crashlytics.d.s).b(data);
+        Map<String, String> customKeys = crashlytics.d.q();
+        crashlytics.e_4.b(new jc.v_2(crashlytics, customKeys, false));
+    }
+
+}

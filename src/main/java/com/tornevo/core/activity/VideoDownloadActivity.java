@@ -1,0 +1,489 @@
+package com.tornevo.core.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tornevo.core.model.AllRecordModel;
+import com.tornevo.core.model.NewDownloadModel;
+import com.tornevo.core.model.QuizTitleModel;
+import com.tornevo.core.model.VideoDownloadQuality;
+import com.tornevo.core.youtube.YTubePlayerView;
+import com.tornevo.future_ias.R;
+import com.facebook.HttpMethod;
+import com.facebook.login.p_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.source.m_2;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+
+import config.AppConfig;
+
+import databinding.PinnedLayoutBinding;
+import databinding.WatermarkLayoutBinding;
+
+import datasource.MediaDataSourceFactory;
+
+import download.DownloadHelper;
+
+import extractor.MediaExtractorsFactory;
+
+import facebook.GraphCall;
+import facebook.GraphResult;
+import facebook.TokenProvider;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import listener.VideoPlayerCallback;
+
+import logging.AppLogger;
+
+import media.MediaUtils;
+
+import source.ExtractorAdapterFactory;
+
+import ui.BaseActivity;
+import ui.VideoDownloadClickListener;
+
+import util.CollectionUtils;
+import util.ScreenGuard;
+import util.UserSession;
+
+import viewmodel.DownloadViewModel;
+import viewmodel.PlayerViewModel;
+import viewmodel.RecordViewModel;
+import viewmodel.VideoViewModel;
+
+/**
+ * Shows one selected record. The video plays through ExoPlayer or the embedded YouTube view, up to
+ * two download links are offered, and a quiz button appears when the record has a quiz.
+ */
+public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCallback {
+    public String downloadLink;
+    public String downloadLink2;
+    public VideoViewModel videoViewModel;
+    public RecordViewModel recordViewModel;
+    public LinearLayout downloadLayout;
+    public Button downloadButton;
+    public Button secondDownloadButton;
+    public TextView titleView;
+    public Button attemptQuizButton;
+    public ScrollView chatScrollView;
+    public UserSession networkChecker;
+    public PlayerView exoPlayerView;
+    public AllRecordModel record;
+    public int PERMISSION_REQUEST_CODE = 10011;
+    public String downloadChoice = "";
+    public YTubePlayerView youtubePlayerView;
+    public DownloadViewModel downloadViewModel;
+    public Bundle extras;
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Either flag alone is enough to block screenshots and recording of this window.
+        if (AppConfig.secureScreen || AppConfig.secureVideoScreen) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        }
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // The screen starts in portrait. Landscape layout changes are made in
+        // onConfigurationChanged.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        // Must run before the findViewById calls below. It sets the content view and throws if any
+        // required child view is missing.
+        views();
+        downloadViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
+        Toolbar toolbar = findViewById(R.id.maintoolbar);
+        setSupportActionBar(toolbar);
+
+        if (D3() != null) {
+            D3().u("");
+            D3().n(true);
+            D3().o(true);
+            D3().q(R.drawable.ic_icons8_go_back);
+        } else {
+            AppLogger.log("NULL");
+        }
+
+        exoPlayerView = findViewById(R.id.playerView);
+        RelativeLayout relativeLayout = findViewById(R.id.chat_layout);
+        relativeLayout.setVisibility(View.GONE);
+
+        chatScrollView = findViewById(R.id.buttons_chat);
+
+        LinearLayout bottomLayout = findViewById(R.id.bottom_layout);
+        bottomLayout.setVisibility(View.GONE);
+
+        titleView = findViewById(R.id.name);
+        downloadButton = findViewById(R.id.download_button);
+        secondDownloadButton = findViewById(R.id.download_button2);
+        downloadLayout = findViewById(R.id.downloadLayout);
+        attemptQuizButton = findViewById(R.id.attempt_quiz);
+
+        YTubePlayerView youTubePlayerView = new YTubePlayerView(this);
+        youTubePlayerView.setInstanseOfActivity(this);
+
+        videoViewModel = new ViewModelProvider(this).get(VideoViewModel.class);
+        recordViewModel = new ViewModelProvider(this).get(RecordViewModel.class);
+        PlayerViewModel viewModel = new ViewModelProvider(this).get(PlayerViewModel.class);
+
+        youtubePlayerView = findViewById(R.id.youtube_player_view);
+        networkChecker = new UserSession(this);
+
+        new ArrayList<>();
+
+        // The record is read directly with no null check, so every line below assumes a selected
+        // record exists.
+        record = recordViewModel.getSelectedRecord();
+
+        extras = getIntent().getExtras();
+
+        downloadLink = record.getDownloadLink();
+        AppLogger.log("Hi : " + record.getDownloadLink());
+        downloadLink2 = record.getDownloadLink2();
+
+        // A non-empty first link is sent to the background thread with HIGH_QUALITY. Otherwise the
+        // second link is sent with LOW_QUALITY.
+        if (!CollectionUtils.isEmpty(downloadLink)){
+            new Thread(new androidx.emoji2.text.e_2(this, downloadLink, VideoDownloadQuality.HIGH_QUALITY)).start();
+        }else {
+            new Thread(new androidx.emoji2.text.e_2(this, downloadLink2, VideoDownloadQuality.LOW_QUALITY)).start();
+        }
+
+        titleView.setText(record.getTitle());
+
+        // The YouTube view is hidden here, but the embed URL below is still loaded in both
+        // branches.
+        if (networkChecker.isExoPlayerEnabled()) {
+
+            youtubePlayerView.setVisibility(View.GONE);
+
+            r_2 simpleExoPlayer = new r_2.b_2(this).a();
+
+            exoPlayerView.setPlayer(simpleExoPlayer);
+
+            // 0 is AspectRatioFrameLayout.RESIZE_MODE_FIT, the same mode that portrait restores in
+            // onConfigurationChanged.
+            exoPlayerView.setResizeMode(0);
+
+            String userAgent = MediaUtils.buildUserAgent(this, "sample_app");
+
+            MediaDataSourceFactory dataSourceFactory =
+                    new MediaDataSourceFactory(this, userAgent, null);
+
+            MediaExtractorsFactory extractorsFactory = new MediaExtractorsFactory();
+
+            ExtractorAdapterFactory mediaSourceFactory = new ExtractorAdapterFactory(extractorsFactory);
+            DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+
+            // The player always uses the first download link. The second link is only offered as a
+            // download.
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(downloadLink));
+            Objects.requireNonNull(mediaItem.b);
+            Object mediaTag = mediaItem.b.h;
+
+            simpleExoPlayer.g0(new m_2(mediaItem, dataSourceFactory, mediaSourceFactory,
+                    drmSessionManagerProvider.get(mediaItem), loadErrorHandlingPolicy, 1048576, null));
+            simpleExoPlayer.f();
+        } else {
+            exoPlayerView.setVisibility(View.GONE);
+        }
+
+        // The file link is used as the embed video id. Any failure is logged, and setup continues
+        // without the YouTube view.
+        try {
+            String videoId = record.getFileLink();
+            youtubePlayerView.loadUrl("https://www.youtube.com/embed/" + videoId);
+        } catch (Exception e) {
+            AppLogger.log("NO YOUTUBE ID");
+            e.printStackTrace();
+        }
+
+        // The null check must come first so equalsIgnoreCase never runs on null. A missing link, a
+        // "0" or an empty link hides that button, and so does landscape. For example, with link
+        // "0" and a real link2, only the second button shows, with the generic download label.
+        if (downloadLink == null || downloadLink.equalsIgnoreCase("0") || downloadLink.isEmpty() || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            downloadButton.setVisibility(View.GONE);
+            secondDownloadButton.setText(getResources().getString(R.string.download_video));
+        }
+        // If both links fail these checks, both download buttons are hidden.
+        if (downloadLink2 == null || downloadLink2.equalsIgnoreCase("0") || downloadLink2.isEmpty() || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            downloadButton.setText(getResources().getString(R.string.download_video));
+            secondDownloadButton.setVisibility(View.GONE);
+        }
+
+        // The quiz title id must be a numeric string, or parseInt throws and onCreate fails. A
+        // value above 0 shows the quiz button, while 0 or below hides it.
+        if (Integer.parseInt(record.getQuizTitleId()) > 0) {
+            attemptQuizButton.setVisibility(View.VISIBLE);
+        } else {
+            attemptQuizButton.setVisibility(View.GONE);
+        }
+
+        // Indices 0, 1 and 2 tell apart the quiz button, the first download button and the second
+        // download button.
+        attemptQuizButton.setOnClickListener(new VideoDownloadClickListener(this, 0));
+
+        downloadButton.setOnClickListener(new VideoDownloadClickListener(this, 1));
+
+        secondDownloadButton.setOnClickListener(new VideoDownloadClickListener(this, 2));
+
+        CollectionUtils.isEmpty(record.getFileLink());
+
+        youtubePlayerView.setInstanseOfActivity(this);
+
+        // This check runs last, so all setup above has already happened when a blocked screen
+        // finishes.
+        if (ScreenGuard.shouldBlock(this)) {
+            finish();
+        }
+    }
+
+
+    /**
+     * The key "quizTitleModel" must match the key VideoQuizAttemptActivity reads in onCreate.
+     */
+    @Override
+    public void openQuiz(QuizTitleModel quizTitleModel) {
+        Intent intent = new Intent(VideoDownloadActivity.this, VideoQuizAttemptActivity.class);
+        intent.putExtra("quizTitleModel", quizTitleModel);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Loading "" replaces the embedded page. The same reset is done on the home button and in
+        // onDestroy.
+        youtubePlayerView.loadUrl("");
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+
+        // 2 is Configuration.ORIENTATION_LANDSCAPE and 1 is ORIENTATION_PORTRAIT. Landscape hides
+        // the chat, the title and the download row, and switches the player to fixed height.
+        // Portrait restores them with FIT.
+        if (getResources().getConfiguration().orientation == 2) {
+            setRequestedOrientation(0);
+            try {
+                D3().f();
+            } catch (Exception e) {
+
+            }
+            chatScrollView.setVisibility(View.GONE);
+            titleView.setVisibility(View.INVISIBLE);
+            exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
+            downloadLayout.setVisibility(View.GONE);
+        } else if (getResources().getConfiguration().orientation == 1) {
+            AppLogger.log("setPortrait");
+            setRequestedOrientation(1);
+
+            D3().w();
+
+            chatScrollView.setVisibility(View.VISIBLE);
+            downloadLayout.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.VISIBLE);
+            exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+            AppLogger.log("setPortrait: %s", downloadLink);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        youtubePlayerView.loadUrl("");
+        CollectionUtils.isEmpty(record.getFileLink());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home, the toolbar's up button.
+        if (menuItem.getItemId() == 16908332) {
+            AppLogger.log("onOptionsItemSelected");
+            youtubePlayerView.loadUrl("");
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        CollectionUtils.isEmpty(record.getFileLink());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE) {
+            // An empty result array, as when the request is cancelled, counts as denied. 0 is
+            // PackageManager.PERMISSION_GRANTED.
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
+                Toast.makeText(this, getResources().getString(R.string.allow_permission_to_continue), Toast.LENGTH_SHORT).show();
+            } else if (!downloadChoice.isEmpty() && "1".equals(downloadChoice)) {
+                startDownload(downloadLink);
+            } else if (!downloadChoice.isEmpty() && "2".equals(downloadChoice)) {
+                startDownload(downloadLink2);
+            }
+        }
+    }
+
+    /**
+     * Queues the record with the given link, then opens DownloadsActivity on tab 0 carrying the
+     * original extras. The storage path depends on whether ExoPlayer is enabled. An exception is
+     * only printed, and the user stays on this screen.
+     */
+    public void startDownload(String link) {
+        try {
+            NewDownloadModel newDownloadModel = new NewDownloadModel(
+                    record.getId(),
+                    record.getTitle(),
+                    record.getFileLink(),
+                    link,
+                    CollectionUtils.resolveStoragePath(networkChecker.isExoPlayerEnabled(), this),
+                    "Video",
+                    "0",
+                    "0",
+                    "0");
+
+            DownloadHelper.attachRecord(newDownloadModel, record);
+
+            downloadViewModel.addDownload(newDownloadModel);
+
+            Intent intent = new Intent(this, DownloadsActivity.class);
+            intent.putExtras(extras);
+            intent.putExtra("tab", 0);
+            startActivity(intent);
+            finish();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        CollectionUtils.isEmpty(record.getFileLink());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        CollectionUtils.isEmpty(record.getFileLink());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void setEnabledState(boolean enabled) {
+        if (enabled) {
+            applyEnabledState();
+        } else {
+            applyDisabledState();
+        }
+    }
+
+    @Override
+    public void revokeFacebookPermissions() {
+        // Without a current token no request is sent.
+        if (TokenProvider.getCurrentToken() == null) {
+            return;
+        }
+        new GraphCall(TokenProvider.getCurrentToken(), "/me/permissions/", null, HttpMethod.DELETE, new GraphCall.Callback() {
+            @Override
+            public void onCompleted(GraphResult response) {
+                p_2.b().c();
+            }
+        }).send();
+    }
+
+    // Inflates the layout, checks that every required child view is present and sets it as content.
+    private void views() {
+        // Inflated without a parent, so this view becomes the whole content view.
+        View view = getLayoutInflater().inflate(R.layout.activity_video_download, null, false);
+        int missingId;
+        // Ids are checked in a fixed order. The first missing one breaks out of the block to the
+        // throw below, and the return skips the throw once all are found.
+        check:
+        {
+            missingId = R.id.attempt_quiz;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.bottom_layout;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.buttons_chat;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.chat;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.chat_layout;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.chat_list;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.comment_box;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.download_button;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.download_button2;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.downloadLayout;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.linearLayout;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.name;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            // The layout root must be a LinearLayout, or this cast throws.
+            LinearLayout rootLayout = (LinearLayout) view;
+            missingId = R.id.pinned_layout;
+            View pinnedLayout = AppConfig.findChildViewById(view, missingId);
+            if (pinnedLayout == null) break check;
+            PinnedLayoutBinding.bind(pinnedLayout);
+            missingId = R.id.playerView;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.send;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.view;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.view1;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            missingId = R.id.watermark_layout;
+            View watermarkLayout = AppConfig.findChildViewById(view, missingId);
+            if (watermarkLayout == null) break check;
+            WatermarkLayoutBinding.bind(watermarkLayout);
+            missingId = R.id.youtube_player_view;
+            if (AppConfig.findChildViewById(view, missingId) == null) break check;
+            setContentView(rootLayout);
+            return;
+        }
+        // getResourceName gives the "package:id/name" form, so the message names the exact missing
+        // view.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

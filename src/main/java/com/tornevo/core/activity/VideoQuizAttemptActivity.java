@@ -1,0 +1,79 @@
+package com.tornevo.core.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.tornevo.core.model.QuizTitleModel;
+import com.tornevo.future_ias.R;
+
+import fragment.QuizAttemptFragment;
+
+import ui.BaseActivity;
+
+import logging.AppLogger;
+
+import config.AppConfig;
+
+/**
+ * Hosts QuizAttemptFragment in R.id.videoQuizFrag for the quiz passed by
+ * VideoDownloadActivity.openQuiz.
+ */
+public class VideoQuizAttemptActivity extends BaseActivity {
+    public QuizTitleModel quizTitle;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_quiz_attempt);
+
+        if (AppConfig.secureScreen) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.maintoolbar);
+        setSupportActionBar(toolbar);
+
+        if (D3() != null) {
+            D3().u("");
+            D3().n(true);
+            D3().o(true);
+            D3().q(R.drawable.ic_icons8_go_back);
+        } else {
+            Log.e("TOOLBAR", "NULL");
+        }
+
+        // The activity must be started with extras holding "quizTitleModel". Without them, this
+        // line or the toString below throws.
+        quizTitle = (QuizTitleModel) getIntent().getExtras().get("quizTitleModel");
+
+        AppLogger.log("onCreate: " + quizTitle.toString());
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        // The fragment is given its own container id along with the quiz.
+        fragmentTransaction.k(R.id.videoQuizFrag, new QuizAttemptFragment(quizTitle, R.id.videoQuizFrag, true), null);
+        fragmentTransaction.e();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home. The up button closes the quiz.
+        if (menuItem.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

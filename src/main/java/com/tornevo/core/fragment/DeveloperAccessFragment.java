@@ -1,0 +1,84 @@
+package com.tornevo.core.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.tornevo.future_ias.R;
+
+import views.AppConfig;
+
+import layouts.ToolbarBinding;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import checks.NullChecks;
+
+import adapter.DeveloperAccessClickListener;
+
+import base.BaseFragment;
+
+/**
+ * Shows a single card whose clicks go to DeveloperAccessClickListener.
+ */
+public final class DeveloperAccessFragment extends BaseFragment {
+
+    public static final int DEFAULT_INT = 0;
+    public Map<Integer, View> viewMap;
+
+    public ToolbarBinding binding;
+
+    public DeveloperAccessFragment() {
+        this.viewMap = new LinkedHashMap<>();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        NullChecks.checkParameterNotNull(layoutInflater, "inflater");
+
+        // The passed inflater is only null-checked; inflation uses the fragment's own
+        // getLayoutInflater().
+        View view = getLayoutInflater().inflate(R.layout.fragment_developer_access_layout, null, false);
+        // i always holds the id looked up last, so the exception names the first view that is
+        // missing.
+        int i = R.id.section;
+        CardView cardView = (CardView) AppConfig.findChildViewById(view, R.id.section);
+        if (cardView != null) {
+            // The title view is looked up through the com.razorpay.R id, not the app's R.
+            i = com.razorpay.R.id.title;
+            TextView textView = (TextView) AppConfig.findChildViewById(view, com.razorpay.R.id.title);
+            if (textView != null) {
+                ToolbarBinding binding = this.binding = new ToolbarBinding((LinearLayout) view, cardView, textView);
+                LinearLayout root = binding.getRoot();
+                NullChecks.checkExpressionNotNull(root, "binding.root");
+                return root;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.viewMap.clear();
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        NullChecks.checkParameterNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ToolbarBinding diagnosticToolBarBinding = this.binding;
+        if (diagnosticToolBarBinding == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        ((CardView) diagnosticToolBarBinding.section).setOnClickListener(new DeveloperAccessClickListener(view));
+    }
+}

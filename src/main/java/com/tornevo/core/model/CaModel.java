@@ -1,0 +1,67 @@
+package com.tornevo.core.model;
+
+import je.b_2;
+
+public class CaModel {
+    @b_2("id")
+    private String id;
+
+    @b_2("title")
+    private String title;
+
+    @b_2("date_and_time")
+    private String dateTime;
+
+    /**
+     * This is the only field in these models whose annotation has a second name, "link", alongside
+     * "pdf_link".
+     */
+    @b_2(value = "pdf_link", alternate = {"link"})
+    private String pdfLink;
+
+    @b_2("type")
+    private String type;
+
+    /**
+     * There are no setters, so the constructor is the only code in this class that writes the
+     * fields.
+     */
+    public CaModel(String id, String title, String dateTime, String pdfLink, String type) {
+        this.id = id;
+        this.title = title;
+        this.dateTime = dateTime;
+        this.pdfLink = pdfLink;
+        this.type = type;
+    }
+
+    public String getDateTime() {
+        return dateTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPdfLink() {
+        return pdfLink;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        return "CaModel{" +
+                "id='" + id + '\'' +
+                ", title='" + title + '\'' +
+                ", dateTime='" + dateTime + '\'' +
+                ", pdfLink='" + pdfLink + '\'' +
+                ", type='" + type + '\'' +
+                '}';
+    }
+}

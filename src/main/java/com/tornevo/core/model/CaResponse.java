@@ -1,0 +1,47 @@
+package com.tornevo.core.model;
+
+import java.util.List;
+
+import je.b_2;
+
+/**
+ * There are no setters. The total field has no getter at all.
+ */
+public class CaResponse {
+
+    @b_2("status")
+    private Integer status;
+
+    @b_2("message")
+    private String message;
+
+    @b_2("data")
+    private List<CaModel> data;
+
+    @b_2("total")
+    private String total;
+
+    public CaResponse(Integer status, String message, List<CaModel> data, String total) {
+        this.status = status;
+        this.message = message;
+        this.data = data;
+        this.total = total;
+    }
+
+    public List<CaModel> getData() {
+        return data;
+    }
+
+    /**
+     * This returns the status field, not a separate error value. Because it is a boxed Integer,
+     * unboxing it to int throws NullPointerException when it is null.
+     */
+    public Integer getError() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.tornevo.core.model
+
+import json.JsonName
+
+/**
+ * Wraps exam entries; status here is an Int, unlike each entry's string status.
+ */
+data class DoubtExamResponseModel(
+    @JsonName("data")
+    val `data`: List<DoubtExamDataModel>,
+    @JsonName("message")
+    val message: String,
+    @JsonName("msg")
+    val msg: String,
+    @JsonName("status")
+    val status: Int
+)

@@ -1,0 +1,168 @@
+package com.tornevo.core.model;
+
+import android.support.v4.media.a_2;
+
+import util.FirebaseTokenListener;
+
+import json.JsonName;
+
+import text.QuotedFieldAppender;
+import text.QuotedFieldFinisher;
+
+/**
+ * Holds one live-class entry as read from JSON. Every field is a String, so views, likes, duration
+ * and the date are kept as text and never parsed here.
+ */
+public class NavigationLiveClassDataModel {
+    @JsonName("id")
+    private String id;
+
+    @JsonName("link")
+    private String link;
+
+    @JsonName("title")
+    private String title;
+
+    @JsonName("date_and_time")
+    private String dateAndTime;
+
+    @JsonName("live_status")
+    private String liveStatus;
+
+    @JsonName("download_link")
+    private String downloadLink;
+
+    @JsonName("views")
+    private String views;
+
+    @JsonName("likes")
+    private String likes;
+
+    @JsonName("videoid")
+    private String videoId;
+
+    @JsonName("published")
+    private String published;
+
+    @JsonName("duration")
+    private String duration;
+
+    public String getDateAndTime() {
+        return dateAndTime;
+    }
+
+    /**
+     * Returns the stored link passed through FirebaseTokenListener.transform, not the raw field.
+     * The setter stores the raw value, so the transform runs again on every read.
+     */
+    public String getDownloadLink() {
+        return FirebaseTokenListener.transform(downloadLink);
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLikes() {
+        return likes;
+    }
+
+    /**
+     * Same pattern as getDownloadLink: the raw link is stored and transformed only when read.
+     */
+    public String getLink() {
+        return FirebaseTokenListener.transform(link);
+    }
+
+    public String getLiveStatus() {
+        return liveStatus;
+    }
+
+    public String getPublished() {
+        return published;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * The video id is transformed on read like the links, so it can differ from what setVideoId
+     * stored.
+     */
+    public String getVideoId() {
+        return FirebaseTokenListener.transform(videoId);
+    }
+
+    public String getViews() {
+        return views;
+    }
+
+    public void setDateAndTime(String dateAndTime) {
+        this.dateAndTime = dateAndTime;
+    }
+
+    public void setDownloadLink(String downloadLink) {
+        this.downloadLink = downloadLink;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLikes(String likes) {
+        this.likes = likes;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setLiveStatus(String liveStatus) {
+        this.liveStatus = liveStatus;
+    }
+
+    public void setPublished(String published) {
+        this.published = published;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public void setViews(String views) {
+        this.views = views;
+    }
+
+    /**
+     * Prints the raw fields, so link, downloadLink and videoId here may differ from what their
+     * getters return. Each call passes the label of the next field, so moving a line means moving
+     * its label too.
+     */
+    public String toString() {
+        StringBuilder builder = a_2.a("NavigationLiveClassDataModel{id='");
+        QuotedFieldAppender.append(builder, this.id, '\'', ", link='");
+        QuotedFieldAppender.append(builder, this.link, '\'', ", title='");
+        QuotedFieldAppender.append(builder, this.title, '\'', ", dateAndTime='");
+        QuotedFieldAppender.append(builder, this.dateAndTime, '\'', ", liveStatus='");
+        QuotedFieldAppender.append(builder, this.liveStatus, '\'', ", downloadLink='");
+        QuotedFieldAppender.append(builder, this.downloadLink, '\'', ", views='");
+        QuotedFieldAppender.append(builder, this.views, '\'', ", likes='");
+        QuotedFieldAppender.append(builder, this.likes, '\'', ", videoId='");
+        QuotedFieldAppender.append(builder, this.videoId, '\'', ", published='");
+        QuotedFieldAppender.append(builder, this.published, '\'', ", duration='");
+        return QuotedFieldFinisher.finish(builder, this.duration, '\'', '}');
+    }
+}

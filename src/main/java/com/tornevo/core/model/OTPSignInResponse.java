@@ -1,0 +1,50 @@
+package com.tornevo.core.model;
+
+import android.support.v4.media.a_2;
+
+import json.JsonName;
+
+import text.QuotedFieldAppender;
+
+/**
+ * Maps the JSON key "user" onto the field data.
+ */
+public class OTPSignInResponse {
+    @JsonName("status")
+    private Integer status;
+
+    @JsonName("message")
+    private String message;
+
+    @JsonName("user")
+    private SignInModel data;
+
+    public OTPSignInResponse(Integer status, String message, SignInModel data) {
+        this.status = status;
+        this.message = message;
+        this.data = data;
+    }
+
+    public SignInModel getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    @Override
+    public String toString() {
+        // The printed prefix is "SignInResponse", not this class name. A null status or data
+        // prints as "null".
+        StringBuilder builder = a_2.a("SignInResponse{status=");
+        builder.append(status);
+        builder.append(", message='");
+        QuotedFieldAppender.append(builder, message, '\'', ", data=");
+        return builder.append(data).append('}').toString();
+    }
+}

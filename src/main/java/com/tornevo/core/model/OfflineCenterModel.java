@@ -1,0 +1,26 @@
+package com.tornevo.core.model;
+
+import android.support.v4.media.a_2;
+
+import json.JsonName;
+
+/**
+ * The JSON key "zoomcategory" fills offlineCenter; the wire name and the Java name differ.
+ */
+public class OfflineCenterModel {
+    @JsonName("zoomcategory")
+    private String offlineCenter;
+
+    public String getOfflineCenter() {
+        return offlineCenter;
+    }
+
+    public void setOfflineCenter(String offline_center) {
+        this.offlineCenter = offline_center;
+    }
+
+    @Override
+    public String toString() {
+        return a_2.a("OfflineCenterModel{offline_center = '").append(offlineCenter).append('\'').append("}").toString();
+    }
+}

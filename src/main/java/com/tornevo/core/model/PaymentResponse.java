@@ -1,0 +1,49 @@
+package com.tornevo.core.model;
+
+import android.support.v4.media.a_2;
+
+import json.JsonName;
+
+import text.QuotedFieldAppender;
+
+/**
+ * The field named data is an Integer, not an object, and JSON "data" maps straight to it.
+ */
+public class PaymentResponse {
+    @JsonName("status")
+    private Integer status;
+
+    @JsonName("message")
+    private String message;
+
+    @JsonName("data")
+    private Integer data;
+
+    public Integer getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public PaymentResponse(Integer status, String message, Integer data) {
+        this.status = status;
+        this.message = message;
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        // A null status or data prints as "null"; the message is wrapped in single quotes.
+        StringBuilder builder = a_2.a("PaymentResponse{status=");
+        builder.append(status);
+        builder.append(", message='");
+        QuotedFieldAppender.append(builder, message, '\'', ", data=");
+        return builder.append(data).append('}').toString();
+    }
+}

@@ -1,0 +1,20 @@
+package com.tornevo.core.model
+
+import je.b_2
+
+/**
+ * All four fields, including fps and quality, are mutable Strings.
+ */
+data class Stream(
+    @field:b_2("fps")
+    var fps: String,
+
+    @field:b_2("id")
+    var id: String,
+
+    @field:b_2("profile")
+    var profile: String,
+
+    @field:b_2("quality")
+    var quality: String
+)

@@ -1,0 +1,11 @@
+package com.tornevo.core.model
+
+import je.b_2
+
+/**
+ * Holds a single category string under the key category.
+ */
+data class StudyMaterialUniqueCategoryData(
+    @field:b_2("category")
+    val category: String
+)

@@ -1,0 +1,15 @@
+package com.tornevo.core.model
+
+import je.b_2
+
+/**
+ * data holds the category entries; message and status travel alongside.
+ */
+data class StudyMaterialUniqueCategoryResponse(
+    @field:b_2("data")
+    val data: List<StudyMaterialUniqueCategoryData>,
+    @field:b_2("message")
+    val message: String,
+    @field:b_2("status")
+    val status: Int
+)

@@ -1,0 +1,295 @@
+package com.tornevo.core.model;
+
+import java.util.ArrayList;
+
+import je.JsonName;
+
+/**
+ * One question inside a test section: its text, up to three image links, answer, marks, metadata
+ * and options. state and timeConsumed also have JsonName keys, so they are serialized along with
+ * the question content.
+ */
+public class TestQuestionModel {
+    @JsonName("question_id")
+    private String questionId;
+    /**
+     * An int set by the caller. The response-based constructor takes it as a parameter rather than
+     * reading it from QuestionResponseModel.
+     */
+    @JsonName("question_number")
+    private int questionNumber;
+    @JsonName("question")
+    private String question;
+    @JsonName("question_type")
+    private String questionType;
+    @JsonName("image_link_1")
+    private String imageLink1;
+    @JsonName("image_link_2")
+    private String imageLink2;
+    @JsonName("image_link_3")
+    private String imageLink3;
+    @JsonName("answer")
+    private String answer;
+    @JsonName("difficulty_level")
+    private String difficultyLevel;
+    @JsonName("topic")
+    private String topic;
+    @JsonName("exam")
+    private String exam;
+    @JsonName("subject")
+    private String subject;
+    @JsonName("concept")
+    private String concept;
+    @JsonName("report_count")
+    private String reportCount;
+    /**
+     * The marks are kept as strings as received. Parse them before doing any arithmetic.
+     */
+    @JsonName("positive_marks")
+    private String positiveMarks;
+    @JsonName("negative_marks")
+    private String negativeMarks;
+    @JsonName("options")
+    private ArrayList<TestOptionModel> testOptionModelArrayList;
+
+    /**
+     * Starts at 1 for questions built from a QuestionResponseModel. It can change later through
+     * setState.
+     */
+    @JsonName("state")
+    private int state;
+    @JsonName("time_consumed")
+    private int timeConsumed;
+
+    /**
+     * Sets every field, including state and timeConsumed. Most parameters are Strings, so argument
+     * order is not checked by the compiler.
+     */
+    public TestQuestionModel(String questionId, int questionNumber, String question, String questionType, String imageLink1, String imageLink2, String imageLink3, String answer, String difficultyLevel, String topic, String exam, String subject, String concept, String reportCount, String positiveMarks, String negativeMarks, ArrayList<TestOptionModel> testOptionModelArrayList, int state, int timeConsumed) {
+        this.questionId = questionId;
+        this.questionNumber = questionNumber;
+        this.question = question;
+        this.questionType = questionType;
+        this.imageLink1 = imageLink1;
+        this.imageLink2 = imageLink2;
+        this.imageLink3 = imageLink3;
+        this.answer = answer;
+        this.difficultyLevel = difficultyLevel;
+        this.topic = topic;
+        this.exam = exam;
+        this.subject = subject;
+        this.concept = concept;
+        this.reportCount = reportCount;
+        this.positiveMarks = positiveMarks;
+        this.negativeMarks = negativeMarks;
+        this.testOptionModelArrayList = testOptionModelArrayList;
+        this.state = state;
+        this.timeConsumed = timeConsumed;
+    }
+
+    /**
+     * Builds a fresh question from a server record. questionId comes from rm.getId(), and the
+     * option list is stored by reference, not copied. A null rm throws NullPointerException.
+     */
+    public TestQuestionModel(int questionNumber, QuestionResponseModel rm, ArrayList<TestOptionModel> olist){
+        this.questionId = rm.getId();
+        this.questionNumber = questionNumber;
+        this.question = rm.getQuestion();
+        this.questionType = rm.getQuestionType();
+        this.imageLink1 = rm.getImageLink1();
+        this.imageLink2 = rm.getImageLink2();
+        this.imageLink3 = rm.getImageLink3();
+        this.answer = rm.getAnswer();
+        this.difficultyLevel = rm.getDifficultyLevel();
+        this.topic = rm.getTopic();
+        this.exam = rm.getExam();
+        this.subject = rm.getSubject();
+        this.concept = rm.getConcept();
+        this.reportCount = rm.getReportCount();
+        this.positiveMarks = rm.getPositiveMarks();
+        this.negativeMarks = rm.getNegativeMarks();
+        this.testOptionModelArrayList = olist;
+        // A new question always starts with state 1 and no time consumed.
+        this.state = 1;
+        this.timeConsumed = 0;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public String getConcept() {
+        return concept;
+    }
+
+    public String getDifficultyLevel() {
+        return difficultyLevel;
+    }
+
+    public String getExam() {
+        return exam;
+    }
+
+    public String getImageLink1() {
+        return imageLink1;
+    }
+
+    public String getImageLink2() {
+        return imageLink2;
+    }
+
+    public String getImageLink3() {
+        return imageLink3;
+    }
+
+    public String getNegativeMarks() {
+        return negativeMarks;
+    }
+
+    public String getPositiveMarks() {
+        return positiveMarks;
+    }
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    public int getQuestionNumber() {
+        return questionNumber;
+    }
+
+    public String getQuestionType() {
+        return questionType;
+    }
+
+    public String getReportCount() {
+        return reportCount;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public ArrayList<TestOptionModel> getTestOptionModelArrayList() {
+        return testOptionModelArrayList;
+    }
+
+    public int getTimeConsumed() {
+        return timeConsumed;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    public void setConcept(String concept) {
+        this.concept = concept;
+    }
+
+    public void setDifficultyLevel(String difficultyLevel) {
+        this.difficultyLevel = difficultyLevel;
+    }
+
+    public void setExam(String exam) {
+        this.exam = exam;
+    }
+
+    public void setImageLink1(String imageLink1) {
+        this.imageLink1 = imageLink1;
+    }
+
+    public void setImageLink2(String imageLink2) {
+        this.imageLink2 = imageLink2;
+    }
+
+    public void setImageLink3(String imageLink3) {
+        this.imageLink3 = imageLink3;
+    }
+
+    public void setNegativeMarks(String negativeMarks) {
+        this.negativeMarks = negativeMarks;
+    }
+
+    public void setPositiveMarks(String positiveMarks) {
+        this.positiveMarks = positiveMarks;
+    }
+
+    public void setQuestion(String question) {
+        this.question = question;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
+    }
+
+    public void setQuestionNumber(int questionNumber) {
+        this.questionNumber = questionNumber;
+    }
+
+    public void setQuestionType(String questionType) {
+        this.questionType = questionType;
+    }
+
+    public void setReportCount(String reportCount) {
+        this.reportCount = reportCount;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public void setTestOptionModelArrayList(ArrayList<TestOptionModel> testOptionModelArrayList) {
+        this.testOptionModelArrayList = testOptionModelArrayList;
+    }
+
+    public void setTimeConsumed(int timeConsumed) {
+        this.timeConsumed = timeConsumed;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    @Override
+    public String toString() {
+        // Numbers are quoted here too, for example "state":"1". The options are embedded through
+        // each TestOptionModel's toString.
+        return "{" +
+                "\"questionId\":\"" + questionId + '"' +
+                ", \"questionNumber\":\"" + questionNumber + '"' +
+                ", \"question\":\"" + question + '"' +
+                ", \"questionType\":\"" + questionType + '"' +
+                ", \"imageLink1\":\"" + imageLink1 + '"' +
+                ", \"imageLink2\":\"" + imageLink2 + '"' +
+                ", \"imageLink3\":\"" + imageLink3 + '"' +
+                ", \"answer\":\"" + answer + '"' +
+                ", \"difficultyLevel\":\"" + difficultyLevel + '"' +
+                ", \"topic\":\"" + topic + '"' +
+                ", \"exam\":\"" + exam + '"' +
+                ", \"subject\":\"" + subject + '"' +
+                ", \"concept\":\"" + concept + '"' +
+                ", \"reportCount\":\"" + reportCount + '"' +
+                ", \"positiveMarks\":\"" + positiveMarks + '"' +
+                ", \"negativeMarks\":\"" + negativeMarks + '"' +
+                ", \"options\":" + testOptionModelArrayList +
+                ", \"state\":\"" + state + '"' +
+                ", \"timeConsumed\":\"" + timeConsumed + '"' +
+                '}';
+    }
+}

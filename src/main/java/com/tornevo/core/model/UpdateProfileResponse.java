@@ -1,0 +1,38 @@
+package com.tornevo.core.model;
+
+import je.SerializedName;
+
+/**
+ * data stays null when never set. status defaults to 0.
+ */
+public class UpdateProfileResponse {
+    @SerializedName("data")
+    private ProfileData data;
+
+    @SerializedName("message")
+    private String message;
+
+    @SerializedName("status")
+    private int status;
+
+    public ProfileData getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    @Override
+    public String toString() {
+        return "UpdateProfileResponse{" +
+                "data = '" + data + '\'' +
+                ",message = '" + message + '\'' +
+                ",status = '" + status + '\'' +
+                "}";
+    }
+}

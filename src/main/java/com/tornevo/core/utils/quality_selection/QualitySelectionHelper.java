@@ -1,0 +1,84 @@
+package com.tornevo.core.utils.quality_selection;
+
+import android.app.Activity;
+import android.util.Pair;
+import android.view.View;
+
+import com.tornevo.future_ias.R;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import j8.d_2;
+import j8.h_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import quality.QualityItemSelectedListener;
+
+import u7.p_2;
+
+public final class QualitySelectionHelper implements QualitySelectionSpinner.OverrideListener {
+    public MaterialSpinner.OnItemSelectedListener<String> selectionListener;
+    public List<d_2.f_2> overrideList;
+
+    /**
+     * R.id.quality_selection must be a QualitySelectionSpinner; a wrong view type throws
+     * ClassCastException.
+     */
+    public static void setupSpinner(d_2 selector, Activity activity) {
+        h_2.a_2 trackInfo = selector.c;
+        Objects.requireNonNull(trackInfo);
+        QualitySelectionHelper helper = new QualitySelectionHelper();
+        d_2.d_3 parameters = selector.e.get();
+        helper.selectionListener = new QualityItemSelectedListener(parameters, helper, trackInfo, selector);
+        QualitySelectionSpinner qualitySpinner = activity.findViewById(R.id.quality_selection);
+        // Every pass resets selectedIndex to 0 and recreates labels and positionMap. Labels
+        // therefore always come from trackInfo.d[0], and only the last pass's adapter remains.
+        for (int i = 0; i < trackInfo.a; i++) {
+            d_2.f_2 override = parameters.a(i, trackInfo.d[i]);
+            List<d_2.f_2> overrides = override == null ? Collections.emptyList() : Collections.singletonList(override);
+            qualitySpinner.trackInfo = trackInfo;
+            qualitySpinner.selectedIndex = 0;
+            qualitySpinner.overrideListener = helper;
+            d_2.f_2 override2;
+            // overrides has at most one element, so this copies any existing override, keyed by
+            // its q field.
+            int min = Math.min(overrides.size(), 1);
+            qualitySpinner.labels = new ArrayList<>();
+            qualitySpinner.positionMap = new HashMap<>();
+            for (int overrideIndex = 0; overrideIndex < min; overrideIndex++) {
+                override2 = overrides.get(overrideIndex);
+                qualitySpinner.overrides.put(override2.q, override2);
+            }
+            qualitySpinner.selectedGroup = qualitySpinner.trackInfo.d[qualitySpinner.selectedIndex];
+            for (int j = 0; j < qualitySpinner.selectedGroup.q; j++) {
+                p_2 group = qualitySpinner.selectedGroup.r[j];
+                for (int k = 0; k < group.q; k++) {
+                    // Every formatted label must contain char code 44. Otherwise indexOf returns
+                    // -1 and substring throws.
+                    qualitySpinner.labels.add(qualitySpinner.labelFormatter.a(group.r[k]).substring(0, qualitySpinner.labelFormatter.a(group.r[k]).indexOf(44)));
+                    if (qualitySpinner.trackInfo.b(qualitySpinner.selectedIndex, j, k) == 4) {
+                        qualitySpinner.setFocusable(true);
+                        // Keys are track indices only, so a later group j replaces an earlier
+                        // entry with the same k.
+                        qualitySpinner.positionMap.put(k, Pair.create(j, k));
+                        qualitySpinner.setOnItemSelectedListener(qualitySpinner.itemListener);
+                    } else {
+                        // A single track failing the check disables the whole spinner.
+                        qualitySpinner.setFocusable(false);
+                        qualitySpinner.setEnabled(false);
+                    }
+                }
+            }
+            qualitySpinner.setAdapter(new tf.a_2(qualitySpinner.getContext(), qualitySpinner.labels));
+        }
+    }
+
+    public void notifyOverrideSelected(View view, int position, long id, String item, List<d_2.f_2> overrides) {
+        overrideList = overrides;
+        selectionListener.onItemSelected((MaterialSpinner) view, position, id, item);
+    }
+}
