@@ -2,23 +2,23 @@ package com.tornevo.core.model;
 
 import java.util.List;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters. The total field has no getter at all.
  */
 public class CaResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     private Integer status;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("data")
+    @SerializedName("data")
     private List<CaModel> data;
 
-    @b_2("total")
+    @SerializedName("total")
     private String total;
 
     public CaResponse(Integer status, String message, List<CaModel> data, String total) {

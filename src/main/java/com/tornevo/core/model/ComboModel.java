@@ -1,62 +1,62 @@
 package com.tornevo.core.model;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Counts, prices, the active flag and the end date are all kept as raw Strings, so callers must
  * parse them before comparing or counting.
  */
 public class ComboModel {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("image_link")
+    @SerializedName("image_link")
     private String imageLink;
 
-    @b_2("short_image_link")
+    @SerializedName("short_image_link")
     private String shortImageLink;
 
-    @b_2("price")
+    @SerializedName("price")
     private String price;
 
     /**
      * The three feature fields are fixed slots. A fourth would need a new field, getter, setter
      * and constructor argument.
      */
-    @b_2("feature1")
+    @SerializedName("feature1")
     private String feature1;
 
-    @b_2("feature2")
+    @SerializedName("feature2")
     private String feature2;
 
-    @b_2("feature3")
+    @SerializedName("feature3")
     private String feature3;
 
-    @b_2("video_link")
+    @SerializedName("video_link")
     private String videoLink;
 
-    @b_2("video_count")
+    @SerializedName("video_count")
     private String videoCount;
 
-    @b_2("exams_count")
+    @SerializedName("exams_count")
     private String examsCount;
 
-    @b_2("active")
+    @SerializedName("active")
     private String active;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("enddate")
+    @SerializedName("enddate")
     private String endDate;
 
-    @b_2("courseitems")
+    @SerializedName("courseitems")
     private String courseItems;
 
-    @b_2("testseriesitems")
+    @SerializedName("testseriesitems")
     private String testSeriesItems;
 
     /**

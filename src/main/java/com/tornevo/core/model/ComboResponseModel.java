@@ -2,26 +2,26 @@ package com.tornevo.core.model;
 
 import java.util.ArrayList;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ComboResponseModel {
     /**
      * Status is a primitive int here, unlike the Integer in CaResponse, so reading it never throws
      * but it can never be null either.
      */
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * The field name differs from the key string "data" used in its annotation.
      */
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<ComboModel> comboModelArrayList;
 
-    @b_2("total")
+    @SerializedName("total")
     private String total;
 
     public ComboResponseModel(int status, String message, ArrayList<ComboModel> comboModelArrayList, String total) {

@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ConfigurationModel {
 
@@ -8,10 +8,10 @@ public class ConfigurationModel {
      * Primitive booleans can never be null, unlike the String flags in other models such as
      * ComboModel's active.
      */
-    @b_2("discount_enabled")
+    @SerializedName("discount_enabled")
     private boolean discountEnabled;
 
-    @b_2("user_blocked")
+    @SerializedName("user_blocked")
     private boolean userBlocked;
 
     public ConfigurationModel(boolean discountEnabled, boolean userBlocked) {

@@ -1,19 +1,19 @@
 package com.tornevo.core.model;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ConfigurationResponseModel {
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * "data" here holds a single ConfigurationModel, not a list as in the other response classes.
      */
-    @b_2("data")
+    @SerializedName("data")
     private ConfigurationModel configurationModel;
 
     public ConfigurationResponseModel(int status, String message, ConfigurationModel configurationModel) {

@@ -2,20 +2,20 @@ package com.tornevo.core.model;
 
 import java.util.List;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no constructor and no setters, so this class's own code never assigns these fields.
  */
 public class CourseCategoriesModel {
 
-    @b_2("data")
+    @SerializedName("data")
     private List<CourseCategoryItem> data;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     public List<CourseCategoryItem> getData() {

@@ -1,45 +1,45 @@
 package com.tornevo.core.model;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no explicit constructor, so only the implicit no-argument one exists, and fields stay
  * null until a setter runs.
  */
 public class CourseCategoryItem {
-    @b_2("exam_category")
+    @SerializedName("exam_category")
     private String examCategory;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("exam_name")
+    @SerializedName("exam_name")
     private String examName;
 
     /**
      * The field is called logo but is annotated "exam_logo". Keep the getter and setter names in
      * line with the field, not the key.
      */
-    @b_2("exam_logo")
+    @SerializedName("exam_logo")
     private String logo;
 
-    @b_2("app_category")
+    @SerializedName("app_category")
     private String appCategory;
 
-    @b_2("sortingparam")
+    @SerializedName("sortingparam")
     private String sortingParam;
 
     /**
      * The enable and gifDisplay flags are Strings, not booleans, so callers must compare text to
      * test them.
      */
-    @b_2("enable")
+    @SerializedName("enable")
     private String enable;
 
-    @b_2("gif_display")
+    @SerializedName("gif_display")
     private String gifDisplay;
 
-    @b_2("examslugify")
+    @SerializedName("examslugify")
     private String examSlugify;
 
 

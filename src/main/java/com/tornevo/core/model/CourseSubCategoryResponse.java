@@ -2,21 +2,21 @@ package com.tornevo.core.model;
 
 import java.util.List;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CourseSubCategoryResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * This list is stored under the "data" key but named types. Callers reach it through getTypes,
      * not a getData method.
      */
-    @b_2("data")
+    @SerializedName("data")
     private List<SubCategoryType> types;
 
     public CourseSubCategoryResponse(int status, String message, List<SubCategoryType> types) {

@@ -2,9 +2,9 @@ package com.tornevo.core.model;
 
 import java.io.Serializable;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import l4.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The class is Serializable but declares no serialVersionUID, so Java computes one from the class
@@ -13,22 +13,22 @@ import l4.d_2;
  */
 public final class CourseUpSellModel implements Serializable {
 
-    @b_2("discount_price")
+    @SerializedName("discount_price")
     private String discountPrice;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @b_2("item_type")
+    @SerializedName("item_type")
     private String itemType;
 
-    @b_2("price")
+    @SerializedName("price")
     private String price;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
     /**
@@ -36,12 +36,12 @@ public final class CourseUpSellModel implements Serializable {
      * assigned.
      */
     public CourseUpSellModel(String id, String itemType, String title, String image, String price, String discountPrice) {
-        d_2.o(id, "id");
-        d_2.o(itemType, "itemType");
-        d_2.o(title, "title");
-        d_2.o(image, "image");
-        d_2.o(price, "price");
-        d_2.o(discountPrice, "discountPrice");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(discountPrice, "discountPrice");
         this.id = id;
         this.itemType = itemType;
         this.title = title;
@@ -78,32 +78,32 @@ public final class CourseUpSellModel implements Serializable {
      * Each setter passes its value to d_2.o with the label "<set-?>" before storing it.
      */
     public final void setDiscountPrice(String discountPrice) {
-        d_2.o(discountPrice, "<set-?>");
+        Intrinsics.checkNotNullParameter(discountPrice, "<set-?>");
         this.discountPrice = discountPrice;
     }
 
     public final void setId(String id) {
-        d_2.o(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setImage(String image) {
-        d_2.o(image, "<set-?>");
+        Intrinsics.checkNotNullParameter(image, "<set-?>");
         this.image = image;
     }
 
     public final void setItemType(String itemType) {
-        d_2.o(itemType, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemType, "<set-?>");
         this.itemType = itemType;
     }
 
     public final void setPrice(String price) {
-        d_2.o(price, "<set-?>");
+        Intrinsics.checkNotNullParameter(price, "<set-?>");
         this.price = price;
     }
 
     public final void setTitle(String title) {
-        d_2.o(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

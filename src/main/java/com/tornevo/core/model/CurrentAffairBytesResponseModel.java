@@ -2,7 +2,7 @@ package com.tornevo.core.model;
 
 import java.util.ArrayList;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This holds only the "data" list, with no status or message field, unlike the other response
@@ -10,7 +10,7 @@ import je.b_2;
  */
 public class CurrentAffairBytesResponseModel {
 
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<CurrentAffairBytesModel> currentAffairBytesModelArrayList;
 
     public CurrentAffairBytesResponseModel(ArrayList<CurrentAffairBytesModel> currentAffairBytesModelArrayList) {

@@ -1,15 +1,15 @@
 package com.tornevo.core.model;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Expiry is kept as a raw String. Nothing here parses it or checks it against the current time.
  */
 public class DemoRequestResponseDataModel {
-    @b_2("course_id")
+    @SerializedName("course_id")
     private String courseId;
 
-    @b_2("expiry")
+    @SerializedName("expiry")
     private String expiry;
 
     public DemoRequestResponseDataModel(String courseId, String expiry) {

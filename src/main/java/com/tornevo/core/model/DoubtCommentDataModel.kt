@@ -1,6 +1,6 @@
 package com.tornevo.core.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each property binds to the snake_case JSON key named in its JsonName; ids and timestamps stay

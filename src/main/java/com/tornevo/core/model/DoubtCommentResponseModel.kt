@@ -1,6 +1,6 @@
 package com.tornevo.core.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Reads both message and msg keys; status is an Int, unlike each comment's string status.

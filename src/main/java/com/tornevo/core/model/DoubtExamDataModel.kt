@@ -1,6 +1,6 @@
 package com.tornevo.core.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * One exam entry; id, status and datetime are all kept as strings.

@@ -1,6 +1,6 @@
 package com.tornevo.core.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Wraps exam entries; status here is an Int, unlike each entry's string status.

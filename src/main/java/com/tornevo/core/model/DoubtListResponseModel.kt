@@ -1,6 +1,6 @@
 package com.tornevo.core.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Wraps the doubt list; message and msg are read as separate keys.

@@ -2,49 +2,47 @@ package com.tornevo.core.model;
 
 import android.support.v4.media.a_2;
 
-import util.FirebaseTokenListener;
+import b3.FirebaseTokenListener;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import text.QuotedFieldAppender;
-import text.QuotedFieldFinisher;
 
 /**
  * Holds one live-class entry as read from JSON. Every field is a String, so views, likes, duration
  * and the date are kept as text and never parsed here.
  */
 public class NavigationLiveClassDataModel {
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("link")
+    @SerializedName("link")
     private String link;
 
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonName("date_and_time")
+    @SerializedName("date_and_time")
     private String dateAndTime;
 
-    @JsonName("live_status")
+    @SerializedName("live_status")
     private String liveStatus;
 
-    @JsonName("download_link")
+    @SerializedName("download_link")
     private String downloadLink;
 
-    @JsonName("views")
+    @SerializedName("views")
     private String views;
 
-    @JsonName("likes")
+    @SerializedName("likes")
     private String likes;
 
-    @JsonName("videoid")
+    @SerializedName("videoid")
     private String videoId;
 
-    @JsonName("published")
+    @SerializedName("published")
     private String published;
 
-    @JsonName("duration")
+    @SerializedName("duration")
     private String duration;
 
     public String getDateAndTime() {
@@ -56,7 +54,7 @@ public class NavigationLiveClassDataModel {
      * The setter stores the raw value, so the transform runs again on every read.
      */
     public String getDownloadLink() {
-        return FirebaseTokenListener.transform(downloadLink);
+        return FirebaseTokenListener.decrypt(downloadLink);
     }
 
     public String getDuration() {
@@ -75,7 +73,7 @@ public class NavigationLiveClassDataModel {
      * Same pattern as getDownloadLink: the raw link is stored and transformed only when read.
      */
     public String getLink() {
-        return FirebaseTokenListener.transform(link);
+        return FirebaseTokenListener.decrypt(link);
     }
 
     public String getLiveStatus() {
@@ -95,7 +93,7 @@ public class NavigationLiveClassDataModel {
      * stored.
      */
     public String getVideoId() {
-        return FirebaseTokenListener.transform(videoId);
+        return FirebaseTokenListener.decrypt(videoId);
     }
 
     public String getViews() {
@@ -153,16 +151,16 @@ public class NavigationLiveClassDataModel {
      */
     public String toString() {
         StringBuilder builder = a_2.a("NavigationLiveClassDataModel{id='");
-        QuotedFieldAppender.append(builder, this.id, '\'', ", link='");
-        QuotedFieldAppender.append(builder, this.link, '\'', ", title='");
-        QuotedFieldAppender.append(builder, this.title, '\'', ", dateAndTime='");
-        QuotedFieldAppender.append(builder, this.dateAndTime, '\'', ", liveStatus='");
-        QuotedFieldAppender.append(builder, this.liveStatus, '\'', ", downloadLink='");
-        QuotedFieldAppender.append(builder, this.downloadLink, '\'', ", views='");
-        QuotedFieldAppender.append(builder, this.views, '\'', ", likes='");
-        QuotedFieldAppender.append(builder, this.likes, '\'', ", videoId='");
-        QuotedFieldAppender.append(builder, this.videoId, '\'', ", published='");
-        QuotedFieldAppender.append(builder, this.published, '\'', ", duration='");
-        return QuotedFieldFinisher.finish(builder, this.duration, '\'', '}');
+        builder.append(this.id).append('\'').append(", link='");
+        builder.append(this.link).append('\'').append(", title='");
+        builder.append(this.title).append('\'').append(", dateAndTime='");
+        builder.append(this.dateAndTime).append('\'').append(", liveStatus='");
+        builder.append(this.liveStatus).append('\'').append(", downloadLink='");
+        builder.append(this.downloadLink).append('\'').append(", views='");
+        builder.append(this.views).append('\'').append(", likes='");
+        builder.append(this.likes).append('\'').append(", videoId='");
+        builder.append(this.videoId).append('\'').append(", published='");
+        builder.append(this.published).append('\'').append(", duration='");
+        return builder.append(this.duration).append('\'').append('}').toString();
     }
 }

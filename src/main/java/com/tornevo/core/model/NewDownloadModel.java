@@ -2,10 +2,8 @@ package com.tornevo.core.model;
 
 import android.support.v4.media.a_2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import text.QuotedFieldAppender;
-import text.QuotedFieldFinisher;
 
 /**
  * Describes one downloadable item and where it is saved. Flags such as encryption and saveFlag are
@@ -13,37 +11,37 @@ import text.QuotedFieldFinisher;
  */
 public class NewDownloadModel {
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("image_link")
+    @SerializedName("image_link")
     private String imageLink;
 
-    @JsonName("download_link")
+    @SerializedName("download_link")
     private String downloadLink;
 
-    @JsonName("saved_path")
+    @SerializedName("saved_path")
     private String savedPath;
 
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonName("encryption")
+    @SerializedName("encryption")
     private String encryption;
     
-    @JsonName("save_flag")
+    @SerializedName("save_flag")
     private String saveFlag;
     
-    @JsonName("expiration")
+    @SerializedName("expiration")
     private String expiration;
 
     /**
      * Not set by the constructor, so key stays null until setKey is called.
      */
-    @JsonName("key")
+    @SerializedName("key")
     private String key;
 
     /**
@@ -150,15 +148,15 @@ public class NewDownloadModel {
      */
     public String toString() {
         StringBuilder builder = a_2.a("NewDownloadModel{id='");
-        QuotedFieldAppender.append(builder, this.id, '\'', ", name='");
-        QuotedFieldAppender.append(builder, this.name, '\'', ", imageLink='");
-        QuotedFieldAppender.append(builder, this.imageLink, '\'', ", downloadLink='");
-        QuotedFieldAppender.append(builder, this.downloadLink, '\'', ", savedPath='");
-        QuotedFieldAppender.append(builder, this.savedPath, '\'', ", type='");
-        QuotedFieldAppender.append(builder, this.type, '\'', ", encryption='");
-        QuotedFieldAppender.append(builder, this.encryption, '\'', ", saveFlag='");
-        QuotedFieldAppender.append(builder, this.saveFlag, '\'', ", expiration='");
-        QuotedFieldAppender.append(builder, this.expiration, '\'', ", key='");
-        return QuotedFieldFinisher.finish(builder, this.key, '\'', '}');
+        builder.append(this.id).append('\'').append(", name='");
+        builder.append(this.name).append('\'').append(", imageLink='");
+        builder.append(this.imageLink).append('\'').append(", downloadLink='");
+        builder.append(this.downloadLink).append('\'').append(", savedPath='");
+        builder.append(this.savedPath).append('\'').append(", type='");
+        builder.append(this.type).append('\'').append(", encryption='");
+        builder.append(this.encryption).append('\'').append(", saveFlag='");
+        builder.append(this.saveFlag).append('\'').append(", expiration='");
+        builder.append(this.expiration).append('\'').append(", key='");
+        return builder.append(this.key).append('\'').append('}').toString();
     }
 }

@@ -2,11 +2,9 @@ package com.tornevo.core.model;
 
 import android.support.v4.media.a_2;
 
-import format.IntFieldFinisher;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import text.QuotedFieldAppender;
 
 /**
  * Flat copy of a test paper's fields. Numbers such as time, questions and marks stay as Strings,
@@ -14,31 +12,31 @@ import text.QuotedFieldAppender;
  */
 public class NewTestPaperModel {
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonName("test_series_id")
+    @SerializedName("test_series_id")
     private String testSeriesId;
 
-    @JsonName("free_flag")
+    @SerializedName("free_flag")
     private String freeFlag;
 
-    @JsonName("time")
+    @SerializedName("time")
     private String time;
 
-    @JsonName("questions")
+    @SerializedName("questions")
     private String questions;
 
-    @JsonName("marks")
+    @SerializedName("marks")
     private String marks;
 
-    @JsonName("exam_theme")
+    @SerializedName("exam_theme")
     private String examTheme;
     
-    @JsonName("current_section_position")
+    @SerializedName("current_section_position")
     private int currentSectionPosition;
 
     /**
@@ -135,14 +133,14 @@ public class NewTestPaperModel {
      */
     public String toString() {
         StringBuilder builder = a_2.a("NewTestPaperModel{id='");
-        QuotedFieldAppender.append(builder, this.id, '\'', ", title='");
-        QuotedFieldAppender.append(builder, this.title, '\'', ", testSeriesId='");
-        QuotedFieldAppender.append(builder, this.testSeriesId, '\'', ", freeFlag='");
-        QuotedFieldAppender.append(builder, this.freeFlag, '\'', ", time='");
-        QuotedFieldAppender.append(builder, this.time, '\'', ", questions='");
-        QuotedFieldAppender.append(builder, this.questions, '\'', ", marks='");
-        QuotedFieldAppender.append(builder, this.marks, '\'', ", examTheme='");
-        QuotedFieldAppender.append(builder, this.examTheme, '\'', ", currentSectionPosition=");
-        return IntFieldFinisher.finish(builder, this.currentSectionPosition, '}');
+        builder.append(this.id).append('\'').append(", title='");
+        builder.append(this.title).append('\'').append(", testSeriesId='");
+        builder.append(this.testSeriesId).append('\'').append(", freeFlag='");
+        builder.append(this.freeFlag).append('\'').append(", time='");
+        builder.append(this.time).append('\'').append(", questions='");
+        builder.append(this.questions).append('\'').append(", marks='");
+        builder.append(this.marks).append('\'').append(", examTheme='");
+        builder.append(this.examTheme).append('\'').append(", currentSectionPosition=");
+        return builder.append(this.currentSectionPosition).append('}').toString();
     }
 }

@@ -4,14 +4,14 @@ import android.support.v4.media.a_2;
 
 import java.util.ArrayList;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the JSON "data" array as categoryList.
  */
 public class NoteCategoryResponseModel {
 
-    @JsonName("data")
+    @SerializedName("data")
     private ArrayList<NoteCategoryModel> categoryList;
 
     public NoteCategoryResponseModel(ArrayList<NoteCategoryModel> categoryList) {

@@ -2,21 +2,20 @@ package com.tornevo.core.model;
 
 import android.support.v4.media.a_2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import text.QuotedFieldAppender;
 
 /**
  * Maps the JSON key "user" onto the field data.
  */
 public class OTPSignInResponse {
-    @JsonName("status")
+    @SerializedName("status")
     private Integer status;
 
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
 
-    @JsonName("user")
+    @SerializedName("user")
     private SignInModel data;
 
     public OTPSignInResponse(Integer status, String message, SignInModel data) {
@@ -44,7 +43,7 @@ public class OTPSignInResponse {
         StringBuilder builder = a_2.a("SignInResponse{status=");
         builder.append(status);
         builder.append(", message='");
-        QuotedFieldAppender.append(builder, message, '\'', ", data=");
+        builder.append(message).append('\'').append(", data=");
         return builder.append(data).append('}').toString();
     }
 }

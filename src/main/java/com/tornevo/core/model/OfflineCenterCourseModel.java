@@ -2,9 +2,8 @@ package com.tornevo.core.model;
 
 import android.support.v4.media.a_2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import text.QuotedFieldAppender;
 
 /**
  * One course offered at an offline centre. Counts use mixed types: liveClassCount is an int, while
@@ -12,125 +11,125 @@ import text.QuotedFieldAppender;
  * shown.
  */
 public class OfflineCenterCourseModel {
-    @JsonName("exam_category")
+    @SerializedName("exam_category")
     private String examCategory;
 
-    @JsonName("course_thumbnail")
+    @SerializedName("course_thumbnail")
     private String courseThumbnail;
 
-    @JsonName("course_name")
+    @SerializedName("course_name")
     private String courseName;
 
-    @JsonName("course_description")
+    @SerializedName("course_description")
     private String courseDescription;
 
-    @JsonName("seats")
+    @SerializedName("seats")
     private String seats;
 
-    @JsonName("test_count")
+    @SerializedName("test_count")
     private String testCount;
 
-    @JsonName("live_class_count")
+    @SerializedName("live_class_count")
     private int liveClassCount;
 
-    @JsonName("pdf_count")
+    @SerializedName("pdf_count")
     private String pdfCount;
 
-    @JsonName("video_count")
+    @SerializedName("video_count")
     private String videoCount;
 
     /**
      * Kept as text, with no parsing or currency handling here.
      */
-    @JsonName("price")
+    @SerializedName("price")
     private String price;
 
-    @JsonName("exam_logo")
+    @SerializedName("exam_logo")
     private String examLogo;
 
-    @JsonName("course_demo_video")
+    @SerializedName("course_demo_video")
     private String courseDemoVideo;
 
-    @JsonName("course_demo_pdf")
+    @SerializedName("course_demo_pdf")
     private String courseDemoPdf;
 
     /**
      * Stored apart from book. Nothing here keeps bookId in step with book.getId-style data, so the
      * two can disagree after separate setter calls.
      */
-    @JsonName("book_id")
+    @SerializedName("book_id")
     private String bookId;
 
-    @JsonName("book")
+    @SerializedName("book")
     private BookModel book;
 
     /**
      * isFeatured, emiEnabled and demoEnabled are String flags, not booleans, so checks against
      * them are text comparisons.
      */
-    @JsonName("is_featured")
+    @SerializedName("is_featured")
     private String isFeatured;
 
-    @JsonName("emi_enabled")
+    @SerializedName("emi_enabled")
     private String emiEnabled;
 
-    @JsonName("demo_enabled")
+    @SerializedName("demo_enabled")
     private String demoEnabled;
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("small_course_logo")
+    @SerializedName("small_course_logo")
     private String smallCourseLogo;
 
-    @JsonName("test_series_id")
+    @SerializedName("test_series_id")
     private String testSeriesId;
 
-    @JsonName("exam_name")
+    @SerializedName("exam_name")
     private String examName;
 
     /**
      * Unlike the String flags above, isPaid is an int and defaults to 0.
      */
-    @JsonName("is_paid")
+    @SerializedName("is_paid")
     private int isPaid;
 
-    @JsonName("gif_display")
+    @SerializedName("gif_display")
     private String gifDisplay;
 
     /**
      * startDate and endDate are stored as given; no format is checked or parsed in this class.
      */
-    @JsonName("start_date")
+    @SerializedName("start_date")
     private String startDate;
 
     /**
      * Five fixed feature slots rather than a list. Adding a sixth feature needs a new field, key,
      * getter and setter.
      */
-    @JsonName("course_feature_1")
+    @SerializedName("course_feature_1")
     private String courseFeature1;
 
-    @JsonName("course_feature_2")
+    @SerializedName("course_feature_2")
     private String courseFeature2;
 
-    @JsonName("course_feature_3")
+    @SerializedName("course_feature_3")
     private String courseFeature3;
 
-    @JsonName("course_feature_4")
+    @SerializedName("course_feature_4")
     private String courseFeature4;
 
-    @JsonName("course_feature_5")
+    @SerializedName("course_feature_5")
     private String courseFeature5;
 
-    @JsonName("end_date")
+    @SerializedName("end_date")
     private String endDate;
 
     /**
      * The JSON key "bharat_emi_price" fills installmentAmount, so the Java name and the wire name
      * differ; renaming either breaks the mapping.
      */
-    @JsonName("bharat_emi_price")
+    @SerializedName("bharat_emi_price")
     private String installmentAmount;
 
     public BookModel getBook() {
@@ -397,38 +396,38 @@ public class OfflineCenterCourseModel {
      */
     public String toString() {
         StringBuilder builder = a_2.a("OfflineCenterCourseModel{endDate='");
-        QuotedFieldAppender.append(builder, this.endDate, '\'', ", demoEnabled='");
-        QuotedFieldAppender.append(builder, this.demoEnabled, '\'', ", courseDemoPdf='");
-        QuotedFieldAppender.append(builder, this.courseDemoPdf, '\'', ", smallCourseLogo='");
-        QuotedFieldAppender.append(builder, this.smallCourseLogo, '\'', ", seats='");
-        QuotedFieldAppender.append(builder, this.seats, '\'', ", courseThumbnail='");
-        QuotedFieldAppender.append(builder, this.courseThumbnail, '\'', ", examCategory='");
-        QuotedFieldAppender.append(builder, this.examCategory, '\'', ", price='");
-        QuotedFieldAppender.append(builder, this.price, '\'', ", testSeriesId='");
-        QuotedFieldAppender.append(builder, this.testSeriesId, '\'', ", id='");
-        QuotedFieldAppender.append(builder, this.id, '\'', ", gifDisplay='");
-        QuotedFieldAppender.append(builder, this.gifDisplay, '\'', ", isPaid=");
+        builder.append(this.endDate).append('\'').append(", demoEnabled='");
+        builder.append(this.demoEnabled).append('\'').append(", courseDemoPdf='");
+        builder.append(this.courseDemoPdf).append('\'').append(", smallCourseLogo='");
+        builder.append(this.smallCourseLogo).append('\'').append(", seats='");
+        builder.append(this.seats).append('\'').append(", courseThumbnail='");
+        builder.append(this.courseThumbnail).append('\'').append(", examCategory='");
+        builder.append(this.examCategory).append('\'').append(", price='");
+        builder.append(this.price).append('\'').append(", testSeriesId='");
+        builder.append(this.testSeriesId).append('\'').append(", id='");
+        builder.append(this.id).append('\'').append(", gifDisplay='");
+        builder.append(this.gifDisplay).append('\'').append(", isPaid=");
         builder.append(this.isPaid);
         builder.append(", examName='");
-        QuotedFieldAppender.append(builder, this.examName, '\'', ", startDate='");
-        QuotedFieldAppender.append(builder, this.startDate, '\'', ", courseName='");
-        QuotedFieldAppender.append(builder, this.courseName, '\'', ", testCount='");
-        QuotedFieldAppender.append(builder, this.testCount, '\'', ", liveClassCount=");
+        builder.append(this.examName).append('\'').append(", startDate='");
+        builder.append(this.startDate).append('\'').append(", courseName='");
+        builder.append(this.courseName).append('\'').append(", testCount='");
+        builder.append(this.testCount).append('\'').append(", liveClassCount=");
         builder.append(this.liveClassCount);
         builder.append(", pdfCount='");
-        QuotedFieldAppender.append(builder, this.pdfCount, '\'', ", bookId='");
-        QuotedFieldAppender.append(builder, this.bookId, '\'', ", courseFeature5='");
-        QuotedFieldAppender.append(builder, this.courseFeature5, '\'', ", emiEnabled='");
-        QuotedFieldAppender.append(builder, this.emiEnabled, '\'', ", videoCount='");
-        QuotedFieldAppender.append(builder, this.videoCount, '\'', ", courseFeature3='");
-        QuotedFieldAppender.append(builder, this.courseFeature3, '\'', ", examLogo='");
-        QuotedFieldAppender.append(builder, this.examLogo, '\'', ", courseFeature4='");
-        QuotedFieldAppender.append(builder, this.courseFeature4, '\'', ", courseDescription='");
-        QuotedFieldAppender.append(builder, this.courseDescription, '\'', ", courseFeature1='");
-        QuotedFieldAppender.append(builder, this.courseFeature1, '\'', ", isFeatured='");
-        QuotedFieldAppender.append(builder, this.isFeatured, '\'', ", courseFeature2='");
-        QuotedFieldAppender.append(builder, this.courseFeature2, '\'', ", courseDemoVideo='");
-        QuotedFieldAppender.append(builder, this.courseDemoVideo, '\'', ", book=");
+        builder.append(this.pdfCount).append('\'').append(", bookId='");
+        builder.append(this.bookId).append('\'').append(", courseFeature5='");
+        builder.append(this.courseFeature5).append('\'').append(", emiEnabled='");
+        builder.append(this.emiEnabled).append('\'').append(", videoCount='");
+        builder.append(this.videoCount).append('\'').append(", courseFeature3='");
+        builder.append(this.courseFeature3).append('\'').append(", examLogo='");
+        builder.append(this.examLogo).append('\'').append(", courseFeature4='");
+        builder.append(this.courseFeature4).append('\'').append(", courseDescription='");
+        builder.append(this.courseDescription).append('\'').append(", courseFeature1='");
+        builder.append(this.courseFeature1).append('\'').append(", isFeatured='");
+        builder.append(this.isFeatured).append('\'').append(", courseFeature2='");
+        builder.append(this.courseFeature2).append('\'').append(", courseDemoVideo='");
+        builder.append(this.courseDemoVideo).append('\'').append(", book=");
         builder.append(this.book);
         builder.append('}');
         return builder.toString();

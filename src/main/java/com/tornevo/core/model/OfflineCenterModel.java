@@ -2,13 +2,13 @@ package com.tornevo.core.model;
 
 import android.support.v4.media.a_2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON key "zoomcategory" fills offlineCenter; the wire name and the Java name differ.
  */
 public class OfflineCenterModel {
-    @JsonName("zoomcategory")
+    @SerializedName("zoomcategory")
     private String offlineCenter;
 
     public String getOfflineCenter() {

@@ -1,8 +1,8 @@
 package com.tornevo.core.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderItem {
-    @JsonName("product_id") public long productId;
+    @SerializedName("product_id") public long productId;
     public int quantity;
 }

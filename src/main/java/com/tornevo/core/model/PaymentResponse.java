@@ -2,21 +2,20 @@ package com.tornevo.core.model;
 
 import android.support.v4.media.a_2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import text.QuotedFieldAppender;
 
 /**
  * The field named data is an Integer, not an object, and JSON "data" maps straight to it.
  */
 public class PaymentResponse {
-    @JsonName("status")
+    @SerializedName("status")
     private Integer status;
 
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
 
-    @JsonName("data")
+    @SerializedName("data")
     private Integer data;
 
     public Integer getData() {
@@ -43,7 +42,7 @@ public class PaymentResponse {
         StringBuilder builder = a_2.a("PaymentResponse{status=");
         builder.append(status);
         builder.append(", message='");
-        QuotedFieldAppender.append(builder, message, '\'', ", data=");
+        builder.append(message).append('\'').append(", data=");
         return builder.append(data).append('}').toString();
     }
 }

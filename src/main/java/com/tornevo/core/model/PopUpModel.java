@@ -1,23 +1,23 @@
 package com.tornevo.core.model;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder for one pop-up entry. Every field has a setter, so an instance can still change
  * after it is built or read.
  */
 public class PopUpModel {
-    @b_2("id") private String id;
-    @b_2("ImageLink") private String imageLink;
-    @b_2("TypeFlag") private String typeFlag;
-    @b_2("Item_id") private String itemId;
-    @b_2("title") private String title;
-    @b_2("url") private String url;
+    @SerializedName("id") private String id;
+    @SerializedName("ImageLink") private String imageLink;
+    @SerializedName("TypeFlag") private String typeFlag;
+    @SerializedName("Item_id") private String itemId;
+    @SerializedName("title") private String title;
+    @SerializedName("url") private String url;
     /**
      * This is a primitive boolean, so it is false whenever nothing assigns it. An absent flag and
      * an explicit false look the same.
      */
-    @b_2("is_shown") private boolean isShown;
+    @SerializedName("is_shown") private boolean isShown;
 
     public PopUpModel(String id, String imageLink, String typeFlag, String itemId, String title, String url, boolean isShown) {
         this.id = id;

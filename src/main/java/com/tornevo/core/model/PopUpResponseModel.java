@@ -2,17 +2,17 @@ package com.tornevo.core.model;
 
 import java.util.ArrayList;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status is an int but total is kept as a String, so callers must parse total before doing
  * arithmetic with it.
  */
 public class PopUpResponseModel {
-    @b_2("status") private int status;
-    @b_2("message") private String message;
-    @b_2("data") private ArrayList<PopUpModel> popUpModelArrayList;
-    @b_2("total") private String total;
+    @SerializedName("status") private int status;
+    @SerializedName("message") private String message;
+    @SerializedName("data") private ArrayList<PopUpModel> popUpModelArrayList;
+    @SerializedName("total") private String total;
 
     public PopUpResponseModel(int status, String message, ArrayList<PopUpModel> popUpModelArrayList, String total) {
         this.status = status;

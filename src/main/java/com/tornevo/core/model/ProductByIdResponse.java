@@ -1,17 +1,17 @@
 package com.tornevo.core.model;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor or setter here assigns these fields. A plainly constructed instance has null data
  * and message and status 0.
  */
 public class ProductByIdResponse {
-    @b_2("data")
+    @SerializedName("data")
     private ProductDataItem data;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     public ProductDataItem getData() {

@@ -2,7 +2,7 @@ package com.tornevo.core.model;
 
 import java.io.Serializable;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, so the whole object can be serialized. No serialVersionUID is declared,
@@ -10,70 +10,70 @@ import je.b_2;
  * serialized copies unreadable.
  */
 public class ProductDataItem implements Serializable {
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @b_2("datetime")
+    @SerializedName("datetime")
     private String datetime;
 
-    @b_2("sizes")
+    @SerializedName("sizes")
     private String sizes;
 
     /**
      * Prices are kept as text exactly as received. Parsing them, and dealing with null or
      * non-numeric values, is left to callers.
      */
-    @b_2("price")
+    @SerializedName("price")
     private String price;
 
-    @b_2("shipping_price")
+    @SerializedName("shipping_price")
     private String shippingPrice;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("colors")
+    @SerializedName("colors")
     private String colors;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("price_without_shipping")
+    @SerializedName("price_without_shipping")
     private String priceWithoutShipping;
 
-    @b_2("link")
+    @SerializedName("link")
     private String link;
 
-    @b_2("teacher_id")
+    @SerializedName("teacher_id")
     private String teacherId;
 
-    @b_2("price_kicker")
+    @SerializedName("price_kicker")
     private String priceKicker;
 
     /**
      * The field is camel-cased while its tag stays "subcategory". Keep the tag as it is when
      * renaming the field.
      */
-    @b_2("subcategory")
+    @SerializedName("subcategory")
     private String subCategory;
 
-    @b_2("category")
+    @SerializedName("category")
     private String category;
 
-    @b_2("demo_pdf")
+    @SerializedName("demo_pdf")
     private String demoPdf;
     
     /**
      * The field name and its tag differ. Keep the tag "bharat_emi_price" when renaming
      * installmentAmount.
      */
-    @b_2("bharat_emi_price")
+    @SerializedName("bharat_emi_price")
     private String installmentAmount;
 
     public String getCategory() {

@@ -2,7 +2,7 @@ package com.tornevo.core.model;
 
 import java.util.List;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * toString labels the object "Data", not ProfileData. user is null unless something outside this
@@ -10,10 +10,10 @@ import je.b_2;
  */
 public class ProfileData {
 
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @b_2("user")
+    @SerializedName("user")
     private List<UserItem> user;
 
     public String getPhone() {

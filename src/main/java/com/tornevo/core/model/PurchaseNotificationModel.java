@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import l4.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a final class with final fields and no setters, so the values are fixed once the
@@ -16,11 +16,11 @@ public final class PurchaseNotificationModel {
     public PurchaseNotificationModel(String title, String id, String image, String testId, PurchaseType type) {
         // Each argument is passed to d_2.o with its own parameter name before any field is set.
         // Keep each label matching its parameter when renaming.
-        d_2.o(title, "title");
-        d_2.o(id, "id");
-        d_2.o(image, "image");
-        d_2.o(testId, "testId");
-        d_2.o(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(testId, "testId");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         this.title = title;
         this.id = id;

@@ -2,92 +2,92 @@ package com.tornevo.core.model;
 
 import java.util.List;
 
-import je.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Almost every value in this course record is a String, counts and prices included. Callers parse
  * them and must handle null or non-numeric text.
  */
 public class PurchasedCourseModel {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("course_name")
+    @SerializedName("course_name")
     private String courseName;
-    @b_2("exam")
+    @SerializedName("exam")
     private String exam;
-    @b_2("course_thumbnail")
+    @SerializedName("course_thumbnail")
     private String courseThumbnail;
-    @b_2("course_feature_1")
+    @SerializedName("course_feature_1")
     private String courseFeature1;
-    @b_2("course_feature_2")
+    @SerializedName("course_feature_2")
     private String courseFeature2;
-    @b_2("course_feature_3")
+    @SerializedName("course_feature_3")
     private String courseFeature3;
-    @b_2("course_feature_4")
+    @SerializedName("course_feature_4")
     private String courseFeature4;
-    @b_2("course_feature_5")
+    @SerializedName("course_feature_5")
     private String courseFeature5;
-    @b_2("price")
+    @SerializedName("price")
     private String price;
-    @b_2("seats")
+    @SerializedName("seats")
     private String seats;
-    @b_2("video_count")
+    @SerializedName("video_count")
     private String videoCount;
-    @b_2("pdf_count")
+    @SerializedName("pdf_count")
     private String pdfCount;
-    @b_2("test_count")
+    @SerializedName("test_count")
     private String testCount;
-    @b_2("course_description")
+    @SerializedName("course_description")
     private String courseDescription;
-    @b_2("course_demo_video")
+    @SerializedName("course_demo_video")
     private String courseDemoVideo;
-    @b_2("course_demo_pdf")
+    @SerializedName("course_demo_pdf")
     private String courseDemoPdf;
-    @b_2("start_date")
+    @SerializedName("start_date")
     private String startDate;
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
     /**
      * The field name testid does not follow its tag "test_series_id". Keep the tag as it is when
      * renaming the field.
      */
-    @b_2("test_series_id")
+    @SerializedName("test_series_id")
     private String testid;
-    @b_2("vod_courses")
+    @SerializedName("vod_courses")
     private String vodCourses;
-    @b_2("extended_validity")
+    @SerializedName("extended_validity")
     private String extendedValidity;
-    @b_2("extended_validity_price")
+    @SerializedName("extended_validity_price")
     private String extendedValidityPrice;
-    @b_2("bharat_emi_price")
+    @SerializedName("bharat_emi_price")
     private String bharatEmiPrice;
     /**
      * installmentPrice is a double and showEmiPay an int, so both read 0 when unset. A missing
      * value cannot be told apart from a real zero.
      */
-    @b_2("installment_price")
+    @SerializedName("installment_price")
     private double installmentPrice;
     /**
      * noOfInstallment and perInstallmentValidity are Strings, while installmentPrice is a double.
      * Only installmentPrice can go into arithmetic without parsing.
      */
-    @b_2("noofinstallment")
+    @SerializedName("noofinstallment")
     private String noOfInstallment;
-    @b_2("perinstallment_validity")
+    @SerializedName("perinstallment_validity")
     private String perInstallmentValidity;
-    @b_2("showemipay")
+    @SerializedName("showemipay")
     private int showEmiPay;
-    @b_2("subscription_flag")
+    @SerializedName("subscription_flag")
     private String subscriptionFlag;
-    @b_2("subscriptionprice")
+    @SerializedName("subscriptionprice")
     private String subscriptionPrice;
-    @b_2("subscriptiontime")
+    @SerializedName("subscriptiontime")
     private String subscriptionTime;
     /**
      * The list is stored and returned by reference, not copied. Callers that modify it change this
      * object, and it stays null until its setter runs.
      */
-    @b_2("installmentplan")
+    @SerializedName("installmentplan")
     private List<CourseInstallationModel> installationModels;
 
     /**

@@ -1,9 +1,8 @@
 package com.tornevo.core.model
 
 import java.io.Serializable
-import je.b_2
-import urls.ApiUrls
-import wj.k_2
+import com.google.gson.annotations.SerializedName as b_2
+import b3.FirebaseTokenListener
 
 /**
  * equals, hashCode and copy skip apiUrl, because it is declared in the body.
@@ -22,9 +21,9 @@ data class StudyPassDataModel(
     // A URL other than the default base URL is passed through ApiUrls.resolve.
     @field:b_2("api_url")
     var apiUrl: String = ""
-        get() = if (field != k_2.M("https://futureiasapi.appx.co.in/", "/")) {
+        get() = if (field != "https://futureiasapi.appx.co.in/".removeSuffix("/")) {
             // Recomputed on every read; the backing field keeps the raw value.
-            ApiUrls.resolve(field)
+            FirebaseTokenListener.decrypt(field)
         } else {
             field
         }

@@ -1,6 +1,6 @@
 package com.tornevo.core.model
 
-import je.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isPaid is a mutable String, not a Boolean; data is a mutable ArrayList.

@@ -2,7 +2,7 @@ package com.tornevo.core.model;
 
 import java.util.ArrayList;
 
-import je.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A test paper with its sections, built from a TestTitleModel or copied from another paper. The
@@ -10,30 +10,30 @@ import je.JsonName;
  * as JSON-like text.
  */
 public class TestPaperModel {
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("test_series_id")
+    @SerializedName("test_series_id")
     private String testSeriesId;
-    @JsonName("free_flag")
+    @SerializedName("free_flag")
     private String freeFlag;
-    @JsonName("time")
+    @SerializedName("time")
     private String time;
-    @JsonName("questions")
+    @SerializedName("questions")
     private String questions;
-    @JsonName("marks")
+    @SerializedName("marks")
     private String marks;
-    @JsonName("exam_theme")
+    @SerializedName("exam_theme")
     private String examTheme;
 
-    @JsonName("completed")
+    @SerializedName("completed")
     private boolean completed;
-    @JsonName("time_remaining")
+    @SerializedName("time_remaining")
     private int timeRemaining;
-    @JsonName("current_section_position")
+    @SerializedName("current_section_position")
     private int currentSectionPosition;
-    @JsonName("test_sections")
+    @SerializedName("test_sections")
     private ArrayList<TestSectionModel> testSectionModelArrayList;
 
     /**

@@ -1,31 +1,31 @@
 package com.tornevo.core.model;
 
-import je.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A test entry that can be opened as a PDF. Every field is a String stored as received under the
  * JsonName key, including saveFlag and pdfUrl.
  */
 public class TestPdfModel {
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("test_series_id")
+    @SerializedName("test_series_id")
     private String testSeriesId;
-    @JsonName("free_flag")
+    @SerializedName("free_flag")
     private String freeFlag;
-    @JsonName("time")
+    @SerializedName("time")
     private String time;
-    @JsonName("questions")
+    @SerializedName("questions")
     private String questions;
-    @JsonName("marks")
+    @SerializedName("marks")
     private String marks;
-    @JsonName("exam_theme")
+    @SerializedName("exam_theme")
     private String examTheme;
-    @JsonName("save_flag")
+    @SerializedName("save_flag")
     private String saveFlag;
-    @JsonName("pdf_url")
+    @SerializedName("pdf_url")
     private String pdfUrl;
 
     /**

@@ -2,7 +2,7 @@ package com.tornevo.core.model;
 
 import java.util.ArrayList;
 
-import je.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One question inside a test section: its text, up to three image links, answer, marks, metadata
@@ -10,55 +10,55 @@ import je.JsonName;
  * the question content.
  */
 public class TestQuestionModel {
-    @JsonName("question_id")
+    @SerializedName("question_id")
     private String questionId;
     /**
      * An int set by the caller. The response-based constructor takes it as a parameter rather than
      * reading it from QuestionResponseModel.
      */
-    @JsonName("question_number")
+    @SerializedName("question_number")
     private int questionNumber;
-    @JsonName("question")
+    @SerializedName("question")
     private String question;
-    @JsonName("question_type")
+    @SerializedName("question_type")
     private String questionType;
-    @JsonName("image_link_1")
+    @SerializedName("image_link_1")
     private String imageLink1;
-    @JsonName("image_link_2")
+    @SerializedName("image_link_2")
     private String imageLink2;
-    @JsonName("image_link_3")
+    @SerializedName("image_link_3")
     private String imageLink3;
-    @JsonName("answer")
+    @SerializedName("answer")
     private String answer;
-    @JsonName("difficulty_level")
+    @SerializedName("difficulty_level")
     private String difficultyLevel;
-    @JsonName("topic")
+    @SerializedName("topic")
     private String topic;
-    @JsonName("exam")
+    @SerializedName("exam")
     private String exam;
-    @JsonName("subject")
+    @SerializedName("subject")
     private String subject;
-    @JsonName("concept")
+    @SerializedName("concept")
     private String concept;
-    @JsonName("report_count")
+    @SerializedName("report_count")
     private String reportCount;
     /**
      * The marks are kept as strings as received. Parse them before doing any arithmetic.
      */
-    @JsonName("positive_marks")
+    @SerializedName("positive_marks")
     private String positiveMarks;
-    @JsonName("negative_marks")
+    @SerializedName("negative_marks")
     private String negativeMarks;
-    @JsonName("options")
+    @SerializedName("options")
     private ArrayList<TestOptionModel> testOptionModelArrayList;
 
     /**
      * Starts at 1 for questions built from a QuestionResponseModel. It can change later through
      * setState.
      */
-    @JsonName("state")
+    @SerializedName("state")
     private int state;
-    @JsonName("time_consumed")
+    @SerializedName("time_consumed")
     private int timeConsumed;
 
     /**

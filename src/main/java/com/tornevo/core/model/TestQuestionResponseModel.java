@@ -2,20 +2,20 @@ package com.tornevo.core.model;
 
 import java.util.List;
 
-import je.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The response envelope for a question request. It carries a status code, a message and two
  * question lists under the keys data and data2.
  */
 public class TestQuestionResponseModel {
-    @JsonName("status")
+    @SerializedName("status")
     private int status;
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
-    @JsonName("data")
+    @SerializedName("data")
     private List<QuestionResponseModel> data;
-    @JsonName("data2")
+    @SerializedName("data2")
     private List<QuestionResponseModel> data2;
 
     /**

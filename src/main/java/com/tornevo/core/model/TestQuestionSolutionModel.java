@@ -1,29 +1,29 @@
 package com.tornevo.core.model;
 
-import je.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The solution for one question: heading, text, video and two images. Every field starts as an
  * empty string, so an instance whose setters are never called returns "" rather than null.
  */
 public class TestQuestionSolutionModel {
-    @JsonName("id")
+    @SerializedName("id")
     private String id = "";
-    @JsonName("question")
+    @SerializedName("question")
     private String question = "";
-    @JsonName("solution_heading")
+    @SerializedName("solution_heading")
     private String solutionHeading = "";
-    @JsonName("solution_text")
+    @SerializedName("solution_text")
     private String solutionText = "";
-    @JsonName("solution_video")
+    @SerializedName("solution_video")
     private String solutionVideo = "";
     /**
      * The snake_case field and accessor names match the JSON key directly. Renaming the accessors
      * changes the public API but not the JsonName key.
      */
-    @JsonName("solution_image_1")
+    @SerializedName("solution_image_1")
     private String solution_image_1 = "";
-    @JsonName("solution_image_2")
+    @SerializedName("solution_image_2")
     private String solution_image_2 = "";
 
     public String getId() {

@@ -1,13 +1,13 @@
 package com.tornevo.core.model;
 
-import je.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the single test_attempt object of a result response. getTestAttempt returns null until it
  * is set.
  */
 public class TestResultResponseModel {
-    @JsonName("test_attempt")
+    @SerializedName("test_attempt")
     private TestAttemptModel testAttempt;
 
     public TestAttemptModel getTestAttempt() {

@@ -2,30 +2,30 @@ package com.tornevo.core.model;
 
 import java.util.ArrayList;
 
-import je.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One section of a test paper. It holds its questions under the key questions and a second
  * question list under translation.
  */
 public class TestSectionModel {
-    @JsonName("section_id")
+    @SerializedName("section_id")
     private String sectionId;
-    @JsonName("section_title")
+    @SerializedName("section_title")
     private String sectionTitle;
-    @JsonName("section_image_link")
+    @SerializedName("section_image_link")
     private String sectionImageLink;
     /**
      * Stored separately from the size of the question list. Nothing in this class keeps the two
      * consistent.
      */
-    @JsonName("max_question")
+    @SerializedName("max_question")
     private int maxQuestion;
-    @JsonName("section_completed")
+    @SerializedName("section_completed")
     private boolean sectionCompleted;
-    @JsonName("questions")
+    @SerializedName("questions")
     private ArrayList<TestQuestionModel> testQuestionModelArrayList;
-    @JsonName("translation")
+    @SerializedName("translation")
     private ArrayList<TestQuestionModel> translationQuestionModelArrayList;
 
     /**

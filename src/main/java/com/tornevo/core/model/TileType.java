@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import da.Lists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public final class TileType {
      * Lists all 36 constants exactly once, in a different order from the declarations. A new
      * constant must be added here as well.
      */
-    private static final ArrayList<String> ALL_TYPES = Lists.asArrayList(new String[]{PAID_COURSES , CATEGORIZED_COURSES , FEATURED_CLASSES
+    private static final ArrayList<String> ALL_TYPES = CollectionsKt.arrayListOf(new String[]{PAID_COURSES , CATEGORIZED_COURSES , FEATURED_CLASSES
     ,FREE_COURSES , TEST_SERIES , DAILY_QUIZ , STUDY_MATERIAL , CURRENT_AFFAIRS , JOB_ALERTS , PREVIOUS_YEAR ,
             NOTES , BOOKS , DISCUSSION , BLOG , E_BOOKS , ZOOM_CLASSES , ONLY_BOOKS , PDF_TIMETABLE , SYLLABUS ,
             TEACHERS , TIMETABLE , AUDIO , PDF_DYNAMIC , EXTERNAL_BOOK , QUICK_LINKS , CURRENT_AFFAIRS_BYTES , FEED

@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import je.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * rank is an int and defaults to 0. marks is kept as text, so compare it only after parsing.

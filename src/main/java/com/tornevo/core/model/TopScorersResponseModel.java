@@ -2,7 +2,7 @@ package com.tornevo.core.model;
 
 import java.util.List;
 
-import je.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class TopScorersResponseModel {
     @SerializedName("data")

@@ -2,7 +2,7 @@ package com.tornevo.core.model;
 
 import java.util.List;
 
-import je.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both lists start null, and the no-argument constructor leaves them null, so callers must

@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import je.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * data stays null when never set. status defaults to 0.

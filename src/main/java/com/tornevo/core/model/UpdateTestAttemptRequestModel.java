@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import je.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four fields are mutable. timeRemaining is text, but marks is a double.

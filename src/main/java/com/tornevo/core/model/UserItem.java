@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import je.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor or setters, so every field stays null unless filled from outside the class.

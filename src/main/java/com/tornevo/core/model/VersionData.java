@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import je.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * devicematch is an int defaulting to 0. maintenance and versionmatch are text and null until set.

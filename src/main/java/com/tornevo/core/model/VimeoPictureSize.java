@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import je.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Serializable, unlike VimeoDownload. Boxed width and height may be null, so check before

@@ -3,7 +3,7 @@ package com.tornevo.core.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import je.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class VimeoResponse {
     @SerializedName("name")

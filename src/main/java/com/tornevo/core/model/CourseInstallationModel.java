@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * One instalment of a course plan.
+ */
+public class CourseInstallationModel {
+}

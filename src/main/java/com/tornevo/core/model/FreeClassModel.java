@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * A free YouTube class.
+ */
+public class FreeClassModel {
+}

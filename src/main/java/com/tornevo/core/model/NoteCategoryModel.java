@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * A notes category.
+ */
+public class NoteCategoryModel {
+}

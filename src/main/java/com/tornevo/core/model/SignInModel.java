@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * The signed-in user the API returns.
+ */
+public class SignInModel {
+}

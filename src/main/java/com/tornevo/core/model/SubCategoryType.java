@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * A course sub-category.
+ */
+public class SubCategoryType {
+}

@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * The attempt a test result belongs to.
+ */
+public class TestAttemptModel {
+}

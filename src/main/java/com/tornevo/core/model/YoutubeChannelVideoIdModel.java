@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * The id part of a YouTube search item.
+ */
+public class YoutubeChannelVideoIdModel {
+}

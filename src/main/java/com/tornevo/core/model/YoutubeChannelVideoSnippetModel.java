@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * The snippet part of a YouTube search item.
+ */
+public class YoutubeChannelVideoSnippetModel {
+}
