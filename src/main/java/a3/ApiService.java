@@ -5,4 +5,121 @@ package a3;
  * stand-in in stubs/server answers the same paths.
  */
 public interface ApiService {
+
+    /** Records a paid purchase (also called savePurchase, insertPurchase, addToPurchases …). */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("insert_purchase")
+    retrofit2.Call<com.tornevo.core.model.PaymentResponse> postPurchase(@retrofit2.http.Field("user_id") int userId, @retrofit2.http.Field("item_id") int itemId, @retrofit2.http.Field("transaction_id") String transactionId, @retrofit2.http.Field("item_type") int itemType, @retrofit2.http.Field("amount") String amount, @retrofit2.http.Field("study_material") String studyMaterial, @retrofit2.http.Field("book") String book, @retrofit2.http.Field("price_plan_id") String pricePlanId);
+
+    /** Records a payment that failed or was not stored, as a lead for the sales team. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("insert_lead")
+    retrofit2.Call<com.tornevo.core.model.PaymentResponse> insertLead(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("item_id") int itemId, @retrofit2.http.Field("item_type") int itemType, @retrofit2.http.Field("note") String note);
+
+    /** The pop-ups (offers, renewals) to show the user, from the given start. */
+    @retrofit2.http.GET("get/popups")
+    retrofit2.Call<com.tornevo.core.model.PopUpResponseModel> getPopUps(@retrofit2.http.Query("start") int start, @retrofit2.http.Query("user_id") String userId);
+
+    /** App-wide settings (key and value). */
+    @retrofit2.http.GET("get/hard_code_data")
+    retrofit2.Call<com.tornevo.core.model.HardCodeDataResponseModel> getHardCodeData();
+
+    /** The payment services that create orders. */
+    @retrofit2.http.GET("get/create_order_services")
+    retrofit2.Call<com.tornevo.core.model.CreateOrderServicesResponseModel> getCreateOrderServices();
+
+    /** Checks a coupon code for an item; the answer carries the discount. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("apply_coupon")
+    retrofit2.Call<com.tornevo.core.model.DiscountResponseModel> applyCoupon(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("coupon_code") String couponCode, @retrofit2.http.Field("item_id") int itemId, @retrofit2.http.Field("item_type") int itemType, @retrofit2.http.Field("study_material") int studyMaterial, @retrofit2.http.Field("book") int book, @retrofit2.http.Field("extras") int extras);
+
+    /** The concepts of a paid course's topic. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("get/concepts")
+    retrofit2.Call<com.tornevo.core.model.AllConceptResponse> getConcepts(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("courseid") String courseId, @retrofit2.http.Field("subjectid") String subjectId, @retrofit2.http.Field("topicid") String topicId);
+
+    /** The topics of a paid course's subject. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("get/topics")
+    retrofit2.Call<com.tornevo.core.model.AllTopicResponse> getTopics(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("courseid") String courseId, @retrofit2.http.Field("subjectid") String subjectId);
+
+    /** The recorded classes of a paid course's concept; their links come encoded. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("get/records")
+    retrofit2.Call<com.tornevo.core.model.AllRecordResponse> getRecords(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("courseid") String courseId, @retrofit2.http.Field("subjectid") String subjectId, @retrofit2.http.Field("topicid") String topicId, @retrofit2.http.Field("conceptid") String conceptId);
+
+    /** The recorded classes of a free course (start, examid, subjectid, topicid). */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("get/free_course_records")
+    retrofit2.Call<com.tornevo.core.model.AllRecordYoutubeClassResponse> getFreeCourseRecords(@retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** The progressive (MP4) files of a video. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("get/video_details")
+    retrofit2.Call<com.tornevo.core.model.ProgressiveResponse> getVideoDetails(@retrofit2.http.Field("video_id") String videoId);
+
+    /** A video's quiz by its quiz title id. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("get/quiz_title")
+    retrofit2.Call<com.tornevo.core.model.QuizTitleResponse> getQuizTitle(@retrofit2.http.Field("quiz_title_id") String quizTitleId);
+
+    /** The questions of a video's quiz. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("get/quiz_questions")
+    retrofit2.Call<com.tornevo.core.model.QuizQuestionResponse> getQuizQuestions(@retrofit2.http.Field("quiz_title_id") String quizTitleId);
+
+    /** Submits a quiz's answers (a JSON object of question id to option number) for scoring. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("submit/quiz")
+    retrofit2.Call<com.tornevo.core.model.QuizResultResponse> submitQuiz(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("quiz_title_id") String quizTitleId, @retrofit2.http.Field("answers") String answers);
+
+    /** One course's details by "id" (and "studypass":"1" for the study pass). */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("get_course_details")
+    retrofit2.Call<com.tornevo.core.model.SliderCourseResponse> getCourseDetails(@retrofit2.http.FieldMap java.util.Map<String, String> fields);
+
+    /** Asks for an EMI (instalment) call-back about an item. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("request_emi")
+    retrofit2.Call<com.tornevo.core.model.PaymentResponse> requestEmi(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("item_id") String itemId, @retrofit2.http.Field("item_type") String itemType, @retrofit2.http.Field("email") String email, @retrofit2.http.Field("phone") String phone, @retrofit2.http.Field("name") String name);
+
+    /** The exams a user is eligible for, from the eligibility calculator's answers (JSON body). */
+    @retrofit2.http.POST("get_eligibility_list")
+    retrofit2.Call<com.tornevo.core.model.EligibilityListResponse> getEligibilityList(@retrofit2.http.Body com.tornevo.core.model.EligibilityCalculatorModel model);
+
+    /** Asks for a demo call to the given phone number. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("request_demo")
+    retrofit2.Call<com.tornevo.core.model.PaymentResponse> requestDemo(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("phone") String phone);
+
+    /** Signs in with email and password; the answer carries the user ("user") or why it was refused. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("login")
+    retrofit2.Call<com.tornevo.core.model.OTPSignInResponse> login(@retrofit2.http.Field("email") String email, @retrofit2.http.Field("password") String password, @retrofit2.http.Field("device_id") String deviceId);
+
+    /** Signs in the user of a Google account, found by its email. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("google_login")
+    retrofit2.Call<com.tornevo.core.model.OTPSignInResponse> googleLogin(@retrofit2.http.Field("email") String email, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("device_id") String deviceId);
+
+    /** The exam categories a user can choose from. */
+    @retrofit2.http.GET("get/app_categories")
+    retrofit2.Call<com.tornevo.core.model.AppCategoryResponseModel> getAppCategories();
+
+    /** Saves the user's chosen categories (ids, comma-separated). */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("save_app_category")
+    retrofit2.Call<com.tornevo.core.model.AppCategoryPostResponseModel> saveAppCategory(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("app_category") String appCategory);
+
+    /** Whether the app is under maintenance, this version is still accepted, and this is the user's device. */
+    @retrofit2.http.GET("get/check_version")
+    retrofit2.Call<com.tornevo.core.model.VersionData> checkVersion(@retrofit2.http.Query("version") String version, @retrofit2.http.Query("user_id") String userId, @retrofit2.http.Query("device_id") String deviceId);
+
+    /** The app's settings for a user (discounts on, user blocked). */
+    @retrofit2.http.GET("get/configuration")
+    retrofit2.Call<com.tornevo.core.model.ConfigurationResponseModel> getConfiguration(@retrofit2.http.Query("user_id") String userId);
+
+    /** The courses on sale on the main screen's home, with their plans and add-ons. */
+    @retrofit2.http.GET("get/home_courses")
+    retrofit2.Call<com.tornevo.core.model.SliderCourseResponse> getHomeCourses();
 }

@@ -21,6 +21,8 @@ public class RetrofitClient {
         api = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers reach the callbacks on the main thread, as on a device (Retrofit only does this by itself on Dalvik).
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .build()
                 .create(ApiService.class);
     }

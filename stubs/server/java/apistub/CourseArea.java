@@ -1,9 +1,22 @@
 package apistub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+
 /**
- * The course area of the API.
+ * Courses and the requests made from a course page: a course's details (the study pass too), EMI
+ * call-back requests, demo requests and the eligibility calculator. Courses and exams come from
+ * course.json; the requests are stored in it while the server runs.
  */
 public class CourseArea implements ApiServer.Area {
+
+    private static final DateTimeFormatter DOB = DateTimeFormatter.ofPattern("dd/MM/uuuu");
 
     @Override
     public String name() {
@@ -12,5 +25,103 @@ public class CourseArea implements ApiServer.Area {
 
     @Override
     public void install(ApiServer server) {
+        JsonObject data = server.data(name());
+        server.route("get_course_details", request -> {
+            JsonArray found = new JsonArray();
+            if ("1".equals(request.get("studypass"))) {
+                found.add(data.getAsJsonObject("study_pass"));
+            } else {
+                JsonObject course = find(data.getAsJsonArray("courses"), request.get("id"));
+                if (course != null) {
+                    found.add(course);
+                }
+            }
+            return ApiServer.answer(200, found.size() == 0 ? "No such course" : "OK", found);
+        });
+        server.route("request_emi", request -> {
+            String phone = request.get("phone");
+            if (isBlank(request.get("name")) || isBlank(request.get("email")) || phone == null || !phone.matches("\\d{10}")) {
+                return ApiServer.answer(400, "Name, email and a 10-digit phone number are needed", 0);
+            }
+            int id = store(data, "emi_requests", request, "user_id", "item_id", "item_type", "name", "email", "phone");
+            return ApiServer.answer(200, "Your EMI request is received; our team will call you soon", id);
+        });
+        server.route("request_demo", request -> {
+            if (isBlank(request.get("phone"))) {
+                return ApiServer.answer(400, "A phone number is needed", 0);
+            }
+            int id = store(data, "demo_requests", request, "user_id", "phone");
+            return ApiServer.answer(200, "Your demo request is received; our team will call you soon", id);
+        });
+        server.route("get_eligibility_list", request -> eligibility(data, request.json()));
+    }
+
+    /** Each exam with the user's standing: age limits, qualification and attempts left. */
+    private static JsonObject eligibility(JsonObject data, JsonObject answers) {
+        LocalDate born;
+        try {
+            born = LocalDate.parse(text(answers, "dob"), DOB);
+        } catch (DateTimeParseException e) {
+            return ApiServer.answer(400, "Enter the date of birth as DD/MM/YYYY", new JsonArray());
+        }
+        int age = Period.between(born, LocalDate.now()).getYears();
+        String qualification = text(answers, "qualification");
+        int attempts = answers.has("attempt_history") ? Integer.parseInt(text(answers, "attempt_history")) : 0;
+        JsonArray result = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("eligibility_exams")) {
+            JsonObject exam = element.getAsJsonObject();
+            int minAge = exam.get("min_age").getAsInt();
+            int maxAge = exam.get("max_age").getAsInt();
+            int maxAttempts = exam.get("max_attempts").getAsInt();
+            String remark;
+            if (!exam.getAsJsonArray("qualifications").contains(new com.google.gson.JsonPrimitive(qualification))) {
+                remark = "Not eligible: your qualification is not enough";
+            } else if (age < minAge || age > maxAge) {
+                remark = "Not eligible: the age limit is " + minAge + " to " + maxAge + " years (you are " + age + ")";
+            } else if (maxAttempts > 0 && attempts >= maxAttempts) {
+                remark = "Not eligible: all " + maxAttempts + " attempts are used";
+            } else if (maxAttempts > 0) {
+                remark = "Eligible: " + (maxAttempts - attempts) + " attempts left";
+            } else {
+                remark = "Eligible";
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("exam_name", exam.get("exam_name").getAsString());
+            row.addProperty("remark", remark);
+            result.add(row);
+        }
+        return ApiServer.answer(200, "OK", result);
+    }
+
+    /** Keeps a request's fields under the list name; returns its id (1, 2, …). */
+    private static int store(JsonObject data, String list, ApiServer.Request request, String... fields) {
+        if (!data.has(list)) {
+            data.add(list, new JsonArray());
+        }
+        JsonArray stored = data.getAsJsonArray(list);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", stored.size() + 1);
+        for (String field : fields) {
+            entry.addProperty(field, request.get(field));
+        }
+        stored.add(entry);
+        return stored.size();
+    }
+
+    private static JsonObject find(JsonArray items, String id) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+    }
+
+    private static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
     }
 }

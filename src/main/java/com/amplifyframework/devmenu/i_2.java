@@ -45,7 +45,7 @@ import fragments.StudyMaterialFragment;
 import fragments.TestListFragment;
 import fragments.VideoListFragment;
 
-import util.CollectionUtils;
+import b3.CollectionUtils;
 
 /**
  * One callback object serves many screens. Each constructor stores its target and an actionId, and
@@ -241,7 +241,7 @@ public final class i_2
             }
             case 4: {
                 FreeCourseRecordActivity freeCourseRecordActivity = (FreeCourseRecordActivity) this.target;
-                freeCourseRecordActivity.fetchData();
+                freeCourseRecordActivity.loadRecords();
                 return;
             }
             case 5: {
@@ -253,12 +253,12 @@ public final class i_2
             // course and subject, concepts add topicId, and records add conceptId.
             case 6: {
                 PaidCourseConceptActivity activity = (PaidCourseConceptActivity) this.target;
-                activity.courseViewModel.fetchConcepts(activity.courseId, activity.subjectId, activity.topicId, activity);
+                activity.viewModel.fetchConcepts(activity.courseId, activity.subjectId, activity.topicId, activity);
                 return;
             }
             case 7: {
                 PaidCourseRecordActivity activity = (PaidCourseRecordActivity) this.target;
-                activity.courseViewModel.fetchRecords(activity.courseId, activity.subjectId, activity.topicId,
+                activity.paidCourseViewModel.fetchRecords(activity.courseId, activity.subjectId, activity.topicId,
                         activity.conceptId, activity);
                 return;
             }
@@ -273,7 +273,7 @@ public final class i_2
                 // The adapter's items are cleared first, and the fetch that follows starts again
                 // at 0.
                 quickLinksAdapter.items.clear();
-                quickLinksAdapter.a_5.b();
+                quickLinksAdapter.notifyDataSetChanged();
                 activity.quickLinksViewModel.fetchQuickLinks(activity, 0);
                 return;
             }
@@ -348,6 +348,11 @@ public final class i_2
                 fragment.viewModel.fetchQuizzes(fragment.quizId, fragment);
                 return;
             }
+            case 21: {
+                ExamSpecialFragment fragment = (ExamSpecialFragment) this.target;
+                fragment.loadData();
+                return;
+            }
             case 22: {
                 DoubtsFragment fragment = (DoubtsFragment) this.target;
                 fragment.loadData();
@@ -359,7 +364,7 @@ public final class i_2
                 // This follows the same order as case 9: items are cleared first, then the fetch
                 // starts at 0.
                 folderAdapter.items.clear();
-                folderAdapter.a_5.b();
+                folderAdapter.notifyDataSetChanged();
                 // A blank folderId is sent as "-1" with the flag true; any other id is sent as
                 // itself with false. For example, folderId "" gives ("-1", fragment, true, 0) and
                 // "42" gives ("42", fragment, false, 0).

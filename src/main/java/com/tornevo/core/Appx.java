@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.VectorEnabledTintResources;
 
-import util.CollectionUtils;
+import b3.CollectionUtils;
 
 import com.amplifyframework.AmplifyException;
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
@@ -76,7 +76,7 @@ import transfer.DownloadStore;
 
 import trees.AppTree;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 public class Appx extends Application implements Application.ActivityLifecycleCallbacks {
 
@@ -148,16 +148,10 @@ public class Appx extends Application implements Application.ActivityLifecycleCa
     // Plants the app's tree into the logger
     AppTree appTree = new AppTree();
     // Planting the root tree into itself is refused.
-    if (appTree == AppLogger.rootTree) {
+    if (appTree == Timber.asTree()) {
       throw new IllegalArgumentException("Cannot plant Timber into itself.");
     }
-    List<AppLogger.LogTree> trees = AppLogger.trees;
-    // The array snapshot is rebuilt under the same lock as the add, so it always holds exactly the
-    // listed trees.
-    synchronized (trees) {
-      trees.add(appTree);
-      AppLogger.treeArray = trees.toArray(new AppLogger.LogTree[trees.size()]);
-    }
+    Timber.plant(appTree);
 
     Context context = getApplicationContext();
     NetworkMode globalNetworkType = DownloadDefaults.defaultNetworkMode;
@@ -270,9 +264,9 @@ public class Appx extends Application implements Application.ActivityLifecycleCa
       // configure has been called.
       Amplify.configure(getApplicationContext());
 
-      AppLogger.log("Initialized Amplify");
+      Timber.d("Initialized Amplify");
     } catch (AmplifyException e) {
-      AppLogger.log("Could not initialize Amplify %s", e.toString());
+      Timber.d("Could not initialize Amplify %s", e.toString());
     }
   }
 
@@ -315,12 +309,12 @@ public class Appx extends Application implements Application.ActivityLifecycleCa
   public void startScreenshotTimer() {
     // ACTIVATE_SCREENSHOT defaults to false, so screenshots stay blocked unless that preference is
     // true.
-    AppConfig.blockScreenshots = !CollectionUtils.getPreferences(this).getBoolean("ACTIVATE_SCREENSHOT", false);
+    AppConfig.secureScreen = !CollectionUtils.getPreferences(this).getBoolean("ACTIVATE_SCREENSHOT", false);
 
     long now = System.currentTimeMillis();
     long endTime = CollectionUtils.getPreferences(getApplicationContext()).getLong("SS_EXPIRED_TIME", 0);
 
-    AppLogger.log("Current - %s and End Time - %s", now, endTime);
+    Timber.d("Current - %s and End Time - %s", now, endTime);
 
     // SS_EXPIRED_TIME defaults to 0. With no stored end time, now >= endTime holds and the
     // disable-and-restart path runs at once.
@@ -335,7 +329,7 @@ public class Appx extends Application implements Application.ActivityLifecycleCa
           // Integer division floors the value: 60400 ms gives sec 60. The one-minute toast
           // therefore shows on the tick that falls between 60000 and 60999 ms.
           long sec = millisUntilFinished / 1000;
-          AppLogger.log("Timer sec - %s", sec);
+          Timber.d("Timer sec - %s", sec);
           if (sec == 60)
             Toast.makeText(getApplicationContext(), "1 min left for disabling screenshot", Toast.LENGTH_SHORT).show();
         }
@@ -355,7 +349,7 @@ public class Appx extends Application implements Application.ActivityLifecycleCa
     // activated.
     CollectionUtils.getPreferences(getApplicationContext()).edit()
       .putBoolean("ACTIVATE_SCREENSHOT", false).apply();
-    AppConfig.blockScreenshots = true;
+    AppConfig.secureScreen = true;
 
     Intent intent = new Intent(Appx.appContext, SplashActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

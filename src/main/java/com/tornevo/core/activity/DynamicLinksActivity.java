@@ -11,31 +11,31 @@ import android.view.WindowManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.UserSession;
+import b3.UserSession;
 
 import com.tornevo.core.firebase.MyFirebaseMessagingService;
 import com.tornevo.future_ias.R;
 
-import viewmodels.DiscountViewModel;
+import viewmodel.CouponViewModel;
 import viewmodels.EmiViewModel;
 import viewmodels.HomeViewModel;
 import viewmodels.ProfileViewModel;
-import viewmodels.TestSeriesViewModel;
+import viewmodel.TestSeriesViewModel;
 
 import config.AppConfig;
 
-import deeplink.DynamicLinkClient;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import base.BaseActivity;
 import base.DeepLinkFailureListener;
 import base.DeepLinkSuccessListener;
 import base.SecurityProviderListener;
 
-import utils.CollectionUtils;
+import b3.CollectionUtils;
 
-import security.SslProviderInstaller;
+import com.google.android.gms.security.ProviderInstaller;
 
 /**
  * Splash-layout entry screen that resolves an incoming dynamic link and prepares the session,
@@ -61,10 +61,10 @@ public class DynamicLinksActivity extends BaseActivity {
         EmiViewModel emiViewModel = new ViewModelProvider(this).get(EmiViewModel.class);
         TestSeriesViewModel testSeriesViewModel = new ViewModelProvider(this).get(TestSeriesViewModel.class);
 
-        AppLogger.log("DynamicLinksActivity ");
+        Timber.d("DynamicLinksActivity ");
         // Link resolution is asynchronous, so onCreate keeps running and the success listener
         // fires later.
-        DynamicLinkClient.getInstance()
+        FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(getIntent())
                 .addOnSuccessListener(this, new DeepLinkSuccessListener(this))
                 .addOnFailureListener(DeepLinkFailureListener.INSTANCE);
@@ -76,7 +76,7 @@ public class DynamicLinksActivity extends BaseActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         ProfileViewModel profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
-        DiscountViewModel discountViewModel = new ViewModelProvider(this).get(DiscountViewModel.class);
+        CouponViewModel discountViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
         this.preferences = CollectionUtils.getPreferences(getApplication());
         this.editor = preferences.edit();
         // Mode 0 is MODE_PRIVATE. The "IS_DEEP_LINK" file is separate from the preferences
@@ -99,18 +99,18 @@ public class DynamicLinksActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String token = userSession.getToken();
+        String token = userSession.getFcmToken();
         // A null or empty stored token starts a second FCM token fetch. Its completion listener is
         // tied to this activity.
         if (token == null || token.isEmpty()) {
             MyFirebaseMessagingService.fetchFcmToken()
-                    .addOnCompleteListener(this, new com.amplifyframework.devmenu.i_2(this));
+                    .observe(this, new com.amplifyframework.devmenu.i_2(this));
         }
 
         // Any failure while installing the provider is logged and swallowed, so startup still
         // completes.
         try {
-            SslProviderInstaller.installIfNeeded(this, new SecurityProviderListener(this));
+            ProviderInstaller.installIfNeededAsync(this, new SecurityProviderListener(this));
         } catch (Exception e) {
             Log.e("SSLFix", "Unknown issue trying to install a new security provider", e);
         }

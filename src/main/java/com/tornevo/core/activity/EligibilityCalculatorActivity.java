@@ -28,7 +28,7 @@ import java.util.Arrays;
 import base.BaseActivity;
 import base.EligibilityClickListener;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import config.AppConfig;
 
@@ -66,10 +66,10 @@ public class EligibilityCalculatorActivity extends BaseActivity {
         if (selectedButton != null) {
             Button temp = (Button) selectedButton;
             selectedButton.setBackground( getApplicationContext().getDrawable(R.drawable.button_background));
-            temp.setTextColor(ColorResolver.getColor(getApplicationContext(), R.color.black));
+            temp.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
         }
         Button button= (Button) v;
-        button.setTextColor(ColorResolver.getColor(getApplicationContext(), R.color.white));
+        button.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
         v.setBackground(getApplicationContext().getDrawable(R.drawable.yellow_button_normal));
 
         // The button must have a tag, or toString throws here.
@@ -90,11 +90,11 @@ public class EligibilityCalculatorActivity extends BaseActivity {
         if (selectedButton != null) {
             Button temp = (Button) selectedButton;
             selectedButton.setBackground( getApplicationContext().getDrawable(R.drawable.button_background));
-            temp.setTextColor(ColorResolver.getColor(getApplicationContext(), R.color.black));
+            temp.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
         }
 
         Button button= (Button) v;
-        button.setTextColor(ColorResolver.getColor(getApplicationContext(), R.color.white));
+        button.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
         v.setBackground(getApplicationContext().getDrawable(R.drawable.yellow_button_normal));
 
         calculatorModel.setQualification(v.getTag().toString());
@@ -103,7 +103,7 @@ public class EligibilityCalculatorActivity extends BaseActivity {
 
 
         // Posted to the current thread's looper with a one-second delay.
-        new Handler().postDelayed(new androidx.appcompat.widget.e_2(this), 1000);
+        new Handler().postDelayed(() -> { secondLayout.setVisibility(View.GONE); thirdLayout.setVisibility(View.VISIBLE); }, 1000);
 
     }
 

@@ -33,11 +33,11 @@ import base.ToastHelper;
 
 import callbacks.EligibilityResultView;
 
-import utils.CollectionUtils;
+import b3.CollectionUtils;
 
 import config.AppConfig;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Sends the EligibilityCalculatorModel from the intent to the eligibility API. It then shows the
@@ -123,7 +123,7 @@ public class EligibilityCalculatorResultActivity extends BaseActivity implements
         // bundle is null and this line throws.
         calculatorModel = (EligibilityCalculatorModel) bundle.get("calculator_model");
 
-        AppLogger.log("search");
+        Timber.d("search");
         // The request is sent only when a network is available. Otherwise the empty state and a
         // toast are shown.
         if (CollectionUtils.isNetworkAvailable(viewModel.application)) {
@@ -133,7 +133,7 @@ public class EligibilityCalculatorResultActivity extends BaseActivity implements
             // as the view.
             viewModel.api.getEligibilityList(calculatorModel).enqueue(new EligibilityResultListener(viewModel, this));
         } else {
-            AppLogger.log("search No Network");
+            Timber.d("search No Network");
             showNoDataLayout(viewModel.application.getResources().getString(R.string.no_connection));
             Application application = viewModel.application;
             ToastHelper.show(application, R.string.no_connection, application, 0);

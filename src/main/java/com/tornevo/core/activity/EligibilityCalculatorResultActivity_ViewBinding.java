@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.tornevo.future_ias.R;
 
-import binder.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the bound view fields of EligibilityCalculatorResultActivity from the given root view.
@@ -19,8 +19,8 @@ public class EligibilityCalculatorResultActivity_ViewBinding implements Unbinder
       View source) {
     // Each view is looked up by id and cast to its field type. The quoted field name identifies
     // the view in any error.
-    target.noDataLayout = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout'"), R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-    target.eligibilityListRecycler = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.eligibilityListRecycler, "field 'eligibilityListRecycler'"), R.id.eligibilityListRecycler, "field 'eligibilityListRecycler'", RecyclerView.class);
+    target.noDataLayout = Utils.castView(Utils.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout'"), R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.eligibilityListRecycler = Utils.castView(Utils.findRequiredView(source, R.id.eligibilityListRecycler, "field 'eligibilityListRecycler'"), R.id.eligibilityListRecycler, "field 'eligibilityListRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import callbacks.EmiView;
 
 import config.AppConfig;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Collects name, email and phone, then submits an EMI request for the item named in the intent.
@@ -110,7 +110,7 @@ public class EmiActivity extends BaseActivity implements EmiView {
                 String email = activity.emailEditText.getText().toString();
                 String phone = phoneEditText.getText().toString();
                 String name = nameEditText.getText().toString();
-                AppLogger.log(emiViewModel.loginManager.getUserId() + " " + id + " 1 " + phone);
+                Timber.d(emiViewModel.loginManager.getUserId() + " " + id + " 1 " + phone);
                 // Asynchronous. The result goes to EmiResultListener with this activity as the
                 // view.
                 emiViewModel.api.requestEmi(emiViewModel.loginManager.getUserId(), id, "1", email, phone, name)

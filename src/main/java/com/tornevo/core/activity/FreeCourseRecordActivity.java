@@ -1,6 +1,6 @@
 package com.tornevo.core.activity;
 
-import network.RetrofitClient;
+import a3.RetrofitClient;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,11 +27,10 @@ import com.tornevo.core.model.AllRecordYoutubeClassResponse;
 import com.tornevo.core.model.Progressive;
 import com.tornevo.future_ias.R;
 
-import viewmodels.RecordStreamViewModel;
-import viewmodels.RecordViewModel;
+import viewmodel.RecordViewModel;
 
-import common.AppConfig;
-import common.NetworkUtils;
+import config.AppConfig;
+import b3.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,10 +39,10 @@ import base.BaseActivity;
 
 import adapters.AllRecordYoutubeClassAdapter;
 
-import tk.a_2;
-import tk.p_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import listeners.RecordActionListener;
 
@@ -59,7 +58,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
     public RecyclerView recordList;
     public SwipeRefreshLayout refreshLayout;
     public RecordViewModel viewModel;
-    public RecordStreamViewModel streamViewModel;
+    public RecordViewModel streamViewModel;
     public AllRecordYoutubeClassAdapter adapter;
     public static final int DEFAULT_OFFSET = 0;
 
@@ -68,24 +67,24 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppConfig.disableScreenshots)getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
+        if (AppConfig.secureScreen)getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_allrecord_youtube_class);
         ButterKnife.bind(this, getWindow().getDecorView());
 
         viewModel = new ViewModelProvider(this).get(RecordViewModel.class);
-        streamViewModel = new ViewModelProvider(this).get(RecordStreamViewModel.class);
+        streamViewModel = new ViewModelProvider(this).get(RecordViewModel.class);
 
         // Same instance as this; used as a context and as the RecordActionListener handed to the
         // adapter.
         activity = FreeCourseRecordActivity.this;
 
         Toolbar toolbarMain = findViewById(R.id.maintoolbar);
-        G3(toolbarMain);
-        if (D3() != null) {
-            D3().u("");
-            D3().n(true);
-            D3().o(true);
-            D3().q(R.drawable.ic_icons8_go_back);
+        setSupportActionBar(toolbarMain);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         }
 
         Intent intent = getIntent();
@@ -98,7 +97,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
         recordList.setHasFixedSize(true);
         noInternetText = findViewById(R.id.ebookNoInternet);
         noDataText = findViewById(R.id.ebookNoData);
-        recordList.setLayoutManager(new LinearLayoutManager(1, false));
+        recordList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         refreshLayout = findViewById(R.id.ebookRefresh);
 
         loadRecords();
@@ -117,7 +116,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
     public final void loadRecords() {
         SharedPreferences sharedPreferences = getSharedPreferences("login-check", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (CollectionUtils.isNetworkAvailable(this)) {
             refreshLayout.setRefreshing(true);
             noDataText.setText(getResources().getString(R.string.please_wait_));
             recordList.setVisibility(View.GONE);
@@ -130,21 +129,21 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
             map.put("examid", examId);
             map.put("subjectid", subjectId);
             map.put("topicid", topicId);
-            AppLogger.log("Params : " + map.toString());
-            RetrofitClient.getInstance().getApi().getFreeCourseRecords(map).D(new tk.b_2<AllRecordYoutubeClassResponse>() {
+            Timber.d("Params : " + map.toString());
+            RetrofitClient.getInstance().getApi().getFreeCourseRecords(map).enqueue(new retrofit2.Callback<AllRecordYoutubeClassResponse>() {
                 @Override
-                public void a(a_2<AllRecordYoutubeClassResponse> call, p_2<AllRecordYoutubeClassResponse> response) {
+                public void onResponse(Call<AllRecordYoutubeClassResponse> call, Response<AllRecordYoutubeClassResponse> response) {
                     // Whichever branch runs, setRefreshing(false) at the end of this method stops
                     // the spinner.
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         // Only a null list counts as no data; a non-null empty list is shown as an
                         // empty, visible list.
-                        if (response.b.getData() != null) {
-                            records = response.b.getData();
+                        if (response.body().getData() != null) {
+                            records = response.body().getData();
                             adapter = new AllRecordYoutubeClassAdapter(FreeCourseRecordActivity.this,
                                                                     records, activity);
                             recordList.setAdapter(adapter);
-                            adapter.a_5.b();
+                            adapter.notifyDataSetChanged();
                             noDataText.setVisibility(View.GONE);
                             noInternetText.setVisibility(View.GONE);
                             recordList.setVisibility(View.VISIBLE);
@@ -154,7 +153,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
                             noInternetText.setVisibility(View.GONE);
                             recordList.setVisibility(View.GONE);
                         }
-                    } else if (401 == response.a.t) {
+                    } else if (401 == response.code()) {
                         Toast.makeText(FreeCourseRecordActivity.this.activity,
                                 FreeCourseRecordActivity.this.activity.getResources().getString(R.string.session_timeout),
                                 Toast.LENGTH_SHORT).show();
@@ -169,7 +168,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
                 }
 
                 @Override
-                public void b(a_2<AllRecordYoutubeClassResponse> call, Throwable throwable) {
+                public void onFailure(Call<AllRecordYoutubeClassResponse> call, Throwable throwable) {
                     refreshLayout.setRefreshing(false);
                     noDataText.setText(getResources().getString(R.string.server_not_responding));
                     noDataText.setVisibility(View.VISIBLE);
@@ -193,7 +192,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
 
     @Override
     public void onPlayRecord(AllRecordYoutubeClassModel youtubeModel, List<Progressive> progressives) {
-        AppLogger.log(progressives.toString());
+        Timber.d(progressives.toString());
         String videoUrl = progressives.get(0).getUrl();
         // The same fixed media type goes with every record played from this screen.
         String mediaType = "-1";

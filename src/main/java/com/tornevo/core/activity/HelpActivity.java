@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tornevo.future_ias.R;
 
-import e.AppConfig;
+import config.AppConfig;
 
-import q2.BaseActivity;
+import base.BaseActivity;
 
-import x2.HelpFragment;
+import fragments.HelpFragment;
 
 public class HelpActivity extends BaseActivity {
 
@@ -23,7 +23,7 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(AppConfig.secureMode)
+        if(AppConfig.secureScreen)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_help);
         final Toolbar toolbar = findViewById(R.id.maintoolbar);

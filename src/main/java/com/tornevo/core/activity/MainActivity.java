@@ -37,7 +37,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -97,7 +97,7 @@ import fragments.VideoFragment;
 import fragments.WebViewFragment;
 import fragments.ZoneFragment;
 
-import h.f_2;
+import timber.log.Timber;
 
 import h4.r_2;
 
@@ -108,8 +108,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import jc.m0_2;
-import jc.u_2;
+import com.google.gson.Gson;
+import com.google.firebase.database.ValueEventListener;
 
 import listeners.AppCategoryListener;
 import listeners.CouponListener;
@@ -118,22 +118,22 @@ import listeners.PopUpListener;
 import listeners.PurchaseListener;
 import listeners.TestSeriesListener;
 
-import network.ApiClient;
+import a3.RetrofitClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tk.p_2;
+import retrofit2.Response;
 
 import ui.CouponClickListener;
-import ui.CustomAppCompatActivity;
+import base.BaseActivity;
 import ui.DeviceCheckListener;
 import ui.EmiClickListener;
 import ui.MainDrawerToggle;
 import ui.RevokePermissionsCallback;
 
-import utils.AppUtils;
-import utils.LoginManager;
+import b3.CollectionUtils;
+import b3.UserSession;
 
 import viewmodel.CouponViewModel;
 import viewmodel.CourseViewModel;
@@ -147,7 +147,7 @@ import viewmodel.PurchaseCallback;
 import viewmodel.PurchaseModelToken;
 import viewmodel.SheetViewModel;
 
-public class MainActivity extends CustomAppCompatActivity implements PaymentListener, AppCategoryListener, PaymentResultListener, CouponListener, PopUpListener, PurchaseListener, TestSeriesListener, PricingPlanAdapter.Listener, UpSellAdapter.Listener {
+public class MainActivity extends BaseActivity implements PaymentListener, AppCategoryListener, PaymentResultListener, CouponListener, PopUpListener, PurchaseListener, TestSeriesListener, PricingPlanAdapter.Listener, UpSellAdapter.Listener {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -159,7 +159,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     public RelativeLayout notificationHolder;
     public RelativeLayout searchHolder;
     public TextView notificationCount;
-    public LoginManager userSession;
+    public UserSession userSession;
     public LinearLayout moreLayout;
     public PaymentViewModel paymentViewModel;
     public CouponViewModel couponViewModel;
@@ -169,7 +169,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
 
     public ShowPasswordDialogLayoutBinding noDataBinding;
 
-    public f.a_2 actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
     public boolean openZone = false;
 
     public SharedPreferences prefs;
@@ -218,7 +218,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     @SuppressLint("SourceLockedOrientationActivity")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = AppUtils.getSharedPreferences(this);
+        prefs = CollectionUtils.getPreferences(this);
 
         try {
             PackageInfo info = getPackageManager().getPackageInfo(
@@ -242,35 +242,35 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         this.courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
 
         // send the last stored purchase to the server again
-        if (AppUtils.isOnline(paymentViewModel.application)) {
+        if (CollectionUtils.isNetworkAvailable(paymentViewModel.application)) {
             paymentViewModel.purchaseModelType = new PurchaseModelToken(paymentViewModel).b;
-            PurchaseModel lastPurchase = (PurchaseModel) new ie.i_2().c(paymentViewModel.sharedPreferences.getString("LAST_PURCHASE_MODEL", null), paymentViewModel.purchaseModelType);
+            PurchaseModel lastPurchase = (PurchaseModel) new Gson().fromJson(paymentViewModel.sharedPreferences.getString("LAST_PURCHASE_MODEL", null), paymentViewModel.purchaseModelType);
             if (lastPurchase != null) {
-                xk.a_2.a("Purchase API Called");
+                Timber.d("Purchase API Called");
                 paymentViewModel.api.postPurchase(lastPurchase.getUserId(), lastPurchase.getItemId(), lastPurchase.getTransactionId(), lastPurchase.getItemType(),
                         lastPurchase.getAmount(), "0", "0", paymentViewModel.sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                        .D(new PurchaseCallback(paymentViewModel));
+                        .enqueue(new PurchaseCallback(paymentViewModel));
             }
         }
 
         setContentView(R.layout.activity_main);
 
-        xk.a_2.a("UserID - %s, DeviceID - %s", paymentViewModel.loginManager.getUserId(), AppUtils.getDeviceId(paymentViewModel.application));
+        Timber.d("UserID - %s, DeviceID - %s", paymentViewModel.loginManager.getUserId(), CollectionUtils.getDeviceId(paymentViewModel.application));
         if (!paymentViewModel.loginManager.getUserId().equals("-1")) {
-            paymentViewModel.usersReference.d(paymentViewModel.loginManager.getUserId()).g(AppUtils.getDeviceId(paymentViewModel.application)).d(new DeviceCheckListener(paymentViewModel, this));
+            paymentViewModel.usersReference.child(paymentViewModel.loginManager.getUserId()).child(CollectionUtils.getDeviceId(paymentViewModel.application)).addListenerForSingleValueEvent(new DeviceCheckListener(paymentViewModel, this));
         }
         DeviceChangeListener deviceChangeListener = new DeviceChangeListener(paymentViewModel, this);
         paymentViewModel.deviceListener = deviceChangeListener;
-        paymentViewModel.deviceReference.a(deviceChangeListener);
+        paymentViewModel.deviceReference.addValueEventListener(deviceChangeListener);
 
-        tilesModel = new ie.i_2().b(sharedpreferences.getString("TILES_CONFIG", null), TilesModel.class);
-        hasActiveTiles = !AppUtils.isNull(tilesModel) && (tilesModel.isActive() == 1);
+        tilesModel = new Gson().fromJson(sharedPreferences.getString("TILES_CONFIG", null), TilesModel.class);
+        hasActiveTiles = !CollectionUtils.isNull(tilesModel) && (tilesModel.isActive() == 1);
 
         showChangePassword = prefs.getBoolean("SHOW_CHANGE_PASSWORD",false);
 
         Toolbar mainToolbar = (Toolbar) findViewById(R.id.maintoolbar);
         mainToolbar.setTitle("");
-        C3().w(mainToolbar);
+        getDelegate().setSupportActionBar(mainToolbar);
 
         categoryLayout = findViewById(R.id.app_category_layout);
         headerTitle = findViewById(R.id.tv_header_title);
@@ -279,15 +279,15 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         if (showChangePassword) {
             View dialogView = getLayoutInflater().inflate(R.layout.show_password_dialog_layout, null, false);
             int missingId = R.id.message;
-            TextView message = (TextView) e.e_2.c(dialogView, R.id.message);
+            TextView message = (TextView) config.AppConfig.findChildViewById(dialogView, R.id.message);
             TextView primaryBtn = null;
             TextView title = null;
             if (message != null) {
                 missingId = R.id.primary_btn;
-                primaryBtn = (TextView) e.e_2.c(dialogView, R.id.primary_btn);
+                primaryBtn = (TextView) config.AppConfig.findChildViewById(dialogView, R.id.primary_btn);
                 if (primaryBtn != null) {
                     missingId = R.id.title;
-                    title = (TextView) e.e_2.c(dialogView, R.id.title);
+                    title = (TextView) config.AppConfig.findChildViewById(dialogView, R.id.title);
                 }
             }
             if (title == null) {
@@ -361,18 +361,18 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
 
         new FeedFragment();
 
-        new CounsellingDialogFragment().R0(false, false);
+        new CounsellingDialogFragment();
 
         toolbar = (Toolbar) findViewById(R.id.maintoolbar);
 
-        G3(toolbar);
+        setSupportActionBar(toolbar);
 
-        this.actionBar = D3();
-        this.actionBar.n(true);
-        this.actionBar.s(true);
+        this.actionBar = getSupportActionBar();
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+        this.actionBar.setHomeButtonEnabled(true);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        f.c_2 toggle = new MainDrawerToggle(
+        ActionBarDrawerToggle toggle = new MainDrawerToggle(
                 this,
                 this,
                 drawerLayout,
@@ -381,51 +381,26 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
                 R.string.navigation_drawer_close);
 
         // register the toggle as drawer listener
-        if (drawerLayout.J == null) {
-            drawerLayout.J = new ArrayList<>();
-        }
-        drawerLayout.J.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
         // sync the toggle indicator with the drawer state
-        DrawerLayout toggleDrawer = toggle.b;
-        View startDrawer = toggleDrawer.d(8388611);
-        if (startDrawer != null ? toggleDrawer.m(startDrawer) : false) {
-            toggle.e(1.0F);
-        } else {
-            toggle.e(0.0F);
-        }
-        if (toggle.e) {
-            f_2 arrowDrawable = toggle.c;
-            DrawerLayout indicatorDrawer = toggle.b;
-            View indicatorStartDrawer = indicatorDrawer.d(8388611);
-            int description = (indicatorStartDrawer != null ? indicatorDrawer.m(indicatorStartDrawer) : false) ? toggle.g : toggle.f;
-            if (!toggle.h && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-            }
-            toggle.a.c(arrowDrawable, description);
-        }
+        toggle.syncState();
 
-        Objects.requireNonNull(D3()).q(R.drawable.ic_drawer_nav_icon);
-        ((NavigationView) findViewById(R.id.nav_view)).w.r.getChildAt(0);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_drawer_nav_icon);
+        ((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0);
 
         bottomNav = findViewById(R.id.navigation);
 
         //get logged in user data
-        this.userSession = new LoginManager(this);
+        this.userSession = new UserSession(this);
 
         // set the Crashlytics user id
-        fc.f_2 crashlytics = fc.f_2.a();
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
         String crashlyticsUserId = userSession.getUserId();
-        jc.r_2 crashlyticsCore = crashlytics.a.f;
-        r_2 userMetadata = crashlyticsCore.d;
-        userMetadata.r = ((m0_2) userMetadata.s).a(crashlyticsUserId);
-        r_2 updatedMetadata = crashlyticsCore.d;
-        crashlyticsCore.e_4.b(new u_2(crashlyticsCore, updatedMetadata));
+        crashlytics.setUserId(crashlyticsUserId);
 
-        fc.f_2.a().b("Phone", userSession.getPhone());
-        fc.f_2.a().b("Email", userSession.getEmail());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("Phone", userSession.getPhone());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("Email", userSession.getEmail());
 
         //setup notification count
         if (this.userSession.getNotificationCount() > 0) {
@@ -434,7 +409,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        this.fragmentTransaction = new BackStackRecord(fragmentManager);
+        this.fragmentTransaction = fragmentManager.beginTransaction();
 
         if (getIntent() != null) {
             if (hasActiveTiles) {
@@ -446,23 +421,23 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         }
 
         if (hasActiveTiles) {
-            this.fragmentTransaction.k(R.id.content, dashboardFragment, DashboardFragment.class.getSimpleName());
-            this.fragmentTransaction.d();
+            this.fragmentTransaction.replace(R.id.content, dashboardFragment, DashboardFragment.class.getSimpleName());
+            this.fragmentTransaction.commit();
         } else {
-            this.fragmentTransaction.k(R.id.content, homeFragment, "HomeFragment");
-            this.fragmentTransaction.d();
+            this.fragmentTransaction.replace(R.id.content, homeFragment, "HomeFragment");
+            this.fragmentTransaction.commit();
         }
 
         TextView usernametv = (TextView) findViewById(R.id.usernametv);
         if (!userSession.getName().isEmpty())
-            usernametv.setText(String.format("%s", AppUtils.capitalize(userSession.getName())));
+            usernametv.setText(String.format("%s", CollectionUtils.capitalize(userSession.getName())));
 
-        FirebaseMessaging.a().b("com.tornevo.future_ias-all");
+        FirebaseMessaging.getInstance().subscribeToTopic("com.tornevo.future_ias-all");
 
 
         int flag = getWindow().getAttributes().flags;
         if (!prefs.getBoolean("ACTIVATE_SCREENSHOT", false) && (flag & WindowManager.LayoutParams.FLAG_SECURE) == 0) {
-            throw null;
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
 
@@ -495,10 +470,10 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
 
         new FeedFragment();
 
-        new CounsellingDialogFragment().R0(false, false);
+        new CounsellingDialogFragment();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        this.fragmentTransaction = new BackStackRecord(fragmentManager);
+        this.fragmentTransaction = fragmentManager.beginTransaction();
 
         if (intent != null) {
             if (hasActiveTiles) {
@@ -509,36 +484,36 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         }
 
         if (hasActiveTiles) {
-            this.fragmentTransaction.k(R.id.content, dashboardFragment, DashboardFragment.class.getSimpleName());
+            this.fragmentTransaction.replace(R.id.content, dashboardFragment, DashboardFragment.class.getSimpleName());
         } else {
-            this.fragmentTransaction.k(R.id.content, homeFragment, "HomeFragment");
+            this.fragmentTransaction.replace(R.id.content, homeFragment, "HomeFragment");
         }
-        this.fragmentTransaction.d();
+        this.fragmentTransaction.commit();
     }
 
     public void callPurchaseApi(String transactionId) {
         showProgressDialog();
-        xk.a_2.a("callPurchaseApi : "+transactionId+" "+paymentItemType);
-        ApiClient.getInstance().getApi().postPurchase(Integer.parseInt(userSession.getUserId()), paymentItemId, transactionId, paymentItemType, String.valueOf((int) paymentAmount), String.valueOf(studyMaterialSelected), String.valueOf(bookSelected), prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).D(new tk.b_2<PaymentResponse>() {
+        Timber.d("callPurchaseApi : "+transactionId+" "+paymentItemType);
+        RetrofitClient.getInstance().getApi().postPurchase(Integer.parseInt(userSession.getUserId()), paymentItemId, transactionId, paymentItemType, String.valueOf((int) paymentAmount), String.valueOf(studyMaterialSelected), String.valueOf(bookSelected), prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new retrofit2.Callback<PaymentResponse>() {
             @Override
-            public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+            public void onResponse(retrofit2.Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 dismissAllDialogs();
-                xk.a_2.a("postPurchase");
-                if (response.a()) {
+                Timber.d("postPurchase");
+                if (response.isSuccessful()) {
                     prefs.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", "-1").apply();
                     prefs.edit().putString("COURSE_UPSELL_ITEMS", "{}").apply();
                     courseViewModel.resetBookOrder();
                     courseViewModel.clearLastPurchase();
                     Toast.makeText(MainActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
-                    startFresh(AppUtils.getHomeIntent(MainActivity.this));
+                    startFresh(CollectionUtils.getHomeIntent(MainActivity.this));
                 } else {
                     insertPaymentLead("Purchase Table not Updated");
                 }
             }
 
             @Override
-            public void b(tk.a_2<PaymentResponse> call, Throwable t) {
-                xk.a_2.a("onFailure : onPaymentSuccess");
+            public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
+                Timber.d("onFailure : onPaymentSuccess");
                 callPurchaseApi(transactionId);
             }
         });
@@ -547,11 +522,11 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     public void showBookOrderDetail(Fragment fragment) {
         hideKeyboard();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         fragmentTransaction = transaction;
-        transaction.i(R.id.content, fragment, "BOOK_ORDER_DETAIL", 1);
-        fragmentTransaction.c("BOOK_ORDER_DETAIL");
-        fragmentTransaction.e();
+        transaction.add(R.id.content, fragment, "BOOK_ORDER_DETAIL");
+        fragmentTransaction.addToBackStack("BOOK_ORDER_DETAIL");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void openMyCourseWithModel(CourseModel courseModel, String courseId, String testid, String ispaid) {
@@ -575,9 +550,9 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         bottomNav.setSelectedItemId(R.id.navigation_zone);
         currentFragment = new ZoneFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        this.fragmentTransaction = new BackStackRecord(fragmentManager);
-        this.fragmentTransaction.k(R.id.content, currentFragment, "ZoneFragment");
-        this.fragmentTransaction.d();
+        this.fragmentTransaction = fragmentManager.beginTransaction();
+        this.fragmentTransaction.replace(R.id.content, currentFragment, "ZoneFragment");
+        this.fragmentTransaction.commit();
     }
 
     @Override
@@ -601,7 +576,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
 
     @Override
     public void onPaymentSuccess(String s) {
-        xk.a_2.a(Integer.parseInt(userSession.getUserId())+" "+paymentItemId+" "+s+" "+paymentItemType);
+        Timber.d(Integer.parseInt(userSession.getUserId())+" "+paymentItemId+" "+s+" "+paymentItemType);
         if (couponViewModel.getDiscount() != null)
             s = s + "_" + couponViewModel.getDiscount().getCouponCode();
         PurchaseModel lastPurchase = new PurchaseModel(Integer.parseInt(userSession.getUserId()), paymentItemId, s, paymentItemType, String.valueOf((int) paymentAmount));
@@ -612,12 +587,12 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     @Override
     public void onPaymentError(int i, String s) {
         try {
-            xk.a_2.a("onPaymentError : "+s+" - i "+i);
+            Timber.d("onPaymentError : "+s+" - i "+i);
             courseViewModel.clearLastPurchase();
             Toast.makeText(MainActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
             insertPaymentLead("Payment Gateway Error");
         }catch (Exception e) {
-            xk.a_2.a("onPaymentError : "+e.getMessage());
+            Timber.d("onPaymentError : "+e.getMessage());
         }
     }
 
@@ -625,7 +600,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         int itemType = PurchaseType.Course.getKey();
         prefs.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID",planId).apply();
 
-        if(!AppUtils.isListEmpty(course.getUpSellModelList())) {
+        if(!CollectionUtils.isEmpty(course.getUpSellModelList())) {
             upSellBinding = SheetBinding.inflateUpSell(getLayoutInflater());
             UpSellAdapter upSellAdapter = new UpSellAdapter(this, course, new ArrayMap<>());
 
@@ -635,7 +610,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
             selectedUpSells = new ArrayMap<>();
             ((RecyclerView) upSellBinding.recyclerView).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             ((RecyclerView) upSellBinding.recyclerView).setAdapter(upSellAdapter);
-            upSellAdapter.differ.b(course.getUpSellModelList());
+            upSellAdapter.differ.submitList(course.getUpSellModelList());
             ((TextView) upSellBinding.totalPrice).setText("Total Price : ₹ "+course.getPrice());
             ((Button) upSellBinding.buyButton).setOnClickListener(view -> {
                 int totalPrice = Integer.parseInt(course.getPrice());
@@ -648,7 +623,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
             if(!upSellSheet.isShowing()){
                 upSellSheet.show();
             }
-        }else if(AppUtils.hasStudyMaterial(course)) {
+        }else if(CollectionUtils.hasStudyMaterial(course)) {
             if (course.getStudyMaterialCompulsory() != null && course.getStudyMaterialCompulsory().equals("1")) {
                 studyMaterialSelected = 1;
                 startPaymentFlow(Integer.parseInt(course.getId()), itemType, course.getCourseName(), String.valueOf(Integer.parseInt(course.getPrice()) + Integer.parseInt(course.getStudyMaterial().getDiscountPrice())), this, 1, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
@@ -685,14 +660,14 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
                     dialog.show();
                 }
             }
-        }else if(AppUtils.hasBook(course)) {
+        }else if(CollectionUtils.hasBook(course)) {
             if(course.getBookCompulsory() != null && course.getBookCompulsory().equals("1")) {
                 bookSelected = 1;
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", Integer.parseInt(course.getId()));
                 bundle.putInt("itemType", PurchaseType.Course.getKey());
                 bundle.putString("courseName", course.getCourseName());
-                bundle.putString("amount", AppUtils.getBookAmount(course));
+                bundle.putString("amount", CollectionUtils.getBookAmount(course));
                 bundle.putInt("isBookSelected", 1);
                 bundle.putString("activity", "MainActivity");
                 Fragment bookOrderDetailFragment = new BookOrderDetailFragment();
@@ -723,7 +698,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
                     bundle.putInt("id", Integer.parseInt(course.getId()));
                     bundle.putInt("itemType", PurchaseType.Course.getKey());
                     bundle.putString("courseName", course.getCourseName());
-                    bundle.putString("amount", AppUtils.getBookAmount(course));
+                    bundle.putString("amount", CollectionUtils.getBookAmount(course));
                     bundle.putInt("isBookSelected", bookSelected);
                     bundle.putString("activity", "MainActivity");
                     BookOrderDetailFragment bookOrderDetailFragment = new BookOrderDetailFragment();
@@ -743,34 +718,34 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         }else{
             startPaymentFlow(Integer.parseInt(course.getId()),
                     itemType,course.getCourseName(),
-                    (AppUtils.isBlank(course.getInstallmentAmount()) ||
-                            l4.d_2.g(course.getInstallmentAmount(),"-1") ||
-                            l4.d_2.g(course.getInstallmentAmount(),"0")) ?
+                    (CollectionUtils.isBlank(course.getInstallmentAmount()) ||
+                            Objects.equals(course.getInstallmentAmount(),"-1") ||
+                            Objects.equals(course.getInstallmentAmount(),"0")) ?
                             course.getPrice() : "EMI - "+course.getInstallmentAmount(),
                     this,0,0,new PaymentDetailsModel(course.getPriceKicker(),course.getCourseThumbnail()));
         }
     }
 
     public void openMyCourse(View view) {
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
         Intent intent = new Intent(this, BottomMyCourseActivity.class);
         startActivity(intent);
     }
 
     public void openHome(View view) {
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
         bottomNav.setSelectedItemId(R.id.navigation_home);
     }
 
     public void openMyPurchase(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         this.hideMoreMenu(view);
         Intent intent = new Intent(this, MyPurchaseActivity.class);
         startActivity(intent);
     }
 
     public void openDownloads(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         this.hideMoreMenu(view);
         Intent intent = new Intent(this, DownloadsActivity.class);
         intent.putExtra("tab", 0);
@@ -778,98 +753,98 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     }
 
     public void openEligibilityCalculator(View view) {
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
         Intent intent = new Intent(this, EligibilityCalculatorActivity.class);
         startActivity(intent);
     }
 
     public void openCallUs(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:5550100000"));
         startActivity(intent);
     }
 
     public void openMyDoubts(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, DoubtActivity.class);
         intent.putExtra("isMyDoubt", true);
         startActivity(intent);
     }
 
     public void openSocialHelp(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, SocialHelpActivity.class);
         startActivity(intent);
     }
 
     public void openPrivacyPolicy(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         e.g_2.k(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
     }
 
     public void openTermsAndConditions(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         e.g_2.k(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
     }
 
     public void openRefundOrCancellationPolicy(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         e.g_2.k(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
     }
 
     public void openSyllabus(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, SyllabusActivity.class);
         startActivity(intent);
     }
 
     public void openSettings(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, SettingActivity.class);
         startActivity(intent);
     }
 
     public void openAppTutorial(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, AppTutorialActivity.class);
         startActivity(intent);
     }
 
     public void openAboutScreen(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, AboutActivity.class);
         intent.putExtra("android.intent.extra.TEXT", "");
         startActivity(intent);
     }
 
     public void openHelpChat(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, AdminUserChatActivity.class);
         startActivity(intent);
     }
 
     public void openHelp(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, MyHelpActivity.class);
         startActivity(intent);
     }
 
     public void openMyBooks(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, MyPurchaseActivity.class);
         intent.putExtra("Books", true);
         startActivity(intent);
     }
 
     public void openMytimetable(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, TimeTableVideoActivity.class);
         startActivity(intent);
     }
 
     public void openPreference(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, PreferenceCategoryActivity.class);
         startActivity(intent);
     }
@@ -882,33 +857,33 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         }
         currentFragment = new MyCourseFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        this.fragmentTransaction = new BackStackRecord(fragmentManager);
-        this.fragmentTransaction.k(R.id.content, currentFragment, "MyCourseFragment");
-        this.fragmentTransaction.d();
+        this.fragmentTransaction = fragmentManager.beginTransaction();
+        this.fragmentTransaction.replace(R.id.content, currentFragment, "MyCourseFragment");
+        this.fragmentTransaction.commit();
     }
 
     public void openBottomNavDownloads(MenuItem item) {
         bottomNav.getMenu().findItem(item.getItemId()).setChecked(true);
         currentFragment = new NewDownloadFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        this.fragmentTransaction = new BackStackRecord(fragmentManager);
-        this.fragmentTransaction.k(R.id.content, currentFragment, "NewDownloadFragment");
-        this.fragmentTransaction.d();
+        this.fragmentTransaction = fragmentManager.beginTransaction();
+        this.fragmentTransaction.replace(R.id.content, currentFragment, "NewDownloadFragment");
+        this.fragmentTransaction.commit();
     }
 
     public void openBottomNavHome(MenuItem item) {
         if (hasActiveTiles) {
             bottomNav.getMenu().findItem(item.getItemId()).setChecked(true);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            this.fragmentTransaction = new BackStackRecord(fragmentManager);
-            this.fragmentTransaction.k(R.id.content, dashboardFragment, DashboardFragment.class.getSimpleName());
-            this.fragmentTransaction.d();
+            this.fragmentTransaction = fragmentManager.beginTransaction();
+            this.fragmentTransaction.replace(R.id.content, dashboardFragment, DashboardFragment.class.getSimpleName());
+            this.fragmentTransaction.commit();
         } else {
             bottomNav.getMenu().findItem(item.getItemId()).setChecked(true);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            this.fragmentTransaction = new BackStackRecord(fragmentManager);
-            this.fragmentTransaction.k(R.id.content, homeFragment, "HomeFragment");
-            this.fragmentTransaction.d();
+            this.fragmentTransaction = fragmentManager.beginTransaction();
+            this.fragmentTransaction.replace(R.id.content, homeFragment, "HomeFragment");
+            this.fragmentTransaction.commit();
         }
     }
 
@@ -916,18 +891,18 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         bottomNav.getMenu().findItem(item.getItemId()).setChecked(true);
         currentFragment = new HelpFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        this.fragmentTransaction = new BackStackRecord(fragmentManager);
-        this.fragmentTransaction.k(R.id.content, currentFragment, "HelpFragment");
-        this.fragmentTransaction.d();
+        this.fragmentTransaction = fragmentManager.beginTransaction();
+        this.fragmentTransaction.replace(R.id.content, currentFragment, "HelpFragment");
+        this.fragmentTransaction.commit();
     }
 
     public void openBottomNavNotifications(MenuItem item) {
         bottomNav.getMenu().findItem(item.getItemId()).setChecked(true);
         currentFragment = new NotificationFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        this.fragmentTransaction = new BackStackRecord(fragmentManager);
-        this.fragmentTransaction.k(R.id.content, currentFragment, "NotificationFragment");
-        this.fragmentTransaction.d();
+        this.fragmentTransaction = fragmentManager.beginTransaction();
+        this.fragmentTransaction.replace(R.id.content, currentFragment, "NotificationFragment");
+        this.fragmentTransaction.commit();
     }
 
     public void hideMoreMenu(View view) {
@@ -936,7 +911,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     }
 
     public void rateapp(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent i = new Intent(Intent.ACTION_VIEW, uri);
         i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -948,7 +923,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     }
 
     public void shareapp(View view) {
-        this.drawerLayout.c(false);
+        this.drawerLayout.closeDrawers();
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out OFFICIAL Sample Academy App at: https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -993,22 +968,22 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     @Override
     public void onBackPressed() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (D3() != null)
-                D3().w();
+            if (getSupportActionBar() != null)
+                getSupportActionBar().show();
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         Fragment page;
         if (hasActiveTiles) {
-            page = getSupportFragmentManager().I(DashboardFragment.class.getSimpleName());
+            page = getSupportFragmentManager().findFragmentByTag(DashboardFragment.class.getSimpleName());
         } else {
-            page = getSupportFragmentManager().I("HomeFragment");
+            page = getSupportFragmentManager().findFragmentByTag("HomeFragment");
         }
-        if ((getSupportFragmentManager().J() == 0 && page == null) || (page != null && !page.isVisible())) {
+        if ((getSupportFragmentManager().getBackStackEntryCount() == 0 && page == null) || (page != null && !page.isVisible())) {
             bottomNav.setSelectedItemId(R.id.navigation_home);
         } else {
-            if (getSupportFragmentManager().J() == 1) {
-                getSupportFragmentManager().Z();
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 super.onBackPressed();
             }
@@ -1018,7 +993,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     @Override
     public void onPricingPlanSelected(CourseModel course,CoursePricingPlansModel coursePricingPlansModel) {
         if(pricingSheet != null && pricingSheet.isShowing()) pricingSheet.dismiss();
-        prefs.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL", new ie.i_2().h(coursePricingPlansModel)).apply();
+        prefs.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL", new Gson().toJson(coursePricingPlansModel)).apply();
         showCoursePurchaseOptions(course,coursePricingPlansModel.getId());
     }
 
@@ -1030,7 +1005,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         checkoutSheet.setCanceledOnTouchOutside(true);
         paymentsBinding.emiButton.setVisibility(itemAmount.contains("EMI - ") ? View.VISIBLE : View.GONE);
         ((LinearLayout) paymentsBinding.payButton).setVisibility(View.VISIBLE);
-        AppUtils.setPaymentDetails(
+        CollectionUtils.setPaymentDetails(
                 paymentsBinding,
                 paymentModel,
                 itemTitle,
@@ -1046,7 +1021,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
                 isBookProduct
         ));
         paymentsBinding.emiButton.setOnClickListener(new EmiClickListener(this, itemAmount, itemType, itemId));
-        if(couponViewModel.isCouponVisible()) {
+        if(couponViewModel.isCouponEnabled()) {
             paymentsBinding.couponLayout.setVisibility(View.VISIBLE);
         }else{
             paymentsBinding.couponLayout.setVisibility(View.GONE);
@@ -1063,7 +1038,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         paymentItemId = itemId;
         paymentItemType = itemType;
         paymentTitle = "Buying a Course : " + itemTitle;
-        paymentAmount = Double.parseDouble(itemAmount) * 100.0;
+        paymentAmount = Double.parseDouble(itemAmount.replace("EMI - ", "")) * 100.0;
         if (courseViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(courseViewModel.getSelectedBook().getBookId()) > 0) {
             courseViewModel.getStoreOrder();
             if(isBookProduct == 1) {
@@ -1092,7 +1067,7 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                xk.a_2.a(options.toString());
+                Timber.d(options.toString());
                 startBookPaymentGateway(this, itemId, itemType, paymentTitle, paymentAmount, options, model.getEmail(), model.getPhone(), isStudyProduct, isBookProduct);
                 return;
             }
@@ -1101,16 +1076,16 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     }
 
     public void insertPaymentLead(String note) {
-        xk.a_2.a("insertLead : "+userSession.getUserId()+" "+paymentItemId+" "+paymentItemType+" "+note);
+        Timber.d("insertLead : "+userSession.getUserId()+" "+paymentItemId+" "+paymentItemType+" "+note);
         showPaymentFailedDialog();
-        ApiClient.getInstance().getApi().insertLead(userSession.getUserId(),paymentItemId,paymentItemType,note).D(new tk.b_2<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().insertLead(userSession.getUserId(),paymentItemId,paymentItemType,note).enqueue(new retrofit2.Callback<PaymentResponse>() {
             @Override
-            public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-                xk.a_2.a("insertLead onResponse "+response.a.t);
+            public void onResponse(retrofit2.Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                Timber.d("insertLead onResponse "+response.raw().message());
             }
             @Override
-            public void b(tk.a_2<PaymentResponse> call, Throwable t) {
-                xk.a_2.a("insertLead onFailure "+t);
+            public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
+                Timber.d("insertLead onFailure "+t);
                 Toast.makeText(MainActivity.this,t.getMessage(),Toast.LENGTH_LONG).show();
             }
         });
@@ -1120,18 +1095,18 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
     public void onResume() {
         super.onResume();
 
-        if(e.e_2.a) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        if(config.AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         if (bottomNav.getSelectedItemId() == R.id.navigation_subscriptions) {
             bottomNav.setSelectedItemId(R.id.navigation_subscriptions);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.k(R.id.content, new SubscriptionFragment(), SubscriptionFragment.class.getSimpleName());
-            fragmentTransaction.d();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.content, new SubscriptionFragment(), SubscriptionFragment.class.getSimpleName());
+            fragmentTransaction.commit();
         }
 
         openZone = prefs.getBoolean("openZone", false);
-        xk.a_2.a("Open Zone - %s", openZone);
+        Timber.d("Open Zone - %s", openZone);
         if (openZone) {
             try {
                 openZoneFragment(null);
@@ -1141,19 +1116,19 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
             }
         }
         //fetch popups
-        xk.a_2.a("fetchPopUps");
-        if (AppUtils.isOnline(popupViewModel.application)) {
-            popupViewModel.api.getPopUps(0, popupViewModel.loginManager.getUserId()).D(new PopUpsCallback(popupViewModel, this));
+        Timber.d("fetchPopUps");
+        if (CollectionUtils.isNetworkAvailable(popupViewModel.application)) {
+            popupViewModel.api.getPopUps(0, popupViewModel.loginManager.getUserId()).enqueue(new PopUpsCallback(popupViewModel, this));
         } else {
-            xk.a_2.a("fetchPopUps No Network");
+            Timber.d("fetchPopUps No Network");
             Application application = popupViewModel.application;
             Toast.makeText(application, application.getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
         }
-        if (AppUtils.isOnline(paymentViewModel.application)) {
-            paymentViewModel.api.getHardCodeData().D(new HardCodeDataCallback(paymentViewModel, activityInstance));
+        if (CollectionUtils.isNetworkAvailable(paymentViewModel.application)) {
+            paymentViewModel.api.getHardCodeData().enqueue(new HardCodeDataCallback(paymentViewModel, activityInstance));
         }
-        if (AppUtils.isOnline(paymentViewModel.application)) {
-            paymentViewModel.api.getCreateOrderServices().D(new CreateOrderServicesCallback(paymentViewModel, activityInstance));
+        if (CollectionUtils.isNetworkAvailable(paymentViewModel.application)) {
+            paymentViewModel.api.getCreateOrderServices().enqueue(new CreateOrderServicesCallback(paymentViewModel, activityInstance));
         }
         couponViewModel.clearDiscount();
         sheetViewModel.load(null);
@@ -1165,9 +1140,9 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
         prefs.edit().putString("CURRENT_INSTRUCTOR", "").apply();
         dismissAllDialogs();
         paymentViewModel.release();
-        uc.p_2 deviceListener = paymentViewModel.deviceListener;
+        ValueEventListener deviceListener = paymentViewModel.deviceListener;
         if (deviceListener != null) {
-            paymentViewModel.deviceReference.c(deviceListener);
+            paymentViewModel.deviceReference.removeEventListener(deviceListener);
         }
     }
 
@@ -1229,12 +1204,12 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
 
     @Override
     public void onAppCategoriesLoaded(List<AppCategoryDataModel> categoryList){
-        if(LoginManager.getInstance().getAppCategory().equals("-1")){
+        if(UserSession.getInstance().getAppCategory().equals("-1")){
             startActivity(new Intent(this, PreferenceCategoryActivity.class));
             finish();
         }else{
             StringBuilder stringBuilder = new StringBuilder();
-            List<Integer> appCategoryList = AppUtils.toIntegerList(LoginManager.getInstance().getAppCategory());
+            List<Integer> appCategoryList = CollectionUtils.toIntegerList(UserSession.getInstance().getAppCategory());
             for (AppCategoryDataModel model : categoryList) {
                 if (appCategoryList.contains(Integer.parseInt(model.getId()))) {
                     stringBuilder.append(model.getName());
@@ -1244,18 +1219,18 @@ public class MainActivity extends CustomAppCompatActivity implements PaymentList
             if (stringBuilder.length() < 2) {
                 return;
             }
-            xk.a_2.a(stringBuilder.substring(0, stringBuilder.length() - 2).trim());
+            Timber.d(stringBuilder.substring(0, stringBuilder.length() - 2).trim());
             appCategoryText.setText(stringBuilder.substring(0, stringBuilder.length() - 2).trim());
         }
     }
 
     @Override
     public void revokeFacebookPermissions() {
-        if (h4.a_2.b() == null) {
+        if (com.facebook.AccessToken.getCurrentAccessToken() == null) {
             return;
         }
-        h4.j_2 request = new h4.j_2(h4.a_2.b(), "/me/permissions/", null, HttpMethod.DELETE, RevokePermissionsCallback.INSTANCE);
-        request.e();
+        com.facebook.GraphRequest request = new com.facebook.GraphRequest(com.facebook.AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, RevokePermissionsCallback.INSTANCE);
+        request.executeAsync();
     }
 
     @Override

@@ -87,9 +87,9 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
                             setSupportActionBar((Toolbar) binding.toolbar.toolbar);
 
                             if (getSupportActionBar() != null) {
-                                getSupportActionBar().u("");
-                                getSupportActionBar().n(true);
-                                getSupportActionBar().o(true);
+                                getSupportActionBar().setTitle("");
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                getSupportActionBar().setDisplayShowHomeEnabled(true);
                             }
 
                             viewModel = new ViewModelProvider(this).get(PaidCourseViewModel.class);
@@ -101,7 +101,7 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
                             topicId = intent.getStringExtra("topicid");
 
                             binding.allConceptRcv.setHasFixedSize(true);
-                            binding.allConceptRcv.setLayoutManager(new LinearLayoutManager(1, false));
+                            binding.allConceptRcv.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
                             viewModel.fetchConcepts(courseId, subjectId, topicId, this);
 

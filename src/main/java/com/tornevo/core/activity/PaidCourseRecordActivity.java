@@ -36,7 +36,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import listener.PaidCourseListener;
 import listener.QuizListener;
@@ -44,11 +44,11 @@ import listener.RecordListener;
 import listener.VideoCallback;
 import listener.VideoListener;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import util.CollectionUtils;
+import b3.CollectionUtils;
 import util.StringListUtils;
-import util.ThumbnailFetcher;
+import utils.VideoUtils;
 
 import viewmodel.BlockedAppsType;
 import viewmodel.EbookViewModel;
@@ -77,7 +77,7 @@ public class PaidCourseRecordActivity extends BaseActivity implements RecordAdap
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppConfig.secureScreen || AppConfig.secureRecordScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        if (AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_all_record);
 
         ButterKnife.bind(this, getWindow().getDecorView());
@@ -86,10 +86,10 @@ public class PaidCourseRecordActivity extends BaseActivity implements RecordAdap
 
         setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u("");
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().q(R.drawable.ic_icons8_go_back);
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         } else Log.e("TOOLBAR", "NULL");
 
         Intent intent = getIntent();
@@ -112,7 +112,7 @@ public class PaidCourseRecordActivity extends BaseActivity implements RecordAdap
         recyclerView.setHasFixedSize(true);
         noInternetText = findViewById(R.id.ebookNoInternet);
         noDataText = findViewById(R.id.ebookNoData);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         refreshLayout = findViewById(R.id.ebookRefresh);
         dialog = new Dialog(this);
         noDataText.setText(getResources().getString(R.string.please_wait_));
@@ -127,7 +127,7 @@ public class PaidCourseRecordActivity extends BaseActivity implements RecordAdap
         PaidCourseViewModel viewModel = paidCourseViewModel;
         BaseActivity baseActivity = activity;
         Type type = new BlockedAppsType(viewModel).type;
-        ArrayList list = (ArrayList) new JsonConverter().fromJson(viewModel.sharedPreferences.getString("BLOCKED_APP_LIST", null), type);
+        ArrayList list = (ArrayList) new Gson().fromJson(viewModel.sharedPreferences.getString("BLOCKED_APP_LIST", null), type);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -244,13 +244,13 @@ public class PaidCourseRecordActivity extends BaseActivity implements RecordAdap
 
     @Override
     public void playVideo(AllRecordModel item, List<Progressive> progressive) {
-        AppLogger.log(progressive.toString());
+        Timber.d(progressive.toString());
         item.setShowQualities(true);
         item.setCurrentUrl(progressive.get(0).getUrl());
 
         String thumbnail = "";
         try {
-            thumbnail = (item.getThumbnail() == null || item.getThumbnail().isEmpty()) ? ThumbnailFetcher.getThumbnail(item.getFileLink()) : item.getThumbnail();
+            thumbnail = (item.getThumbnail() == null || item.getThumbnail().isEmpty()) ? VideoUtils.getThumbnailUrl(item.getFileLink()) : item.getThumbnail();
         } catch (Exception ignored) {
         }
 

@@ -30,21 +30,21 @@ import com.tornevo.future_ias.R;
 
 import d3.SplashViewModel;
 
-import e.AppConfig;
+import config.AppConfig;
 
-import h4.ToolbarBinding;
+import toolbar.ToolbarBinding;
 
-import ie.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q2.BaseActivity;
+import base.BaseActivity;
 import q2.PreferenceClickListener;
 
 import t2.PreferenceCategoryBinding;
 
-import xk.AppLogger;
+import timber.log.Timber;
 
 import y2.CategoriesListener;
 
@@ -65,9 +65,9 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When AppConfig.secureScreens is set, FLAG_SECURE blocks screenshots and hides the window
+        // When AppConfig.secureScreen is set, FLAG_SECURE blocks screenshots and hides the window
         // contents in the recent-apps preview.
-        if (AppConfig.secureScreens)
+        if (AppConfig.secureScreen)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // The layout is inflated with no parent. Its root is later cast to LinearLayout, so the
@@ -195,11 +195,11 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
      */
     @Override
     public void onCategoriesLoaded(List<AppCategoryDataModel> categories) {
-        if (!CollectionUtils.isNullOrEmpty(categories)) {
+        if (!CollectionUtils.isEmpty(categories)) {
 
             // A non-empty list is cached as JSON under "APP_CATEGORY_MODEL" before the views
             // switch over.
-            viewModel.editor.putString("APP_CATEGORY_MODEL", new JsonConverter().toJson(categories));
+            viewModel.editor.putString("APP_CATEGORY_MODEL", new Gson().toJson(categories));
             viewModel.editor.commit();
 
             ((RelativeLayout) binding.mainLayout).setVisibility(View.VISIBLE);
@@ -211,6 +211,7 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
             // categories stays null until a non-empty list arrives; onBackPressed passes it to
             // hasCategoriesChanged as it stands.
             this.categories = categories;
+            ((RecyclerView) binding.recycler).setAdapter(new adapters.AppCategoryAdapter(categories, selectedCategoryIds));
 
         } else {
             ((RelativeLayout) binding.mainLayout).setVisibility(View.GONE);
@@ -225,7 +226,7 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
      */
     @Override
     public void onBackPressed() {
-        AppLogger.log("onBackPressed");
+        Timber.d("onBackPressed");
 
         try {
             if (CollectionUtils.hasCategoriesChanged(UserSession.getInstance().getUserId(), categories)) {

@@ -19,15 +19,15 @@ import b3.CollectionUtils;
 
 import b3.UserSession;
 
-import bc.f_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import ca.g_2;
+import com.google.android.gms.tasks.Task;
 
 import com.tornevo.core.firebase.MyFirebaseMessagingService;
 import com.tornevo.core.model.AppCategoryDataModel;
 import com.tornevo.future_ias.R;
 import com.facebook.HttpMethod;
-import com.facebook.login.p_2;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
@@ -37,23 +37,23 @@ import com.google.firebase.auth.FirebaseAuth;
 import d3.FirebaseTokenListener;
 import d3.SplashViewModel;
 
-import e.AppConfig;
+import config.AppConfig;
 
-import h4.n_2;
+import com.facebook.GraphResponse;
 
 import java.util.List;
 
-import q2.BaseActivity;
+import base.BaseActivity;
 import q2.GoogleSignInListener;
 import q2.SignInClickListener;
 
-import y2.CategoryListCallback;
+import y2.CategoriesListener;
 
 /**
  * Sign-in screen. Once categories load, it goes to the main screen or to category preference
  * selection.
  */
-public class SignInActivity extends BaseActivity implements CategoryListCallback{
+public class SignInActivity extends BaseActivity implements CategoriesListener{
     public SignInActivity thisActivity;
     /**
      * onActivityResult compares against this value (1), so the Google sign-in launch must use the
@@ -70,21 +70,21 @@ public class SignInActivity extends BaseActivity implements CategoryListCallback
     public UserSession sessionManager;
     public ProgressBar progressBar;
     public ProgressDialog progressDialog;
-    public f_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     public LinearLayout callUsLayout;
     public TextView otpLoginView;
 
     @Override
     public void revokeFacebookPermissions() {
-        // Nothing is sent when h4.a_2.b() returns null.
-        if (h4.a_2.b() == null) return;
-        // Sends a DELETE to "/me/permissions/" and runs p_2.b().c() once the response arrives.
-        new h4.j_2(h4.a_2.b(), "/me/permissions/", null, HttpMethod.DELETE, new h4.j_2.c_2() {
+        // Nothing is sent when there is no current access token.
+        if (com.facebook.AccessToken.getCurrentAccessToken() == null) return;
+        // Sends a DELETE to "/me/permissions/" and logs out of Facebook once the response arrives.
+        new com.facebook.GraphRequest(com.facebook.AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, new com.facebook.GraphRequest.Callback() {
             @Override
-            public void b(n_2 response) {
-                p_2.b().c();
+            public void onCompleted(GraphResponse response) {
+                LoginManager.getInstance().logOut();
             }
-        }).e();
+        }).executeAsync();
     }
 
     public void openPreferenceCategory() {
@@ -101,7 +101,7 @@ public class SignInActivity extends BaseActivity implements CategoryListCallback
         // null or empty list, a saved category not in the list, or an exception while checking.
         try {
             if (!CollectionUtils.isEmpty(categories)) {
-                if (!CollectionUtils.isCategorySelected(sessionManager.getSelectedCategory(), categories)) openPreferenceCategory();
+                if (!CollectionUtils.isCategorySelected(sessionManager.getAppCategory(), categories)) openPreferenceCategory();
                 else {
                     final Intent intent = new Intent(SignInActivity.this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -120,19 +120,19 @@ public class SignInActivity extends BaseActivity implements CategoryListCallback
         // Only the Google request code is handled. resultCode is not checked; the outcome is read
         // from the task alone.
         if (requestCode == googleSignInRequestCode) {
-            g_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 // The dialog is non-cancelable, so the user cannot dismiss it while this runs. The
                 // catch below cancels it on failure.
                 progressDialog.show();
-                GoogleSignInAccount account = task.p(ApiException.class);
-                xk.a_2.a(account.toString());
-                String idToken = account.s;
-                bc.i_2 credential = new bc.i_2(idToken, null);
-                firebaseAuth.c(credential).c(this, new GoogleSignInListener(this, account));
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                timber.log.Timber.d(account.toString());
+                String idToken = account.getIdToken();
+                com.google.firebase.auth.AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(idToken, null);
+                firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new GoogleSignInListener(this, account));
             } catch (ApiException e) {
                 progressDialog.cancel();
-                xk.a_2.a("signInResult:failed code=" + e.q.r);
+                timber.log.Timber.d("signInResult:failed code=" + e.getStatusCode());
                 Toast.makeText(this, getString(R.string.sign_in_failed), Toast.LENGTH_SHORT).show();
             }
         }
@@ -146,9 +146,9 @@ public class SignInActivity extends BaseActivity implements CategoryListCallback
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When AppConfig.disableScreenshots is set, FLAG_SECURE keeps this window out of
+        // When AppConfig.secureScreen is set, FLAG_SECURE keeps this window out of
         // screenshots and screen recordings.
-        if (AppConfig.disableScreenshots) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        if (AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_sign_in);
         thisActivity = this;
         final LinearLayout socialsLayout = findViewById(R.id.socialsLayout);

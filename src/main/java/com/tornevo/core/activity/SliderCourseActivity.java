@@ -47,18 +47,18 @@ import com.tornevo.core.utils.PaymentFailedDialog;
 import com.tornevo.core.utils.SeeMoreTextView;
 import com.tornevo.future_ias.R;
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.youtube.player.YouTubePlayerSupportFragmentX;
 import com.razorpay.PaymentResultListener;
 
-import d3.DiscountViewModel;
-import d3.EmiViewModel;
+import viewmodel.CouponViewModel;
+import viewmodel.CourseViewModel;
 
-import e.AppConfig;
-import e.NetworkUtils;
+import config.AppConfig;
+import timber.log.Timber;
 
 import in.aabhasjindal.otptextview.OtpTextView;
 
@@ -69,14 +69,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import l8.o_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p6.k_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import q2.BaseActivity;
+import base.BaseActivity;
 import q2.PreferenceUtils;
 import q2.RecyclerUtils;
 import q2.SheetUtils;
@@ -89,16 +89,16 @@ import q2.h3_2;
 import q2.i3_2;
 import q2.j3_2;
 
-import r2.PricingPlanAdapter;
-import r2.UpSellAdapter;
+import adapters.PricingPlanAdapter;
+import adapters.UpSellAdapter;
 
-import t2.CounsellingBinding;
-import t2.PaymentsBinding;
-import t2.StudyMaterialLayoutBinding;
+import databinding.SheetBinding;
+import databinding.PaymentsBottomSheetBinding;
+import databinding.AddOnBinding;
 
-import tk.p_2;
+import retrofit2.Call;
 
-import x2.BookOrderDetailFragment;
+import fragments.BookOrderDetailFragment;
 
 import y2.CouponListener;
 import y2.CounsellingListListener;
@@ -136,7 +136,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     public ConstraintLayout priceLayout;
     public boolean fromCourse = false;
     public ImageView fullscreenIcon;
-    public EmiViewModel purchaseViewModel;
+    public CourseViewModel purchaseViewModel;
     public boolean isFullscreen = false;
     public SeeMoreTextView descriptionText;
     public LinearLayout buyCourseLayout;
@@ -149,7 +149,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     public RelativeLayout webViewLayout;
     public FrameLayout imageOutlineLayout;
 
-    public CounsellingBinding upSellBinding;
+    public SheetBinding upSellBinding;
     public Map<String, String> selectedUpSells;
     public BottomSheetDialog paymentSheet, upSellSheet, priceSheet;
     public EditText otpEditText;
@@ -162,9 +162,9 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     public Dialog dialogOtpLoading;
     public LinearLayout requestDemoLayout;
     public LinearLayout installmentLayout;
-    public PaymentsBinding installmentBinding;
+    public PaymentsBottomSheetBinding installmentBinding;
     public int isStudyMaterialSelected = 0;
-    public DiscountViewModel pricingViewModel;
+    public CouponViewModel pricingViewModel;
     public TextView buyButtonText;
     public boolean isNotification;
     public int isBookSelected = 0;
@@ -182,7 +182,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         paymentFailedDialog.setCanceledOnTouchOutside(false);
         Handler handler = new Handler();
         // The runnable is posted 200 ms later on the looper of the calling thread.
-        handler.postDelayed(new androidx.appcompat.widget.e_2(this), 200L);
+        handler.postDelayed(() -> paymentFailedDialog.show(), 200L);
     }
 
 
@@ -191,10 +191,10 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         super.onCreate(savedInstanceState);
         // When the config flag is set, FLAG_SECURE blocks screenshots and screen recording of this
         // window.
-        if (AppConfig.DISABLE_SCREENSHOT) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        if (AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         this.session = new UserSession(this);
-        this.purchaseViewModel = new ViewModelProvider(this).get(EmiViewModel.class);
+        this.purchaseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
 
         setContentView(R.layout.activity_slider);
 
@@ -206,7 +206,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
         requestDemoLayout = findViewById(R.id.request_demo);
         installmentLayout = findViewById(R.id.course_installment);
-        pricingViewModel = new ViewModelProvider(this).get(DiscountViewModel.class);
+        pricingViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
         progressDialog = new ProgressDialog(this);
 
         Intent intent = getIntent();
@@ -215,7 +215,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         isSpecial = intent.getBooleanExtra("isSpecial", false);
         fromCourse = intent.getBooleanExtra("fromCourse", false);
         isStudyPass = intent.getBooleanExtra("isStudyPass", false);
-        xk.a_2.a("ID : " + id + " URL : " + videoUrl);
+        Timber.d("ID : " + id + " URL : " + videoUrl);
 
         // A study pass always uses item id 1 and type 15. Otherwise the "id" extra must be an
         // integer string, because a missing or non-numeric value throws here and stops onCreate.
@@ -224,12 +224,12 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
         // When offline, no details request is made and there is no retry. The course stays null,
         // so onResume starts no player.
-        if (NetworkUtils.isConnected(this)) {
+        if (CollectionUtils.isNetworkAvailable(this)) {
             HashMap<String, String> map = new HashMap<>();
             map.put("id", id);
             if (isStudyPass) map.put("studypass", "1");
-            xk.a_2.a(map.toString());
-            RetrofitClient.getInstance().getApi().getCourseDetails(map).D(new SliderCourseCallback(this));
+            Timber.d(map.toString());
+            RetrofitClient.getInstance().getApi().getCourseDetails(map).enqueue(new SliderCourseCallback(this));
         }
 
         this.playVideoButton = findViewById(R.id.playVideo);
@@ -298,21 +298,21 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
     @Override
     public void onPaymentError(int code, String response) {
-        this.purchaseViewModel.clearPaymentData();
+        this.purchaseViewModel.clearLastPurchase();
         Toast.makeText(self, "Transaction Failed", Toast.LENGTH_LONG).show();
-        xk.a_2.a("onPaymentError");
+        Timber.d("onPaymentError");
         insertLead("Payment Gateway Error");
     }
 
     @Override
     public void onPaymentSuccess(final String paymentId) {
-        xk.a_2.a(Integer.parseInt(this.session.getUserId()) + " " + this.itemId + " " + paymentId + " " + this.itemType);
+        Timber.d(Integer.parseInt(this.session.getUserId()) + " " + this.itemId + " " + paymentId + " " + this.itemType);
 
         // The saved amount uses the course base price only, with no study material, book or plan.
         // It goes through the discount, is multiplied by 100 and is stored as a double string, so
         // a price of "499" becomes "49900.0".
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(this.session.getUserId()), this.itemId, paymentId, this.itemType, String.valueOf(Double.parseDouble(this.pricingViewModel.getDiscountedPrice(this.course.getPrice())) * 100));
-        this.purchaseViewModel.savePurchase(purchaseModel);
+        this.purchaseViewModel.setLastPurchase(purchaseModel);
         // The server record is sent from here. Its amount comes from getAmountInPaise, which does
         // include add-ons and plan, so the two amounts can differ.
         submitPurchase(paymentId);
@@ -322,20 +322,20 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         showProgress();
         // Plan id "-1" means no pricing plan was chosen. Study material and book flags are sent as
         // "0" or "1".
-        tk.a_2<PaymentResponse> request = RetrofitClient.getInstance().getApi().insertPurchase(UserUtils.getUserId(this.session), this.itemId, paymentId, this.itemType, String.valueOf(getAmountInPaise(this.course)), String.valueOf(this.isStudyMaterialSelected), String.valueOf(this.isBookSelected), sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"));
-        request.D(new tk.b_2<PaymentResponse>() {
+        Call<PaymentResponse> request = RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(this.session), this.itemId, paymentId, this.itemType, String.valueOf(getAmountInPaise(this.course)), String.valueOf(this.isStudyMaterialSelected), String.valueOf(this.isBookSelected), sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"));
+        request.enqueue(new retrofit2.Callback<PaymentResponse>() {
             @Override
-            public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, retrofit2.Response<PaymentResponse> response) {
                 hideProgress();
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // The plan id is reset only after the server accepts the purchase, so a later
                     // purchase does not inherit this plan.
                     PreferenceUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
-                    purchaseViewModel.clearStoreOrder();
-                    purchaseViewModel.clearPaymentData();
+                    purchaseViewModel.resetBookOrder();
+                    purchaseViewModel.clearLastPurchase();
                     Toast.makeText(SliderCourseActivity.this, getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
                     SliderCourseActivity sliderCourseActivity = SliderCourseActivity.this;
-                    sliderCourseActivity.openActivity(CollectionUtils.getHomeIntent(sliderCourseActivity));
+                    sliderCourseActivity.startFresh(CollectionUtils.getHomeIntent(sliderCourseActivity));
                     return;
                 }
                 // The server answered but did not succeed. This is recorded as a lead, and the
@@ -344,8 +344,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             }
 
             @Override
-            public void b(tk.a_2<PaymentResponse> call, Throwable th) {
-                xk.a_2.a("onFailure : onPaymentSuccess");
+            public void onFailure(Call<PaymentResponse> call, Throwable th) {
+                Timber.d("onFailure : onPaymentSuccess");
                 // On a network failure the same payment id is resubmitted with no limit or delay,
                 // and each attempt shows the progress dialog again.
                 submitPurchase(paymentId);
@@ -354,21 +354,21 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     }
 
     public void insertLead(String errorMessage) {
-        xk.a_2.a(this.session.getUserId() + " " + this.itemId + " " + this.itemType + " " + errorMessage);
+        Timber.d(this.session.getUserId() + " " + this.itemId + " " + this.itemType + " " + errorMessage);
         // The dialog is set up before the lead request starts, so it appears whether or not that
         // request succeeds.
         showPaymentFailedDialog();
 
-        tk.a_2<PaymentResponse> request = RetrofitClient.getInstance().getApi().insertLead(this.session.getUserId(), this.itemId, this.itemType, errorMessage);
-        request.D(new tk.b_2<PaymentResponse>() {
+        Call<PaymentResponse> request = RetrofitClient.getInstance().getApi().insertLead(this.session.getUserId(), this.itemId, this.itemType, errorMessage);
+        request.enqueue(new retrofit2.Callback<PaymentResponse>() {
             @Override
-            public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-                xk.a_2.a("insertLead onResponse %s", response.a.t);
+            public void onResponse(Call<PaymentResponse> call, retrofit2.Response<PaymentResponse> response) {
+                Timber.d("insertLead onResponse %s", response.code());
             }
 
             @Override
-            public void b(tk.a_2<PaymentResponse> call, Throwable th) {
-                xk.a_2.a("insertLead onFailure %s", th.getMessage());
+            public void onFailure(Call<PaymentResponse> call, Throwable th) {
+                Timber.d("insertLead onFailure %s", th.getMessage());
                 Toast.makeText(SliderCourseActivity.this, th.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
@@ -390,44 +390,43 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         super.onResume();
         if (this.course != null && this.course.getCourseDemoVideo() != null && !this.course.getCourseDemoVideo().isEmpty()) {
             if (isYoutubeId(this.course.getCourseDemoVideo())) {
-                this.youTubePlayerFragment.P0(YouTubeConfig.DEVELOPER_KEY, this.youTubePlayerListener);
+                this.youTubePlayerFragment.initialize(YouTubeConfig.API_KEY, this.youTubePlayerListener);
             } else initializePlayer(this.course.getCourseDemoVideo());
         }
         // Any applied coupon is dropped every time the screen resumes, including on return from
         // the payment screen.
-        pricingViewModel.resetDiscount();
+        pricingViewModel.clearDiscount();
     }
 
     public final void initializePlayer(String url) {
-        xk.a_2.a("initializePlayer : %s", url);
+        Timber.d("initializePlayer : %s", url);
         // The previous player is released first, so only one player holds the decoders.
         if (exoPlayer != null) exoPlayer.release();
-        exoPlayer = new r_2.b_2(this).a();
+        exoPlayer = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(exoPlayer);
 
-        com.google.android.exoplayer2.k_2 mediaItem = com.google.android.exoplayer2.k_2.b(Uri.parse(url));
-        o_2 dataSourceFactory = new o_2(self, "Example Academy", null);
-        z6.g_2 extractorsFactory = new z6.g_2();
-        k_2 mediaSourceFactory = new k_2(extractorsFactory);
+        com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(url));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(self, "Example Academy");
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
 
-        com.google.android.exoplayer2.drm.a_2 drmSessionManagerProvider = new com.google.android.exoplayer2.drm.a_2();
-        com.google.android.exoplayer2.upstream.a_2 loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.a_2();
+        com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider drmSessionManagerProvider = new com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider();
+        com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
         // 1024 * 1024 = 1,048,576 bytes is the loading check interval given to the media source.
         final int LOADING_CHECK_INTERVAL_BYTES = 1024 * 1024;
 
-        Objects.requireNonNull(mediaItem.b);
-        com.google.android.exoplayer2.source.m_2 mediaSource = new com.google.android.exoplayer2.source.m_2(mediaItem, dataSourceFactory, mediaSourceFactory, drmSessionManagerProvider.b(mediaItem), loadErrorHandlingPolicy, LOADING_CHECK_INTERVAL_BYTES, null);
-        exoPlayer.w(true);
+        Objects.requireNonNull(mediaItem.playbackProperties);
+        ProgressiveMediaSource mediaSource = mediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
+        exoPlayer.setPlayWhenReady(true);
         playerView.setUseController(true);
-        exoPlayer.n0();
-        exoPlayer.d.k0(Collections.singletonList(mediaSource), false);
-        exoPlayer.f();
+        exoPlayer.setMediaSources(Collections.singletonList(mediaSource), false);
+        exoPlayer.prepare();
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
     }
 
     public final void exitFullscreen() {
 
-        fullscreenIcon.setImageDrawable(d0.a_2.c_2.b(this, R.drawable.exo_controls_fullscreen_enter));
+        fullscreenIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.exo_controls_fullscreen_enter));
         if (getSupportActionBar() != null) getSupportActionBar().show();
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -452,11 +451,11 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         this.mainLayout.setVisibility(View.GONE);
         this.fragmentContainer.setVisibility(View.VISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The tag and the back-stack name are both "BOOK_ORDER_DETAIL".
-        fragmentTransaction.i(R.id.fragment_container, fragment, "BOOK_ORDER_DETAIL", 1);
-        fragmentTransaction.c("BOOK_ORDER_DETAIL");
-        fragmentTransaction.e();
+        fragmentTransaction.add(R.id.fragment_container, fragment, "BOOK_ORDER_DETAIL");
+        fragmentTransaction.addToBackStack("BOOK_ORDER_DETAIL");
+        fragmentTransaction.commit();
     }
 
     public void showPaymentSheet(int itemId, int itemType, int isStudyMaterialSelected, int isBookSelected, PaymentDetailsModel model) {
@@ -468,17 +467,17 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         }
 
         paymentSheet = new BottomSheetDialog(this, 0);
-        installmentBinding = PaymentsBinding.inflate(getLayoutInflater());
+        installmentBinding = PaymentsBottomSheetBinding.inflate(getLayoutInflater()).withCoursePageRows();
         paymentSheet.setContentView(installmentBinding.getRoot());
         paymentSheet.setCanceledOnTouchOutside(true);
 
         if (pricingViewModel.isCouponEnabled()) {
-            installmentBinding.couponMessage.setText("");
+            ((TextView) installmentBinding.couponStatus).setText("");
             ((EditText) installmentBinding.couponCode).setText("");
 
             installmentBinding.couponApplied.setVisibility(View.GONE);
-            installmentBinding.applyCoupon.setVisibility(View.VISIBLE);
-        } else installmentBinding.applyCoupon.setVisibility(View.GONE);
+            installmentBinding.applyCouponLayout.setVisibility(View.VISIBLE);
+        } else installmentBinding.applyCouponLayout.setVisibility(View.GONE);
 
         String price;
         // Study material takes precedence when both flags are 1. Prices must be whole-number
@@ -494,19 +493,27 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         }
         CollectionUtils.setPaymentDetails(installmentBinding, model, course.getCourseName(), Double.parseDouble(price));
 
-        this.installmentBinding.applyCoupon.setOnClickListener(new e3_2(this, 7));
+        this.installmentBinding.applyCouponLayout.setOnClickListener(new e3_2(this, 7));
         ((LinearLayout) this.installmentBinding.otherPayment).setOnClickListener(new h3_2(this, itemType));
         // The installment option is only offered for a usable installment amount
         String installmentAmount = course.getInstallmentAmount();
         // The installment option is hidden when the amount is blank, "-1" or "0".
-        this.installmentBinding.installmentPayment.setVisibility(CollectionUtils.isBlank(installmentAmount) || Objects.equals(installmentAmount, "-1") || Objects.equals(installmentAmount, "0") ? View.GONE : View.VISIBLE);
-        ((LinearLayout) this.installmentBinding.fullPayment).setVisibility(View.VISIBLE);
+        this.installmentBinding.emiButton.setVisibility(CollectionUtils.isBlank(installmentAmount) || Objects.equals(installmentAmount, "-1") || Objects.equals(installmentAmount, "0") ? View.GONE : View.VISIBLE);
+        ((LinearLayout) this.installmentBinding.payButton).setVisibility(View.VISIBLE);
 
-        ((LinearLayout) this.installmentBinding.fullPayment).setOnClickListener(new i3_2(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
+        ((LinearLayout) this.installmentBinding.payButton).setOnClickListener(new i3_2(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
 
-        this.installmentBinding.installmentPayment.setOnClickListener(new q2.z_2(this, itemType, itemId));
+        this.installmentBinding.emiButton.setOnClickListener(new q2.z_2(this, itemType, itemId));
 
         if (!this.paymentSheet.isShowing()) this.paymentSheet.show();
+    }
+
+    /**
+     * The free course's tap: opens this course's payment sheet, with no add-ons (the amount the
+     * callback gives is "0").
+     */
+    public void openPaymentScreen(String amount) {
+        showPaymentSheet(this.itemId, this.itemType, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
     }
 
     @Override
@@ -613,7 +620,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
 
     @Override
-    public void onUpSellChanged(CourseUpSellModel upSellModel, boolean selected, CourseModel course) {
+    public void onUpSellToggled(CourseUpSellModel upSellModel, boolean selected, CourseModel course) {
         if (selected) {
             // Keys are upsell ids and values are their discount prices, so selecting the same id
             // again replaces its entry. The total is always rebuilt from the base price; for
@@ -638,7 +645,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     public void proceedToBuy(String pricingPlanId) {
         // Any installment model left over is cleared before a new purchase begins. The plan id
         // stored next is read later by getPayableAmount and submitPurchase.
-        CollectionUtils.getSharedPreferences(self).edit().putString("COURSE_INSTALLMENT_MODEL", null).apply();
+        CollectionUtils.getPreferences(self).edit().putString("COURSE_INSTALLMENT_MODEL", null).apply();
         sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricingPlanId).apply();
         PurchaseType purchaseType = PurchaseType.Course;
         CollectionUtils.savePurchaseNotification(this, new PurchaseNotificationModel(course.getCourseName(), course.getId(), course.getCourseThumbnail(), course.getTest_series_id(), purchaseType));
@@ -647,7 +654,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         // the payment sheet. Only one of these opens.
         if (!CollectionUtils.isEmpty(course.getUpSellModelList())) {
             CourseModel courseModel = course;
-            upSellBinding = CounsellingBinding.inflate(getLayoutInflater());
+            upSellBinding = SheetBinding.inflateUpSell(getLayoutInflater());
             UpSellAdapter upSellAdapter = new UpSellAdapter(this, courseModel, new ArrayMap<>());
 
             upSellSheet = new BottomSheetDialog(this, R.style.SheetDialog);
@@ -659,7 +666,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
             RecyclerUtils.setLinearLayoutManager(1, false, (RecyclerView) upSellBinding.recyclerView);
             ((RecyclerView) upSellBinding.recyclerView).setAdapter(upSellAdapter);
-            upSellAdapter.differ.b(courseModel.getUpSellModelList());
+            upSellAdapter.differ.submitList(courseModel.getUpSellModelList());
 
             ((TextView) upSellBinding.totalPrice).setText("Total Price : ₹ " + courseModel.getPrice());
 
@@ -674,7 +681,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     showPaymentSheet(Integer.parseInt(course.getId()), purchaseType.getKey(), isStudyMaterialSelected, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
                 } else {
                     CourseModel courseModel = course;
-                    StudyMaterialLayoutBinding studyMaterialLayoutBinding = StudyMaterialLayoutBinding.inflate(getLayoutInflater());
+                    AddOnBinding studyMaterialLayoutBinding = AddOnBinding.inflate(getLayoutInflater());
                     BottomSheetDialog bottomSheet = new BottomSheetDialog(this, R.style.SheetDialog);
                     SheetUtils.setContent(studyMaterialLayoutBinding, bottomSheet, true);
                     ((TextView) studyMaterialLayoutBinding.title).setText(courseModel.getStudyMaterial().getTitle());
@@ -700,7 +707,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                         args.putInt("id", Integer.parseInt(course.getId()));
                         args.putInt("itemType", purchaseType.getKey());
                         args.putString("courseName", course.getCourseName());
-                        args.putString("amount", CollectionUtils.getAmountWithBook(course));
+                        args.putString("amount", CollectionUtils.getBookAmount(course));
                         args.putString("activity", "SliderCourseActivity");
                         args.putInt("isBookSelected", isBookSelected);
 
@@ -709,13 +716,13 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                         showFragment(bookOrderFragment);
                     } else {
                         CourseModel courseModel = course;
-                        StudyMaterialLayoutBinding studyMaterialLayoutBinding = StudyMaterialLayoutBinding.inflate(getLayoutInflater());
+                        AddOnBinding studyMaterialLayoutBinding = AddOnBinding.inflate(getLayoutInflater());
                         BottomSheetDialog bottomSheet = new BottomSheetDialog(this, R.style.SheetDialog);
                         SheetUtils.setContent(studyMaterialLayoutBinding, bottomSheet, true);
                         ((TextView) studyMaterialLayoutBinding.title).setText(courseModel.getBookModel().getTitle());
                         ((TextView) studyMaterialLayoutBinding.price).setText(courseModel.getBookModel().getPrice());
                         ((TextView) studyMaterialLayoutBinding.discountPrice).setVisibility(View.GONE);
-                        ((ImageView) studyMaterialLayoutBinding.discountIcon).setVisibility(View.GONE);
+                        ((ImageView) studyMaterialLayoutBinding.offerIcon).setVisibility(View.GONE);
                         Glide.with(this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) studyMaterialLayoutBinding.image);
 
                         ((Button) studyMaterialLayoutBinding.addButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 0));
@@ -736,16 +743,16 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         if (priceSheet != null && priceSheet.isShowing()) priceSheet.dismiss();
         // The full plan is stored as JSON before proceedToBuy stores its id. Both keys then refer
         // to the same plan.
-        sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL", new ie.i_2().h(selectedPricingModel)).apply();
+        sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL", new com.google.gson.Gson().toJson(selectedPricingModel)).apply();
         proceedToBuy(selectedPricingModel.getId());
     }
 
     @Override
     public void onBuyClicked() {
-        xk.a_2.a("IsStudyMaterialSelected - %s and Amount - %s", isStudyMaterialSelected, getAmountInPaise(course));
+        Timber.d("IsStudyMaterialSelected - %s and Amount - %s", isStudyMaterialSelected, getAmountInPaise(course));
         // The store checkout is used only for a positive book id in the purchase details together
         // with a selected book. Everything else uses the plain checkout below.
-        if (purchaseViewModel.getPurchaseDetails().getBookId() != null && Integer.parseInt(purchaseViewModel.getPurchaseDetails().getBookId()) > 0) {
+        if (purchaseViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(purchaseViewModel.getSelectedBook().getBookId()) > 0) {
             this.purchaseViewModel.getStoreOrder();
             if (this.isBookSelected == 1) {
                 JSONObject jsonObject = new JSONObject();
@@ -767,22 +774,22 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     jsonObject.put("quantity", model.getQuantity() + "&&" + isBookSelected);
                     jsonObject.put("phone_number_2", model.getPhone2());
                     jsonObject.put("post_office", model.getPost());
-                    if (pricingViewModel.getAppliedDiscount() == null)
+                    if (pricingViewModel.getDiscount() == null)
                         jsonObject.put("care_of", model.getCareOf() + "&&");
                     else
-                        jsonObject.put("care_of", model.getCareOf() + "&&" + pricingViewModel.getAppliedDiscount().getCouponCode());
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + pricingViewModel.getDiscount().getCouponCode());
                 } catch (JSONException e1) {
                     // A JSON error is only printed, and the checkout continues with whatever
                     // fields were already put.
                     e1.printStackTrace();
                 }
 
-                xk.a_2.a(jsonObject.toString());
-                startStoreCheckout(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), jsonObject, model.getEmail(), model.getPhone(), this.isStudyMaterialSelected, this.isBookSelected);
+                Timber.d(jsonObject.toString());
+                startBookPaymentGateway(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), jsonObject, model.getEmail(), model.getPhone(), this.isStudyMaterialSelected, this.isBookSelected);
                 return;
             }
         }
-        startCheckout(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), this.isStudyMaterialSelected, this.isBookSelected);
+        startPaymentGateway(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), this.isStudyMaterialSelected, this.isBookSelected);
     }
 
     public final Double getAmountInPaise(CourseModel course) {
@@ -817,11 +824,11 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
 
 
-    public com.google.android.youtube.player.b_2.b_3 youTubePlayerListener;
+    public com.google.android.youtube.player.YouTubePlayer.OnInitializedListener youTubePlayerListener;
     public YouTubePlayerSupportFragmentX youTubePlayerFragment;
     public FirebaseTokenListener tokenListener;
     public FrameLayout fragmentContainer;
-    public r_2 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public LinearLayout mainLayout;
     public ImageButton playVideoButton;
     public String videoUrl;

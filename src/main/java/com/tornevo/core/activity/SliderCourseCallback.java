@@ -13,15 +13,15 @@ import com.tornevo.core.model.SliderCourseResponse;
 import com.tornevo.future_ias.R;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
-import com.google.android.youtube.player.internal.k_2;
+import b3.YouTubeConfig;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import utils.CollectionUtils;
+import b3.CollectionUtils;
 import utils.ImageUtils;
-import utils.YoutubeKeys;
+import timber.log.Timber;
 
 public class SliderCourseCallback implements Callback<SliderCourseResponse> {
     public final SliderCourseActivity activity;
@@ -68,20 +68,18 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
                     this.activity.youTubePlayerListener = new YouTubePlayer.OnInitializedListener() {
                         @Override
                         public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-                            // The cast means this listener only works when the player is a k_2;
-                            // any other implementation throws ClassCastException here.
-                            k_2 youTubePlayer = (k_2) player;
-                            youTubePlayer.b(finalVideoId);
-                            youTubePlayer.c();
+                            YouTubePlayer youTubePlayer = player;
+                            youTubePlayer.loadVideo(finalVideoId);
+                            youTubePlayer.pause();
                             activity.playVideoButton.setOnClickListener(v -> youTubePlayer.play());
-                            youTubePlayer.e(new YouTubePlayer.PlaybackEventListener() {
+                            youTubePlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
                                 @Override
-                                public void L0() {
+                                public void onPaused() {
                                     activity.playVideoButton.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
-                                public void O1() {
+                                public void onPlaying() {
                                     activity.playVideoButton.setVisibility(View.GONE);
                                 }
 
@@ -96,7 +94,7 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
                                 }
 
                                 @Override
-                                public void w() {
+                                public void onStopped() {
                                     activity.playVideoButton.setVisibility(View.VISIBLE);
                                 }
                             });
@@ -108,7 +106,7 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
                     };
                     // The listener is stored on the activity before initializing, so the activity
                     // holds the same instance the fragment calls back.
-                    this.activity.youTubePlayerFragment.initialize(YoutubeKeys.API_KEY, activity.youTubePlayerListener);
+                    this.activity.youTubePlayerFragment.initialize(YouTubeConfig.API_KEY, activity.youTubePlayerListener);
                 } else {
                     this.activity.webViewLayout.setVisibility(8);
                     this.activity.playerLayout.setVisibility(0);
@@ -167,7 +165,7 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
                 this.activity.installmentLayout.setVisibility(this.activity.course.getShowEmiPay() == 1 ? View.VISIBLE : View.GONE);
                 this.activity.installmentLayout.setOnClickListener(view -> {
                     Intent intent = new Intent(this.activity, EmiActivity.class);
-                    intent.putExtra("ID", CollectionUtils.checkNull(this.activity.course.getSubscriptionId()));
+                    intent.putExtra("itemId", CollectionUtils.checkNull(this.activity.course.getSubscriptionId()));
                     this.activity.startActivity(intent);
                 });
                 // These three layouts are hidden regardless of the counts set above.
@@ -196,14 +194,14 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
             // A 401 shows the timeout message first, then the activity handles the expired
             // session.
             Toast.makeText(this.activity.self, this.activity.self.getResources().getString(R.string.session_timeout), Toast.LENGTH_SHORT).show();
-            this.activity.handleSessionExpired();
+            this.activity.handleSessionTimeout();
         }
     }
 
     @Override
     public void onFailure(Call<SliderCourseResponse> call, Throwable t) {
         // A transport failure only logs and shows a toast; the screen stays as it was.
-        xk.a_2.a("Slider Failure : %s", t.toString());
+        Timber.d("Slider Failure : %s", t.toString());
         Toast.makeText(this.activity, activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
     }
 }

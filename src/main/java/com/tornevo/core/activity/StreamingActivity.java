@@ -30,9 +30,9 @@ import com.tornevo.core.model.QuizTitleModel;
 import com.tornevo.core.model.SpecialCourseModel;
 import com.tornevo.core.model.VideoDownloadQuality;
 import com.tornevo.future_ias.R;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.o_2;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -54,40 +54,52 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Timer;
 
-import jc.m0_2;
-import jc.t_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.android.exoplayer2.DefaultLoadControl;
 
-import l8.k_2;
-import l8.m_2;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 import listener.QuizTitleListener;
 
-import m8.h_2;
-import m8.z_2;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
 
 import selection.CourseSpinnerListener;
 
-import t6.f_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
-import u6.s_2;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.RevokePermissionsCallback;
 import ui.StreamingClickListener;
 
 import util.AccessGuard;
-import util.CollectionUtils;
-import util.ImageLoader;
-import util.UserSession;
+import b3.CollectionUtils;
+import utils.ImageUtils;
+import b3.UserSession;
 
 import viewmodel.DownloadViewModel;
 import viewmodel.QuizViewModel;
-import viewmodel.RecordedVideoViewModel;
+import viewmodel.RecordViewModel;
 import viewmodel.YoutubeVideoViewModel;
 
-import z6.g_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Clock;
+import androidx.core.content.ContextCompat;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import config.AppConfig;
+import timber.log.Timber;
 
-public class StreamingActivity extends BaseActivity implements QuizTitleListener, o_2.e_2 {
+public class StreamingActivity extends BaseActivity implements QuizTitleListener, Player.Listener {
     public boolean playWhenReady = true;
     public AllRecordModel recordModel;
     public boolean isM3u8;
@@ -98,7 +110,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     public DownloadViewModel downloadViewModel;
     public RelativeLayout playerContainer;
     public PlayerView playerView;
-    public r_2 player;
+    public SimpleExoPlayer player;
     public String url;
     public int currentWindow = 0;
     public Random random;
@@ -134,94 +146,92 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
      * once. Called from onStart and onResume whenever a player exists and isn't playing.
      */
     public final void initializePlayer(String url) {
-        xk.a_2.a("initializePlayer : %s", url);
+        Timber.d("initializePlayer : %s", url);
 
         if (player != null) player.release();
 
-        m_2 bandwidthMeter = new m_2.a_2(this).a();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
-        j8.d_2 trackSelector = new j8.d_2(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
 
 
-        k_2 allocator = new k_2(true, 64*1024);
+        DefaultAllocator allocator = new DefaultAllocator(true, 64*1024);
 
         boolean buildCalled = false;
 
-        com.google.android.exoplayer2.util.a_2.d(!buildCalled);
-        com.google.android.exoplayer2.util.a_2.d(!buildCalled);
+        com.google.android.exoplayer2.util.Assertions.checkState(!buildCalled);
+        com.google.android.exoplayer2.util.Assertions.checkState(!buildCalled);
         // Each check pairs a buffer duration with the one it must not fall below, as the strings
         // name them. With the values below: maxBufferMs 120000 ≥ minBufferMs 60000 ≥
         // bufferForPlaybackAfterRebufferMs 5000 ≥ bufferForPlaybackMs 2500 ≥ 0.
-        t6.e_2.i(2500, 0, "bufferForPlaybackMs", "0");
-        t6.e_2.i(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        t6.e_2.i(60000, 2500, "minBufferMs", "bufferForPlaybackMs");
-        t6.e_2.i(60000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        t6.e_2.i(120000, 60000, "maxBufferMs", "minBufferMs");
-        com.google.android.exoplayer2.util.a_2.d(!buildCalled);
-        com.google.android.exoplayer2.util.a_2.d(!buildCalled);
-        com.google.android.exoplayer2.util.a_2.d(!buildCalled);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(2500 >= 0, "bufferForPlaybackMs cannot be less than 0");
+        com.google.android.exoplayer2.util.Assertions.checkArgument(5000 >= 0, "bufferForPlaybackAfterRebufferMs cannot be less than 0");
+        com.google.android.exoplayer2.util.Assertions.checkArgument(60000 >= 2500, "minBufferMs cannot be less than bufferForPlaybackMs");
+        com.google.android.exoplayer2.util.Assertions.checkArgument(60000 >= 5000, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
+        com.google.android.exoplayer2.util.Assertions.checkArgument(120000 >= 60000, "maxBufferMs cannot be less than minBufferMs");
+        com.google.android.exoplayer2.util.Assertions.checkState(!buildCalled);
+        com.google.android.exoplayer2.util.Assertions.checkState(!buildCalled);
+        com.google.android.exoplayer2.util.Assertions.checkState(!buildCalled);
         // These durations must match the checked values above: 60000 and 120000 ms for the buffer
         // range, then 2500 and 5000 ms. Change both places together.
-        t6.e_2 loadControl = new t6.e_2(allocator, 60000, 120000
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(60000, 120000
           ,2500,5000
-          ,-1, false, 0,  false);
+          ).build();
 
-        player = new r_2.b_2(this,new f_2(this),trackSelector,
-                new com.google.android.exoplayer2.source.d_2(this, new g_2()),
+        player = new SimpleExoPlayer.Builder(this,new DefaultRenderersFactory(this),trackSelector,
+                new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(this, new DefaultExtractorsFactory()),
                 loadControl,bandwidthMeter,
-                new s_2(m8.a_2.a)
-          ).a();
+                new AnalyticsCollector(Clock.DEFAULT)
+          ).build();
 
         playerView.setPlayer(player);
 
         Uri uri = Uri.parse(url);
-        l8.o_2 dataSourceFactory = new l8.o_2(this, "Example Academy", null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "Example Academy", null);
 
 
-        com.google.android.exoplayer2.source.a_2 videoSource;
+        com.google.android.exoplayer2.source.MediaSource videoSource;
         // Only URLs ending exactly in "m3u8" get an HLS source. A URL with a query string after
         // ".m3u8" falls to the extractor-based branch.
         if (url.endsWith("m3u8")) {
             videoSource =
                     new HlsMediaSource.Factory(dataSourceFactory)
-                            .a(com.google.android.exoplayer2.k_2.b(uri));
+                            .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
         } else {
-            g_2 extractorsFactory = new g_2();
-            p6.k_2 extractorFactory = new p6.k_2(extractorsFactory);
-            com.google.android.exoplayer2.drm.a_2 drmProvider = new com.google.android.exoplayer2.drm.a_2();
-            com.google.android.exoplayer2.upstream.a_2 loadErrorPolicy = new com.google.android.exoplayer2.upstream.a_2();
-            com.google.android.exoplayer2.k_2 mediaItem = com.google.android.exoplayer2.k_2.b(uri);
-            Objects.requireNonNull(mediaItem.b);
-            Object tag = mediaItem.b.h;
-            videoSource = new com.google.android.exoplayer2.source.m_2(mediaItem, dataSourceFactory, extractorFactory,
-                    drmProvider.b(mediaItem), loadErrorPolicy, 1048576, null);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaExtractor.Factory extractorFactory = () -> new BundledExtractorsAdapter(extractorsFactory);
+            com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider drmProvider = new com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider();
+            com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
+            com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(uri);
+            Objects.requireNonNull(mediaItem.playbackProperties);
+            Object tag = mediaItem.playbackProperties.tag;
+            videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).setDrmSessionManagerProvider(drmProvider)
+        .setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
         }
 
         // Registers an event logger with the player's analytics collector
-        r_2 currentPlayer = player;
-        h_2 eventLogger = new h_2(new j8.d_2(this));
+        SimpleExoPlayer currentPlayer = player;
+        EventLogger eventLogger = new EventLogger(new DefaultTrackSelector(this));
         Objects.requireNonNull(currentPlayer);
-        s_2 analyticsCollector = currentPlayer.l;
+        AnalyticsCollector analyticsCollector = currentPlayer.getAnalyticsCollector();
         Objects.requireNonNull(analyticsCollector);
-        m8.m_2 listeners = analyticsCollector.v;
-        if (!listeners.g) {
-            listeners.d.add(new m8.m_2.c_2<>(eventLogger));
+        {
+            analyticsCollector.addListener(eventLogger);
         }
 
         // Restores the play flag, window and position saved in onPause. On the first start these
         // are true, 0 and 0, so playback begins at the start.
-        player.w(playWhenReady);
-        player.i(currentWindow, playbackPosition);
+        player.setPlayWhenReady(playWhenReady);
+        player.seekTo(currentWindow, playbackPosition);
 
         // Sets the media source on the player
-        r_2 preparedPlayer = player;
-        preparedPlayer.n0();
-        com.google.android.exoplayer2.g_2 playerImpl = preparedPlayer.d;
+        SimpleExoPlayer preparedPlayer = player;
+        SimpleExoPlayer playerImpl = preparedPlayer;
         Objects.requireNonNull(playerImpl);
-        playerImpl.k0(Collections.singletonList(videoSource), false);
+        playerImpl.setMediaSources(Collections.singletonList(videoSource), false);
 
-        player.z(this);
-        player.f();
+        player.addListener(this);
+        player.prepare();
 
 
         playerView.setResizeMode(0);
@@ -258,7 +268,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
                 // Any exception from this call is swallowed, so the layout changes below still
                 // run.
                 try{
-                    D3().f();
+                    getSupportActionBar().hide();
                 }catch (Exception ignored){
 
                 }
@@ -271,12 +281,12 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 CollectionUtils.isEmpty(recordingSchedule);
-                xk.a_2.a("setPortrait");
+                Timber.d("setPortrait");
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                 playerContainer.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
                 playerContainer.requestLayout();
-                D3().w();
+                getSupportActionBar().show();
                 titleText.setVisibility(View.VISIBLE);
                 buttonsChatScroll.setVisibility(View.VISIBLE);
                 break;
@@ -289,7 +299,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         super.onCreate(savedInstanceState);
         // When either flag is set, FLAG_SECURE blocks screenshots and screen recording of this
         // window. It also hides the window's content in the recent apps view.
-        if (e.e_2.a || e.e_2.b) {
+        if (AppConfig.secureScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         View root = getLayoutInflater().inflate(R.layout.activity_streaming, null, false);
@@ -301,80 +311,80 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         bindViews:
         {
             missingId = R.id.attempt_quiz;
-            Button attemptQuiz = (Button) e.e_2.c(root, missingId);
+            Button attemptQuiz = (Button) AppConfig.findChildViewById(root, missingId);
             if (attemptQuiz == null) break bindViews;
             missingId = R.id.bottom_layout;
-            LinearLayout bottomLayout = (LinearLayout) e.e_2.c(root, missingId);
+            LinearLayout bottomLayout = (LinearLayout) AppConfig.findChildViewById(root, missingId);
             if (bottomLayout == null) break bindViews;
             missingId = R.id.buttons_chat;
-            ScrollView buttonsChat = (ScrollView) e.e_2.c(root, missingId);
+            ScrollView buttonsChat = (ScrollView) AppConfig.findChildViewById(root, missingId);
             if (buttonsChat == null) break bindViews;
             missingId = R.id.chat;
-            TextView chat = (TextView) e.e_2.c(root, missingId);
+            TextView chat = (TextView) AppConfig.findChildViewById(root, missingId);
             if (chat == null) break bindViews;
             missingId = R.id.chat_layout;
-            RelativeLayout chatContainer = (RelativeLayout) e.e_2.c(root, missingId);
+            RelativeLayout chatContainer = (RelativeLayout) AppConfig.findChildViewById(root, missingId);
             if (chatContainer == null) break bindViews;
             missingId = R.id.chat_list;
-            RecyclerView chatList = (RecyclerView) e.e_2.c(root, missingId);
+            RecyclerView chatList = (RecyclerView) AppConfig.findChildViewById(root, missingId);
             if (chatList == null) break bindViews;
             missingId = R.id.comment_box;
-            EditText commentBox = (EditText) e.e_2.c(root, missingId);
+            EditText commentBox = (EditText) AppConfig.findChildViewById(root, missingId);
             if (commentBox == null) break bindViews;
             missingId = R.id.courseImage;
-            CircleImageView courseImage = (CircleImageView) e.e_2.c(root, missingId);
+            CircleImageView courseImage = (CircleImageView) AppConfig.findChildViewById(root, missingId);
             if (courseImage == null) break bindViews;
             missingId = R.id.courseTitle;
-            TextView courseTitle = (TextView) e.e_2.c(root, missingId);
+            TextView courseTitle = (TextView) AppConfig.findChildViewById(root, missingId);
             if (courseTitle == null) break bindViews;
             missingId = R.id.download_button;
-            Button firstDownloadButton = (Button) e.e_2.c(root, missingId);
+            Button firstDownloadButton = (Button) AppConfig.findChildViewById(root, missingId);
             if (firstDownloadButton == null) break bindViews;
             missingId = R.id.download_button2;
-            Button secondDownloadButton = (Button) e.e_2.c(root, missingId);
+            Button secondDownloadButton = (Button) AppConfig.findChildViewById(root, missingId);
             if (secondDownloadButton == null) break bindViews;
             missingId = R.id.downloadLayout;
-            LinearLayout downloadRow = (LinearLayout) e.e_2.c(root, missingId);
+            LinearLayout downloadRow = (LinearLayout) AppConfig.findChildViewById(root, missingId);
             if (downloadRow == null) break bindViews;
             missingId = R.id.linearLayout;
-            RelativeLayout linearLayout = (RelativeLayout) e.e_2.c(root, missingId);
+            RelativeLayout linearLayout = (RelativeLayout) AppConfig.findChildViewById(root, missingId);
             if (linearLayout == null) break bindViews;
             missingId = R.id.name;
-            TextView nameText = (TextView) e.e_2.c(root, missingId);
+            TextView nameText = (TextView) AppConfig.findChildViewById(root, missingId);
             if (nameText == null) break bindViews;
             // The layout's root must be a LinearLayout or this cast throws. The same view is
             // passed to the binding twice, once as root and once as a child field.
             LinearLayout rootLayout = (LinearLayout) root;
             missingId = R.id.pinned_layout;
-            View pinnedView = e.e_2.c(root, missingId);
+            View pinnedView = AppConfig.findChildViewById(root, missingId);
             if (pinnedView == null) break bindViews;
             PinnedLayoutBinding pinnedLayout = PinnedLayoutBinding.bind(pinnedView);
             missingId = R.id.quality_selection;
-            MaterialSpinner qualitySelection = (MaterialSpinner) e.e_2.c(root, missingId);
+            MaterialSpinner qualitySelection = (MaterialSpinner) AppConfig.findChildViewById(root, missingId);
             if (qualitySelection == null) break bindViews;
             missingId = R.id.send;
-            Button sendButton = (Button) e.e_2.c(root, missingId);
+            Button sendButton = (Button) AppConfig.findChildViewById(root, missingId);
             if (sendButton == null) break bindViews;
             missingId = R.id.specialClassContainer;
-            RelativeLayout specialClassLayout = (RelativeLayout) e.e_2.c(root, missingId);
+            RelativeLayout specialClassLayout = (RelativeLayout) AppConfig.findChildViewById(root, missingId);
             if (specialClassLayout == null) break bindViews;
             missingId = R.id.spinner;
-            MaterialSpinner spinnerView = (MaterialSpinner) e.e_2.c(root, missingId);
+            MaterialSpinner spinnerView = (MaterialSpinner) AppConfig.findChildViewById(root, missingId);
             if (spinnerView == null) break bindViews;
             missingId = R.id.video_view;
-            PlayerView videoView = (PlayerView) e.e_2.c(root, missingId);
+            PlayerView videoView = (PlayerView) AppConfig.findChildViewById(root, missingId);
             if (videoView == null) break bindViews;
             missingId = R.id.view;
-            View separator = e.e_2.c(root, missingId);
+            View separator = AppConfig.findChildViewById(root, missingId);
             if (separator == null) break bindViews;
             missingId = R.id.view1;
-            View separator1 = e.e_2.c(root, missingId);
+            View separator1 = AppConfig.findChildViewById(root, missingId);
             if (separator1 == null) break bindViews;
             missingId = R.id.view_details;
-            Button viewDetails = (Button) e.e_2.c(root, missingId);
+            Button viewDetails = (Button) AppConfig.findChildViewById(root, missingId);
             if (viewDetails == null) break bindViews;
             missingId = R.id.watermark_layout;
-            View watermarkView = e.e_2.c(root, missingId);
+            View watermarkView = AppConfig.findChildViewById(root, missingId);
             if (watermarkView == null) break bindViews;
             WatermarkLayoutBinding watermarkLayout = WatermarkLayoutBinding.bind(watermarkView);
             binding = new ActivityStreamingBinding(rootLayout, attemptQuiz, bottomLayout, buttonsChat,
@@ -387,7 +397,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             // activity's lookups return null.
             setContentView(rootLayout);
             downloadViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
-            recordModel = new ViewModelProvider(this).get(RecordedVideoViewModel.class).getSelectedRecord();
+            recordModel = new ViewModelProvider(this).get(RecordViewModel.class).getSelectedRecord();
             YoutubeVideoViewModel youtubeVideoViewModel = new ViewModelProvider(this).get(YoutubeVideoViewModel.class);
             playerView = findViewById(R.id.video_view);
             RelativeLayout chatLayout = findViewById(R.id.chat_layout);
@@ -399,12 +409,12 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             toolbar = findViewById(R.id.maintoolbar);
             this.session = new UserSession(this);
-            G3(toolbar);
-            if (D3() != null) {
-                D3().u("");
-                D3().n(true);
-                D3().o(true);
-                D3().q(R.drawable.ic_icons8_go_back);
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle("");
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
             }
             playerContainer = findViewById(R.id.linearLayout);
             qualitySpinner = findViewById(R.id.quality_selection);
@@ -468,8 +478,8 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
                 new Thread(new androidx.emoji2.text.e_2(this, url2, quality)).start();
             }
 
-            xk.a_2.a(("Download link: " + url + "\n" + " Download link 2: " + url2 + "\n" + " image link : " + null + "\n" + " title : " + recordModel.getTitle() + "\n" + " classID : " + null));
-            xk.a_2.a("InitUI: %s", url2);
+            Timber.d(("Download link: " + url + "\n" + " Download link 2: " + url2 + "\n" + " image link : " + null + "\n" + " title : " + recordModel.getTitle() + "\n" + " classID : " + null));
+            Timber.d("InitUI: %s", url2);
             // "0" counts as no URL, the same as null or empty. With only url2 present, the first
             // button is hidden and the second gets the generic download label.
             if (url == null || url.equalsIgnoreCase("0") || url.isEmpty()) {
@@ -495,7 +505,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             // A plain player is created here so that onStart and onResume find a non-null player
             // that isn't playing. They then build the configured player through initializePlayer.
             // Without this, their null check would skip playback entirely.
-            player = new r_2.b_2(this).a();
+            player = new SimpleExoPlayer.Builder(this).build();
             fullscreenIcon = playerView.findViewById(R.id.exo_fullscreen_icon);
             fullscreenIcon.setOnClickListener(new StreamingClickListener(this, 5));
             playerView.setPlayer(player);
@@ -508,7 +518,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             specialCourseModel = (SpecialCourseModel) getIntent().getSerializableExtra("specialCourseModel");
             isSpecialClass = getIntent().getBooleanExtra("specialClass", false);
             if (specialCourseModel != null) {
-                xk.a_2.a(specialCourseModel.toString());
+                Timber.d(specialCourseModel.toString());
             }
             courseTitleText = findViewById(R.id.courseTitle);
             courseImageView = findViewById(R.id.courseImage);
@@ -517,7 +527,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             if (isSpecialClass && specialCourseModel != null) {
                 specialClassContainer.setVisibility(View.VISIBLE);
                 courseTitleText.setText(specialCourseModel.getCourseName());
-                ImageLoader.load(this, courseImageView, specialCourseModel.getCourseLogo());
+                ImageUtils.load(this, courseImageView, specialCourseModel.getCourseLogo());
                 viewDetailsButton.setOnClickListener(new StreamingClickListener(this, 3));
                 specialClassContainer.setOnClickListener(new StreamingClickListener(this, 4));
             } else {
@@ -544,10 +554,10 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
      * height. Clearing isFullscreen lets the next back press leave the activity.
      */
     public final void exitFullscreen() {
-        fullscreenIcon.setImageDrawable(d0.a_2.c_2.b(this, R.drawable.exo_controls_fullscreen_enter));
+        fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.exo_controls_fullscreen_enter));
         getWindow().getDecorView().setSystemUiVisibility(0);
-        if (D3() != null) {
-            D3().w();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().show();
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -596,11 +606,11 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         super.onPause();
         // The play flag, window and position are captured before release, so initializePlayer can
         // resume from them. After this the field is null.
-        if (z_2.a < 24) {
+        if (Util.SDK_INT < 24) {
             if (player != null) {
-                playWhenReady = player.k();
+                playWhenReady = player.getPlayWhenReady();
                 playbackPosition = player.getCurrentPosition();
-                currentWindow = player.t();
+                currentWindow = player.getCurrentWindowIndex();
                 player.release();
                 player = null;
             }
@@ -643,12 +653,12 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     public void revokeFacebookPermissions() {
         // Does nothing when h4.a_2.b() gives null. Otherwise a DELETE on "/me/permissions/" asks
         // the Graph API to remove the app's permissions for that user.
-        if (h4.a_2.b() == null) return;
-        h4.j_2 request = new h4.j_2(
-                h4.a_2.b(), "/me/permissions/", null,
-                com.facebook.c_2.DELETE, RevokePermissionsCallback.INSTANCE
+        if (AccessToken.getCurrentAccessToken() == null) return;
+        GraphRequest request = new GraphRequest(
+        AccessToken.getCurrentAccessToken(), "/me/permissions/", null,
+        HttpMethod.DELETE, RevokePermissionsCallback.INSTANCE
         );
-        request.e();
+        request.executeAsync();
     }
 
 
@@ -674,8 +684,8 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
      * here.
      */
     public void downloadVideo() {
-        xk.a_2.a("url : %s", url);
-        xk.a_2.a("youtubelink : %s", youtubeLink);
+        Timber.d("url : %s", url);
+        Timber.d("youtubelink : %s", youtubeLink);
         try {
             NewDownloadModel newDownloadModel = new NewDownloadModel(recordModel.getId(), recordModel.getTitle(), youtubeLink, isM3u8 ? url.replace(".m3u8", "") : url, CollectionUtils.formatForDownload(session.getUserId(), this), "Video", "0", "0", "0");
             if (isM3u8) url.replace(".m3u8", "");
@@ -692,8 +702,8 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
      * url2 is saved as given, with no ".m3u8" stripping.
      */
     public void downloadSecondaryVideo() {
-        xk.a_2.a("url2 : %s", url2);
-        xk.a_2.a("youtubelink : %s", youtubeLink);
+        Timber.d("url2 : %s", url2);
+        Timber.d("youtubelink : %s", youtubeLink);
         try {
             NewDownloadModel newDownloadModel = new NewDownloadModel(recordModel.getId(), recordModel.getTitle(),  youtubeLink, url2, CollectionUtils.formatForDownload(session.getUserId(), this), "Video", "0", "0", "0");
 
@@ -725,8 +735,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         }
     }
 
-    @Override
-    public void o3(PlaybackException error) {
+    public void o3(ExoPlaybackException error) {
         try {
             HashMap<String, String> data = new HashMap<>();
             data.put("UserEmail", session.getEmail());
@@ -742,23 +751,19 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             // Reads from the live player, so this throws when the player has been released and set
             // to null. The catch below handles that.
             data.put("Current Position", Long.toString(player.getCurrentPosition()));
-            jc.r_2 crashlytics = fc.f_2.a().a.f;
-            ((m0_2) crashlytics.d.s).b(data);
-            Map<String, String> customKeys = crashlytics.d.q();
-            crashlytics.e_4.b(new jc.v_2(crashlytics, customKeys, false));
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+            for (Map.Entry<String, String> entry : data.entrySet()) crashlytics.setCustomKey(entry.getKey(), String.valueOf(entry.getValue()));
         } catch (Exception e) {
-            jc.r_2 crashlytics = fc.f_2.a().a.f;
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             Thread thread = Thread.currentThread();
             Objects.requireNonNull(crashlytics);
             long timestamp = System.currentTimeMillis();
-            jc.f_2 worker = crashlytics.e_4;
-            t_2 logTask = new t_2(crashlytics, timestamp, e, thread);
-            worker.b(new jc.g_2(worker, logTask));
+            crashlytics.recordException(e);
         }
     }
 
     @Override
-    public void r0(PlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         HashMap<String, String> data = new HashMap<>();
         data.put("UserEmail", session.getEmail());
         data.put("UserPhone", session.getPhone());
@@ -768,10 +773,8 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         data.put("Url2", url2);
         data.put("VideoName", recordModel.getTitle());
         data.put("Exception", error.toString());
-        jc.r_2 crashlytics = fc.f_2.a().a.f;
-        ((m0_2) crashlytics.d.s).b(data);
-        Map<String, String> customKeys = crashlytics.d.q();
-        crashlytics.e_4.b(new jc.v_2(crashlytics, customKeys, false));
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        for (Map.Entry<String, String> entry : data.entrySet()) crashlytics.setCustomKey(entry.getKey(), String.valueOf(entry.getValue()));
     }
 
 }

@@ -26,11 +26,11 @@ import com.tornevo.core.model.VideoDownloadQuality;
 import com.tornevo.core.youtube.YTubePlayerView;
 import com.tornevo.future_ias.R;
 import com.facebook.HttpMethod;
-import com.facebook.login.p_2;
+import com.facebook.login.LoginManager;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
-import com.google.android.exoplayer2.source.m_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
@@ -40,33 +40,34 @@ import config.AppConfig;
 import databinding.PinnedLayoutBinding;
 import databinding.WatermarkLayoutBinding;
 
-import datasource.MediaDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import download.DownloadHelper;
+import download.DownloadRecordHelper;
 
-import extractor.MediaExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import facebook.GraphCall;
-import facebook.GraphResult;
-import facebook.TokenProvider;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.AccessToken;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import listener.VideoPlayerCallback;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import media.MediaUtils;
+import com.google.android.exoplayer2.util.Util;
 
-import source.ExtractorAdapterFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.VideoDownloadClickListener;
 
-import util.CollectionUtils;
-import util.ScreenGuard;
-import util.UserSession;
+import b3.CollectionUtils;
+import util.AccessGuard;
+import b3.UserSession;
 
 import viewmodel.DownloadViewModel;
 import viewmodel.PlayerViewModel;
@@ -102,7 +103,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Either flag alone is enough to block screenshots and recording of this window.
-        if (AppConfig.secureScreen || AppConfig.secureVideoScreen) {
+        if (AppConfig.secureScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -116,13 +117,13 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         Toolbar toolbar = findViewById(R.id.maintoolbar);
         setSupportActionBar(toolbar);
 
-        if (D3() != null) {
-            D3().u("");
-            D3().n(true);
-            D3().o(true);
-            D3().q(R.drawable.ic_icons8_go_back);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         } else {
-            AppLogger.log("NULL");
+            Timber.d("NULL");
         }
 
         exoPlayerView = findViewById(R.id.playerView);
@@ -159,7 +160,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         extras = getIntent().getExtras();
 
         downloadLink = record.getDownloadLink();
-        AppLogger.log("Hi : " + record.getDownloadLink());
+        Timber.d("Hi : " + record.getDownloadLink());
         downloadLink2 = record.getDownloadLink2();
 
         // A non-empty first link is sent to the background thread with HIGH_QUALITY. Otherwise the
@@ -178,7 +179,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
 
             youtubePlayerView.setVisibility(View.GONE);
 
-            r_2 simpleExoPlayer = new r_2.b_2(this).a();
+            SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(this).build();
 
             exoPlayerView.setPlayer(simpleExoPlayer);
 
@@ -186,26 +187,26 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
             // onConfigurationChanged.
             exoPlayerView.setResizeMode(0);
 
-            String userAgent = MediaUtils.buildUserAgent(this, "sample_app");
+            String userAgent = Util.getUserAgent(this, "sample_app");
 
-            MediaDataSourceFactory dataSourceFactory =
-                    new MediaDataSourceFactory(this, userAgent, null);
+            DefaultDataSourceFactory dataSourceFactory =
+        new DefaultDataSourceFactory(this, userAgent, null);
 
-            MediaExtractorsFactory extractorsFactory = new MediaExtractorsFactory();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-            ExtractorAdapterFactory mediaSourceFactory = new ExtractorAdapterFactory(extractorsFactory);
+            ProgressiveMediaExtractor.Factory mediaSourceFactory = () -> new BundledExtractorsAdapter(extractorsFactory);
             DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
             // The player always uses the first download link. The second link is only offered as a
             // download.
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(downloadLink));
-            Objects.requireNonNull(mediaItem.b);
-            Object mediaTag = mediaItem.b.h;
+            Objects.requireNonNull(mediaItem.playbackProperties);
+            Object mediaTag = mediaItem.playbackProperties.tag;
 
-            simpleExoPlayer.g0(new m_2(mediaItem, dataSourceFactory, mediaSourceFactory,
-                    drmSessionManagerProvider.get(mediaItem), loadErrorHandlingPolicy, 1048576, null));
-            simpleExoPlayer.f();
+            simpleExoPlayer.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, mediaSourceFactory).setDrmSessionManagerProvider(drmSessionManagerProvider)
+        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem));
+            simpleExoPlayer.prepare();
         } else {
             exoPlayerView.setVisibility(View.GONE);
         }
@@ -216,7 +217,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
             String videoId = record.getFileLink();
             youtubePlayerView.loadUrl("https://www.youtube.com/embed/" + videoId);
         } catch (Exception e) {
-            AppLogger.log("NO YOUTUBE ID");
+            Timber.d("NO YOUTUBE ID");
             e.printStackTrace();
         }
 
@@ -255,7 +256,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
 
         // This check runs last, so all setup above has already happened when a blocked screen
         // finishes.
-        if (ScreenGuard.shouldBlock(this)) {
+        if (AccessGuard.isBlocked(this)) {
             finish();
         }
     }
@@ -289,7 +290,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         if (getResources().getConfiguration().orientation == 2) {
             setRequestedOrientation(0);
             try {
-                D3().f();
+                getSupportActionBar().hide();
             } catch (Exception e) {
 
             }
@@ -298,16 +299,16 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
             exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
             downloadLayout.setVisibility(View.GONE);
         } else if (getResources().getConfiguration().orientation == 1) {
-            AppLogger.log("setPortrait");
+            Timber.d("setPortrait");
             setRequestedOrientation(1);
 
-            D3().w();
+            getSupportActionBar().show();
 
             chatScrollView.setVisibility(View.VISIBLE);
             downloadLayout.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
             exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-            AppLogger.log("setPortrait: %s", downloadLink);
+            Timber.d("setPortrait: %s", downloadLink);
         }
     }
 
@@ -322,7 +323,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // 16908332 is android.R.id.home, the toolbar's up button.
         if (menuItem.getItemId() == 16908332) {
-            AppLogger.log("onOptionsItemSelected");
+            Timber.d("onOptionsItemSelected");
             youtubePlayerView.loadUrl("");
             finish();
         }
@@ -363,15 +364,15 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
                     record.getTitle(),
                     record.getFileLink(),
                     link,
-                    CollectionUtils.resolveStoragePath(networkChecker.isExoPlayerEnabled(), this),
+                    CollectionUtils.formatForDownload(networkChecker.getUserId(), this),
                     "Video",
                     "0",
                     "0",
                     "0");
 
-            DownloadHelper.attachRecord(newDownloadModel, record);
+            DownloadRecordHelper.attach(newDownloadModel, record);
 
-            downloadViewModel.addDownload(newDownloadModel);
+            downloadViewModel.saveDownload(newDownloadModel);
 
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtras(extras);
@@ -414,15 +415,15 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
     @Override
     public void revokeFacebookPermissions() {
         // Without a current token no request is sent.
-        if (TokenProvider.getCurrentToken() == null) {
+        if (AccessToken.getCurrentAccessToken() == null) {
             return;
         }
-        new GraphCall(TokenProvider.getCurrentToken(), "/me/permissions/", null, HttpMethod.DELETE, new GraphCall.Callback() {
+        new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, new GraphRequest.Callback() {
             @Override
-            public void onCompleted(GraphResult response) {
-                p_2.b().c();
+            public void onCompleted(GraphResponse response) {
+                LoginManager.getInstance().logOut();
             }
-        }).send();
+        }).executeAsync();
     }
 
     // Inflates the layout, checks that every required child view is present and sets it as content.

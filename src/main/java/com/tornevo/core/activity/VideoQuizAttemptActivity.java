@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.tornevo.core.model.QuizTitleModel;
@@ -14,9 +14,9 @@ import com.tornevo.future_ias.R;
 
 import fragment.QuizAttemptFragment;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import config.AppConfig;
 
@@ -46,11 +46,11 @@ public class VideoQuizAttemptActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.maintoolbar);
         setSupportActionBar(toolbar);
 
-        if (D3() != null) {
-            D3().u("");
-            D3().n(true);
-            D3().o(true);
-            D3().q(R.drawable.ic_icons8_go_back);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         } else {
             Log.e("TOOLBAR", "NULL");
         }
@@ -59,13 +59,13 @@ public class VideoQuizAttemptActivity extends BaseActivity {
         // line or the toString below throws.
         quizTitle = (QuizTitleModel) getIntent().getExtras().get("quizTitleModel");
 
-        AppLogger.log("onCreate: " + quizTitle.toString());
+        Timber.d("onCreate: " + quizTitle.toString());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment is given its own container id along with the quiz.
-        fragmentTransaction.k(R.id.videoQuizFrag, new QuizAttemptFragment(quizTitle, R.id.videoQuizFrag, true), null);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.videoQuizFrag, new QuizAttemptFragment(quizTitle, R.id.videoQuizFrag, true), null);
+        fragmentTransaction.commit();
     }
 
     @Override

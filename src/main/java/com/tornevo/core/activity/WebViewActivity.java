@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.tornevo.future_ias.R;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Shows the "url" extra in a WebView. The flags read in onCreate decide where Back leads.
@@ -50,8 +50,8 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         Toolbar toolbar = (Toolbar) findViewById(R.id.maintoolbar);
         this.setSupportActionBar(toolbar);
-        this.D3().n(true);
-        this.D3().u("");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle("");
         this.webView = findViewById(R.id.web_view);
 
         Intent intent = this.getIntent();
@@ -75,8 +75,6 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/cache");
-        webView.getSettings().setAppCacheEnabled(true);
         // Cached content is used even when stale, and the network is used only when nothing is
         // cached.
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -12,13 +12,12 @@ import android.preference.PreferenceManager;
 
 import androidx.lifecycle.MutableLiveData;
 
-import helper.CollectionUtils;
-import helper.UserSession;
+import b3.CollectionUtils;
+import b3.UserSession;
 
-import push.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
-import compat.ExpandedTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import com.tornevo.core.activity.SliderCourseActivity;
 import com.tornevo.core.activity.SliderTestSeriesActivity;
@@ -29,27 +28,26 @@ import com.tornevo.core.activity.YoutubePlayerActivity;
 import com.tornevo.core.model.SliderModel;
 import com.tornevo.future_ias.R;
 import com.bumptech.glide.Glide;
-import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import listeners.DeepLinkSuccessListener;
 
-import instanceid.SenderIdResolver;
 
 import notification.NotificationData;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import targets.NotificationImageTarget;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Turns each data message into a system notification and keeps a JSON list of received
@@ -73,13 +71,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public static MutableLiveData<String> fetchFcmToken() {
         MutableLiveData<String> data = new MutableLiveData<>();
-        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-        instanceId.b(SenderIdResolver.getSenderId(instanceId.b), "*").h(new DeepLinkSuccessListener(data));
+        FirebaseMessaging instanceId = FirebaseMessaging.getInstance();
+        instanceId.getToken().addOnSuccessListener(new DeepLinkSuccessListener(data));
         return data;
     }
 
     @Override
-    public void onMessageReceived(PushMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // The session, preferences and editor are rebuilt for every message. getNotificationList
         // reads sharedPrefs, so it must be set first.
         prefs = new UserSession(getApplicationContext());
@@ -147,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             notificationData.timestamp = String.valueOf(System.currentTimeMillis());
 
-            if (CollectionUtils.isEmptyText(notificationTitle))
+            if (CollectionUtils.isBlank(notificationTitle))
                 notificationTitle = itemType.equals("0") ? notificationData.title : "Sample Academy";
             notificationData.notificationTitle = notificationTitle;
 
@@ -164,7 +162,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A message counts as a repeat if the list contains an equal entry, or any stored
             // entry has the same notificationId. Each getNotificationList call parses the stored
             // JSON again.
-            if (!CollectionUtils.isEmptyList(getNotificationList())) {
+            if (!CollectionUtils.isEmpty(getNotificationList())) {
                 ArrayList<NotificationData> notificationList = getNotificationList();
                 sameNotification = notificationList.contains(notificationData);
                 if (!sameNotification) {
@@ -178,11 +176,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 sameNotification = false;
             }
-            AppLogger.log("notificationId : " + notificationId + " , title : " + title + " , sliderModel : " + sliderModel + "sameNotification : " + sameNotification);
+            Timber.d("notificationId : " + notificationId + " , title : " + title + " , sliderModel : " + sliderModel + "sameNotification : " + sameNotification);
 
 
             // The unread count goes up even for repeats, and before the notification is shown.
-            int unreadCount = prefs.getUnreadCount() + 1;
+            int unreadCount = prefs.getNotificationCount() + 1;
             PreferenceManager.getDefaultSharedPreferences(prefs.context).edit().putInt("unreadNotification", unreadCount).apply();
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -191,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Unless the splash must open, the type flag chooses the target screen. Unknown type
             // numbers keep the splash intent.
             if (!prefs.shouldOpenSplash()) {
-                AppLogger.log("Slider Model : %s", sliderModel.toString());
+                Timber.d("Slider Model : %s", sliderModel.toString());
                 switch (Integer.parseInt(sliderModel.getTypeflag())) {
                     case 1: {
                         intent = new Intent(this, SliderCourseActivity.class);
@@ -232,49 +230,49 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 }
             }
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, "future_ias");
-            notificationBuilder.notification.icon = R.drawable.ic_notification_icon;
-            notificationBuilder.color = ColorResolver.getColor(this, R.color.app_color);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "future_ias");
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification_icon);
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.app_color));
 
             // A repeat is posted silently at low priority with no sound. A new one gets default
             // priority and the default notification sound.
             if (sameNotification) {
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText(notificationBody);
-                notificationBuilder.priority = Notification.PRIORITY_LOW;
-                notificationBuilder.setStyle(new ExpandedTextStyle());
-                notificationBuilder.silent = true;
+                notificationBuilder.setPriority(Notification.PRIORITY_LOW);
+                notificationBuilder.setStyle(new NotificationCompat.BigTextStyle());
+                notificationBuilder.setSilent(true);
                 notificationBuilder.setAutoCancel(true);
             } else {
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText(notificationBody);
-                notificationBuilder.priority = DEFAULT_ID;
-                notificationBuilder.setStyle(new ExpandedTextStyle());
+                notificationBuilder.setPriority(DEFAULT_ID);
+                notificationBuilder.setStyle(new NotificationCompat.BigTextStyle());
                 notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 notificationBuilder.setAutoCancel(true);
             }
 
             // The notificationId is the request code, so each id gets its own PendingIntent.
             // Android 12 and later require a mutability flag, which FLAG_IMMUTABLE supplies.
-            notificationBuilder.contentIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(this, notificationId, intent,
+            notificationBuilder.setContentIntent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(this, notificationId, intent,
                     PendingIntent.FLAG_IMMUTABLE) :
                     PendingIntent.getActivity(this, notificationId, intent,
-                            PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent.FLAG_ONE_SHOT));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The channel is created on every message. Creating an existing channel again does
                 // not change its importance.
                 NotificationChannel notificationChannel = new NotificationChannel("future_ias", "sample_academy", NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setShowBadge(true);
 
-                notificationBuilder.number = prefs.getUnreadCount();
+                notificationBuilder.setNumber(prefs.getNotificationCount());
 
                 notificationManager.createNotificationChannel(notificationChannel);
-                notificationBuilder.channelId = "future_ias";
+                notificationBuilder.setChannelId("future_ias");
             }
 
             // With an image, the Glide target is given the builder and id to post the
             // notification. Without one, it is posted here.
-            if (!CollectionUtils.isEmptyText(imageUrl)) {
+            if (!CollectionUtils.isBlank(imageUrl)) {
                 Glide
                         .with(this)
                         .asBitmap()
@@ -301,7 +299,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (notification == null) {
                 notificationDataArrayList.add(notificationData);
             }
-            prefsEditor.putString("NOTIFICATION_LIST", new JsonConverter().toJson(notificationDataArrayList));
+            prefsEditor.putString("NOTIFICATION_LIST", new Gson().toJson(notificationDataArrayList));
             // commit writes synchronously, so the list is saved before this method returns.
             prefsEditor.commit();
         }
@@ -320,9 +318,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final ArrayList<NotificationData> getNotificationList() {
         // The anonymous subclass keeps the generic list type available at runtime for JSON
         // parsing.
-        Type type = new TypeCapture<ArrayList<NotificationData>>() {
-        }.type;
-        ArrayList<NotificationData> notificationDataArrayList = new JsonConverter().fromJson(sharedPrefs.getString("NOTIFICATION_LIST", null), type);
+        Type type = new TypeToken<ArrayList<NotificationData>>() {
+        }.getType();
+        ArrayList<NotificationData> notificationDataArrayList = new Gson().fromJson(sharedPrefs.getString("NOTIFICATION_LIST", null), type);
         // If nothing is stored yet, an empty list is returned instead of null.
         return notificationDataArrayList == null ? new ArrayList<>() : notificationDataArrayList;
     }
@@ -333,7 +331,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String url;
     public String imageUrl;
 
-    public void showNotification(int notificationId, NotificationBuilder notificationBuilder, NotificationManager notificationManager) {
+    public void showNotification(int notificationId, NotificationCompat.Builder notificationBuilder, NotificationManager notificationManager) {
         notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

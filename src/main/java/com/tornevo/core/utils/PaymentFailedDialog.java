@@ -20,13 +20,13 @@ import com.tornevo.future_ias.R;
  * non-private.
  */
 public class PaymentFailedDialog extends Dialog {
-    @BindView
+    @BindView(R.id.help_button)
     public Button help;
-    @BindView
+    @BindView(com.razorpay.R.id.image)
     public ImageView image;
-    @BindView
+    @BindView(R.id.ok_button)
     public Button ok;
-    @BindView
+    @BindView(R.id.tv_msg)
     public TextView tv_msg;
 
     public PaymentFailedDialog(final Context context, final Activity activity) {

@@ -1,0 +1,7 @@
+package adapter;
+
+/**
+ * The files and folders of a folder page.
+ */
+public class FolderAdapter extends TextListAdapter {
+}

@@ -1,0 +1,7 @@
+package adapter;
+
+/**
+ * The quick links of the quick-links screen.
+ */
+public class QuickLinksAdapter extends TextListAdapter {
+}

@@ -1,0 +1,55 @@
+package androidx.emoji2.text;
+
+import android.app.Activity;
+
+import com.tornevo.core.model.VideoDownloadQuality;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import timber.log.Timber;
+
+/**
+ * The app's own link check, which R8 placed in this package (WebViewPlayerActivity names it
+ * DownloadRunnable). Runs off the main thread: checks a record's video link for download
+ * (reachable, and its size) and logs what it found for that quality.
+ */
+public class e_2 implements Runnable {
+
+    private final String url;
+    private final Activity activity;
+    private final VideoDownloadQuality quality;
+
+    /** The size the link reported, or -1 while unknown. */
+    public volatile long contentLength = -1;
+
+    public e_2(Activity activity, String url, VideoDownloadQuality quality) {
+        this.url = url;
+        this.activity = activity;
+        this.quality = quality;
+    }
+
+    @Override
+    public void run() {
+        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            Timber.d("%s: no link to check (%s)", quality, url);
+            return;
+        }
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("HEAD");
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            int code = connection.getResponseCode();
+            contentLength = connection.getContentLengthLong();
+            Timber.d("%s link %s: HTTP %d, %d bytes", quality, url, code, contentLength);
+        } catch (Exception e) {
+            Timber.d("%s link %s can't be checked: %s", quality, url, e.toString());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

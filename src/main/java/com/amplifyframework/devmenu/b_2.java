@@ -1,0 +1,29 @@
+package com.amplifyframework.devmenu;
+
+import android.view.View;
+
+import com.tornevo.core.activity.SliderCourseActivity;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.PaymentDetailsModel;
+import com.tornevo.core.model.PurchaseType;
+
+/**
+ * The app's own up-sell "buy" tap, placed in this package like i_2: closes the up-sell sheet and
+ * opens the payment sheet for the course. Each constructor serves one screen.
+ */
+public final class b_2 implements View.OnClickListener {
+
+    private final Runnable action;
+
+    public b_2(SliderCourseActivity activity, CourseModel course) {
+        action = () -> {
+            activity.upSellSheet.dismiss();
+            activity.showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
+        };
+    }
+
+    @Override
+    public void onClick(View view) {
+        action.run();
+    }
+}

@@ -1,0 +1,60 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.tornevo.future_ias.R;
+
+/**
+ * The checkout sheet (sheet_payments): the item with its price, the pay and EMI options, and the
+ * coupon rows. amount is the price shown, in rupees, before any coupon.
+ */
+public class PaymentsBottomSheetBinding {
+
+    private final View root;
+    public final View itemTitle;
+    public final View itemPrice;
+    public final View priceKicker;
+    public final View thumbnail;
+    public final View payButton;
+    public final View emiButton;
+    public final View couponLayout;
+    public final View applyCouponLayout;
+    public final View couponStatus;
+    public double amount;
+
+    private PaymentsBottomSheetBinding(View root) {
+        this.root = root;
+        this.itemTitle = root.findViewById(R.id.item_title);
+        this.itemPrice = root.findViewById(R.id.item_price);
+        this.priceKicker = root.findViewById(R.id.price_kicker);
+        this.thumbnail = root.findViewById(R.id.thumbnail);
+        this.payButton = root.findViewById(R.id.pay_button);
+        this.emiButton = root.findViewById(R.id.emi_button);
+        this.couponLayout = root.findViewById(R.id.coupon_layout);
+        this.applyCouponLayout = root.findViewById(R.id.apply_coupon_layout);
+        this.couponStatus = root.findViewById(R.id.coupon_status);
+    }
+
+    public static PaymentsBottomSheetBinding inflate(LayoutInflater inflater) {
+        return new PaymentsBottomSheetBinding(inflater.inflate(R.layout.sheet_payments, null, false));
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    /** The course page's rows of the sheet, bound by withCoursePageRows: coupon code field, applied-coupon row, other-payment option. */
+    public View couponCode;
+    public View couponApplied;
+    public View otherPayment;
+
+    /** Binds the course page's rows too; returns this binding. */
+    public PaymentsBottomSheetBinding withCoursePageRows() {
+        couponCode = root.findViewById(R.id.coupon_code);
+        couponApplied = root.findViewById(R.id.coupon_applied);
+        otherPayment = root.findViewById(R.id.other_payment);
+        otherPayment.setVisibility(View.VISIBLE);
+        return this;
+    }
+}

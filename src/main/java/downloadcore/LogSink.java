@@ -1,0 +1,9 @@
+package downloadcore;
+
+/**
+ * Where the download engine writes its log lines.
+ */
+public interface LogSink {
+
+    void d(String message);
+}

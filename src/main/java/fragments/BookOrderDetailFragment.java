@@ -1,0 +1,62 @@
+package fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tornevo.core.activity.MainActivity;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.PaymentDetailsModel;
+import com.tornevo.core.model.StoreOrderModel;
+import com.tornevo.future_ias.R;
+
+import viewmodel.CourseViewModel;
+
+/**
+ * The delivery form of a book order (arguments id, itemType, courseName, amount, isBookSelected,
+ * activity). Proceed keeps the address in the screen's CourseViewModel and opens the checkout.
+ */
+public class BookOrderDetailFragment extends Fragment {
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_book_order_detail, container, false);
+        Bundle args = requireArguments();
+        ((TextView) view.findViewById(R.id.book_order_course)).setText(args.getString("courseName"));
+        ((TextView) view.findViewById(R.id.book_order_amount)).setText("₹ " + args.getString("amount"));
+        view.findViewById(R.id.book_order_proceed).setOnClickListener(v -> {
+            String name = text(view, R.id.book_order_name);
+            String phone = text(view, R.id.book_order_phone);
+            String address = text(view, R.id.book_order_address);
+            String city = text(view, R.id.book_order_city);
+            String state = text(view, R.id.book_order_state);
+            String pinCode = text(view, R.id.book_order_pincode);
+            if (name.isEmpty() || phone.isEmpty() || address.isEmpty() || city.isEmpty() || state.isEmpty() || pinCode.isEmpty()) {
+                Toast.makeText(requireContext(), R.string.fill_delivery_details, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            StoreOrderModel order = new StoreOrderModel(text(view, R.id.book_order_email), phone, text(view, R.id.book_order_phone2), city, state, address, text(view, R.id.book_order_landmark), pinCode, "1", text(view, R.id.book_order_post), name);
+            CourseViewModel courseViewModel = new ViewModelProvider(requireActivity()).get(CourseViewModel.class);
+            courseViewModel.setStoreOrder(order);
+            CourseModel course = new com.google.gson.Gson().fromJson("{\"id\":\"" + args.getInt("id") + "\",\"book_id\":\"" + args.getInt("id") + "\"}", CourseModel.class);
+            courseViewModel.setSelectedBook(course);
+            getParentFragmentManager().popBackStack();
+            if (requireActivity() instanceof MainActivity) {
+                ((MainActivity) requireActivity()).startPaymentFlow(args.getInt("id"), args.getInt("itemType"), args.getString("courseName"), args.getString("amount"), requireActivity(), 0, args.getInt("isBookSelected"), new PaymentDetailsModel("", ""));
+            }
+        });
+        return view;
+    }
+
+    private static String text(View root, int id) {
+        return ((EditText) root.findViewById(id)).getText().toString().trim();
+    }
+}

@@ -1,0 +1,35 @@
+package fragments;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.amplifyframework.devmenu.i_2;
+import com.tornevo.future_ias.R;
+
+/**
+ * The videos of a course (argument courseid).
+ */
+public class VideoListFragment extends ContentListFragment {
+
+    public String courseId;
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        courseId = argument("courseid");
+    }
+
+    @Override
+    protected int titleRes() {
+        return R.string.video_list_title;
+    }
+
+    @Override
+    protected void load() {
+        viewModel.fetchVideos(courseId);
+    }
+
+    @Override
+    protected SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return new i_2(this);
+    }
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * A screen from which the user buys items (its members are in PaymentListener and CouponListener).
+ */
+public interface PurchaseListener {
+}

@@ -1,0 +1,53 @@
+package q2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.tornevo.core.activity.SliderCourseActivity;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.PaymentDetailsModel;
+import com.tornevo.core.model.PurchaseType;
+
+import b3.CollectionUtils;
+import fragments.BookOrderDetailFragment;
+
+/**
+ * The book add-on sheet's buttons: 0 Add opens the book's delivery form, 1 Skip opens the payment
+ * sheet without the book.
+ */
+public final class g3_2 implements View.OnClickListener {
+
+    public final SliderCourseActivity activity;
+    public final BottomSheetDialog sheet;
+    public final CourseModel course;
+    public final int action;
+
+    public g3_2(SliderCourseActivity activity, BottomSheetDialog sheet, CourseModel course, int action) {
+        this.activity = activity;
+        this.sheet = sheet;
+        this.course = course;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        sheet.dismiss();
+        if (action == 0) {
+            activity.isBookSelected = 1;
+            Bundle args = new Bundle();
+            args.putInt("id", Integer.parseInt(course.getId()));
+            args.putInt("itemType", PurchaseType.Course.getKey());
+            args.putString("courseName", course.getCourseName());
+            args.putString("amount", CollectionUtils.getBookAmount(course));
+            args.putString("activity", "SliderCourseActivity");
+            args.putInt("isBookSelected", activity.isBookSelected);
+            BookOrderDetailFragment fragment = new BookOrderDetailFragment();
+            fragment.setArguments(args);
+            activity.showFragment(fragment);
+        } else {
+            activity.isBookSelected = 0;
+            activity.showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
+        }
+    }
+}

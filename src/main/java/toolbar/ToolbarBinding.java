@@ -1,0 +1,26 @@
+package toolbar;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * View binding of the toolbar layout, whose root is the Toolbar.
+ */
+public class ToolbarBinding {
+
+    public final Toolbar root;
+    public final Toolbar toolbar;
+
+    public ToolbarBinding(Toolbar root, Toolbar toolbar) {
+        this.root = root;
+        this.toolbar = toolbar;
+    }
+
+    public static ToolbarBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ToolbarBinding((Toolbar) rootView, (Toolbar) rootView);
+    }
+}

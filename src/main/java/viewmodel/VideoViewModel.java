@@ -1,0 +1,9 @@
+package viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The view model of a video screen, which creates it; they keep no state in it yet.
+ */
+public class VideoViewModel extends ViewModel {
+}

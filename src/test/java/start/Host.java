@@ -1,0 +1,36 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+import android.provider.Settings;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the device does for the app before its screens run, and Robolectric leaves out: it creates
+ * the content providers that the manifest declares, signs the package and gives the device an id.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    public static void prepare(Application app) throws Exception {
+        PackageManager packageManager = app.getPackageManager();
+        PackageInfo info = shadowOf(packageManager).getInternalMutablePackageInfo(app.getPackageName());
+        info.signatures = new Signature[] {new Signature("3082010a0282010100c0ffee")};
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a7d21e4b068");
+        PackageInfo withProviders = packageManager.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (withProviders.providers != null) {
+            for (ProviderInfo provider : withProviders.providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        }
+    }
+}
