@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,7 +40,6 @@ import java.util.Map;
 public class AppStart {
 
     private static final int MAX_SCREENS = 12;
-    private static final long QUIET_MILLIS = 4000;
 
     @Test
     public void run() throws Exception {
@@ -56,12 +54,12 @@ public class AppStart {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
                 Activity activity = controller.get();
-                settle();
+                Host.settle(3000);
                 String steps = input.remove(type.getSimpleName());
                 if (steps != null) {
                     print(activity);
                     apply(activity, steps);
-                    settle();
+                    Host.settle(3000);
                 }
                 print(activity);
                 next = shadowOf(app).getNextStartedActivity();
@@ -72,19 +70,6 @@ public class AppStart {
             }
         } finally {
             server.stop();
-        }
-    }
-
-    /** Runs the main looper until nothing has happened on it for a while (network answers come from other threads). */
-    private static void settle() throws InterruptedException {
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < QUIET_MILLIS) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(50);
-            } else {
-                shadowOf(Looper.getMainLooper()).idle();
-                quietSince = System.currentTimeMillis();
-            }
         }
     }
 

@@ -8,13 +8,15 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
+import android.os.Looper;
 import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 
 /**
  * What the device does for the app before its screens run, and Robolectric leaves out: it creates
- * the content providers that the manifest declares, signs the package and gives the device an id.
+ * the content providers that the manifest declares, signs the package and gives the device an id;
+ * and it runs the main looper while answers come in from other threads.
  */
 public final class Host {
 
@@ -30,6 +32,23 @@ public final class Host {
         if (withProviders.providers != null) {
             for (ProviderInfo provider : withProviders.providers) {
                 Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        }
+    }
+
+    /** Runs the main looper until nothing has happened on it for a while (network answers come from other threads). */
+    public static void settle() throws InterruptedException {
+        settle(1500);
+    }
+
+    public static void settle(long quietMillis) throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < quietMillis) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
             }
         }
     }

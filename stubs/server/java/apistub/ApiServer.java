@@ -44,6 +44,9 @@ public class ApiServer {
             new MainArea(),
             new CourseArea(),
             new VideoArea(),
+            new ContentArea(),
+            new LiveArea(),
+            new ServicesArea(),
     };
 
     public static final Gson GSON = new Gson();
