@@ -1,4 +1,6 @@
 package com.tornevo.core.model;
+import text.QuotedFieldAppender;
+import text.QuotedFieldFinisher;
 
 import android.support.v4.media.a_2;
 
@@ -151,16 +153,16 @@ public class NavigationLiveClassDataModel {
      */
     public String toString() {
         StringBuilder builder = a_2.a("NavigationLiveClassDataModel{id='");
-        builder.append(this.id).append('\'').append(", link='");
-        builder.append(this.link).append('\'').append(", title='");
-        builder.append(this.title).append('\'').append(", dateAndTime='");
-        builder.append(this.dateAndTime).append('\'').append(", liveStatus='");
-        builder.append(this.liveStatus).append('\'').append(", downloadLink='");
-        builder.append(this.downloadLink).append('\'').append(", views='");
-        builder.append(this.views).append('\'').append(", likes='");
-        builder.append(this.likes).append('\'').append(", videoId='");
-        builder.append(this.videoId).append('\'').append(", published='");
-        builder.append(this.published).append('\'').append(", duration='");
-        return builder.append(this.duration).append('\'').append('}').toString();
+        QuotedFieldAppender.append(builder, this.id, '\'', ", link='");
+        QuotedFieldAppender.append(builder, this.link, '\'', ", title='");
+        QuotedFieldAppender.append(builder, this.title, '\'', ", dateAndTime='");
+        QuotedFieldAppender.append(builder, this.dateAndTime, '\'', ", liveStatus='");
+        QuotedFieldAppender.append(builder, this.liveStatus, '\'', ", downloadLink='");
+        QuotedFieldAppender.append(builder, this.downloadLink, '\'', ", views='");
+        QuotedFieldAppender.append(builder, this.views, '\'', ", likes='");
+        QuotedFieldAppender.append(builder, this.likes, '\'', ", videoId='");
+        QuotedFieldAppender.append(builder, this.videoId, '\'', ", published='");
+        QuotedFieldAppender.append(builder, this.published, '\'', ", duration='");
+        return QuotedFieldFinisher.finish(builder, this.duration, '\'', '}');
     }
 }

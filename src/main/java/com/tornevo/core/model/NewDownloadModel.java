@@ -1,4 +1,6 @@
 package com.tornevo.core.model;
+import text.QuotedFieldAppender;
+import text.QuotedFieldFinisher;
 
 import android.support.v4.media.a_2;
 
@@ -148,15 +150,15 @@ public class NewDownloadModel {
      */
     public String toString() {
         StringBuilder builder = a_2.a("NewDownloadModel{id='");
-        builder.append(this.id).append('\'').append(", name='");
-        builder.append(this.name).append('\'').append(", imageLink='");
-        builder.append(this.imageLink).append('\'').append(", downloadLink='");
-        builder.append(this.downloadLink).append('\'').append(", savedPath='");
-        builder.append(this.savedPath).append('\'').append(", type='");
-        builder.append(this.type).append('\'').append(", encryption='");
-        builder.append(this.encryption).append('\'').append(", saveFlag='");
-        builder.append(this.saveFlag).append('\'').append(", expiration='");
-        builder.append(this.expiration).append('\'').append(", key='");
-        return builder.append(this.key).append('\'').append('}').toString();
+        QuotedFieldAppender.append(builder, this.id, '\'', ", name='");
+        QuotedFieldAppender.append(builder, this.name, '\'', ", imageLink='");
+        QuotedFieldAppender.append(builder, this.imageLink, '\'', ", downloadLink='");
+        QuotedFieldAppender.append(builder, this.downloadLink, '\'', ", savedPath='");
+        QuotedFieldAppender.append(builder, this.savedPath, '\'', ", type='");
+        QuotedFieldAppender.append(builder, this.type, '\'', ", encryption='");
+        QuotedFieldAppender.append(builder, this.encryption, '\'', ", saveFlag='");
+        QuotedFieldAppender.append(builder, this.saveFlag, '\'', ", expiration='");
+        QuotedFieldAppender.append(builder, this.expiration, '\'', ", key='");
+        return QuotedFieldFinisher.finish(builder, this.key, '\'', '}');
     }
 }

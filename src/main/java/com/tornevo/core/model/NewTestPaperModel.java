@@ -1,4 +1,6 @@
 package com.tornevo.core.model;
+import format.IntFieldFinisher;
+import text.QuotedFieldAppender;
 
 import android.support.v4.media.a_2;
 
@@ -133,14 +135,14 @@ public class NewTestPaperModel {
      */
     public String toString() {
         StringBuilder builder = a_2.a("NewTestPaperModel{id='");
-        builder.append(this.id).append('\'').append(", title='");
-        builder.append(this.title).append('\'').append(", testSeriesId='");
-        builder.append(this.testSeriesId).append('\'').append(", freeFlag='");
-        builder.append(this.freeFlag).append('\'').append(", time='");
-        builder.append(this.time).append('\'').append(", questions='");
-        builder.append(this.questions).append('\'').append(", marks='");
-        builder.append(this.marks).append('\'').append(", examTheme='");
-        builder.append(this.examTheme).append('\'').append(", currentSectionPosition=");
-        return builder.append(this.currentSectionPosition).append('}').toString();
+        QuotedFieldAppender.append(builder, this.id, '\'', ", title='");
+        QuotedFieldAppender.append(builder, this.title, '\'', ", testSeriesId='");
+        QuotedFieldAppender.append(builder, this.testSeriesId, '\'', ", freeFlag='");
+        QuotedFieldAppender.append(builder, this.freeFlag, '\'', ", time='");
+        QuotedFieldAppender.append(builder, this.time, '\'', ", questions='");
+        QuotedFieldAppender.append(builder, this.questions, '\'', ", marks='");
+        QuotedFieldAppender.append(builder, this.marks, '\'', ", examTheme='");
+        QuotedFieldAppender.append(builder, this.examTheme, '\'', ", currentSectionPosition=");
+        return IntFieldFinisher.finish(builder, this.currentSectionPosition, '}');
     }
 }

@@ -1,4 +1,5 @@
 package com.tornevo.core.model;
+import text.QuotedFieldAppender;
 
 import android.support.v4.media.a_2;
 
@@ -43,7 +44,7 @@ public class OTPSignInResponse {
         StringBuilder builder = a_2.a("SignInResponse{status=");
         builder.append(status);
         builder.append(", message='");
-        builder.append(message).append('\'').append(", data=");
+        QuotedFieldAppender.append(builder, message, '\'', ", data=");
         return builder.append(data).append('}').toString();
     }
 }

@@ -1,4 +1,5 @@
 package com.tornevo.core.model;
+import text.QuotedFieldAppender;
 
 import android.support.v4.media.a_2;
 
@@ -42,7 +43,7 @@ public class PaymentResponse {
         StringBuilder builder = a_2.a("PaymentResponse{status=");
         builder.append(status);
         builder.append(", message='");
-        builder.append(message).append('\'').append(", data=");
+        QuotedFieldAppender.append(builder, message, '\'', ", data=");
         return builder.append(data).append('}').toString();
     }
 }
