@@ -122,4 +122,125 @@ public interface ApiService {
     /** The courses on sale on the main screen's home, with their plans and add-ons. */
     @retrofit2.http.GET("get/home_courses")
     retrofit2.Call<com.tornevo.core.model.SliderCourseResponse> getHomeCourses();
+
+    /** Registers a new user; the answer carries the user ("user"), and the server texts the phone a verification OTP. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("register")
+    retrofit2.Call<com.tornevo.core.model.OTPSignInResponse> register(@retrofit2.http.Field("name") String name, @retrofit2.http.Field("email") String email, @retrofit2.http.Field("phone") String phone, @retrofit2.http.Field("password") String password, @retrofit2.http.Field("state") String state, @retrofit2.http.Field("device_id") String deviceId);
+
+    /** Registers the user of a Google account (no password); the answer carries the user. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("google_signup")
+    retrofit2.Call<com.tornevo.core.model.OTPSignInResponse> googleSignUp(@retrofit2.http.Field("email") String email, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("device_id") String deviceId);
+
+    /** Sends a one-time code to a registered email (password reset and OTP sign-in). */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("send_otp")
+    retrofit2.Call<com.tornevo.core.model.PaymentResponse> sendOtp(@retrofit2.http.Field("email") String email);
+
+    /** Checks the one-time code sent to an email. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("verify_otp")
+    retrofit2.Call<com.tornevo.core.model.PaymentResponse> verifyOtp(@retrofit2.http.Field("email") String email, @retrofit2.http.Field("otp") String otp);
+
+    /** Sets a new password, with the one-time code that was sent to the email. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("change_password")
+    retrofit2.Call<com.tornevo.core.model.PaymentResponse> changePassword(@retrofit2.http.Field("email") String email, @retrofit2.http.Field("otp") String otp, @retrofit2.http.Field("password") String password);
+
+    /** Signs in with the one-time code sent to the email; the answer carries the user ("user"). */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("otp_login")
+    retrofit2.Call<com.tornevo.core.model.OTPSignInResponse> otpLogin(@retrofit2.http.Field("email") String email, @retrofit2.http.Field("otp") String otp, @retrofit2.http.Field("device_id") String deviceId);
+
+    /** Verifies a new user's phone with the OTP texted at sign-up. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("verify_phone_otp")
+    retrofit2.Call<com.tornevo.core.model.PaymentResponse> verifyPhoneOtp(@retrofit2.http.Field("email") String email, @retrofit2.http.Field("otp") String otp);
+
+    /** The courses on sale; each filter is left out when null: an exam category's, a class's, or the featured ones ("1"). */
+    @retrofit2.http.GET("get/courses")
+    retrofit2.Call<com.tornevo.core.model.SliderCourseResponse> getCourses(@retrofit2.http.Query("category") String category, @retrofit2.http.Query("class_id") String classId, @retrofit2.http.Query("featured") String featured);
+
+    /** Starts a BharatX pay-later transaction for an item; the answer holds its page to open. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("bharatx/create_transaction")
+    retrofit2.Call<com.tornevo.core.model.BharatXResponseModel> createBharatXTransaction(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("item_id") int itemId, @retrofit2.http.Field("item_type") int itemType, @retrofit2.http.Field("amount") String amount);
+
+    /** The counselling offers on sale (title, price, the link opened once bought). */
+    @retrofit2.http.GET("get/counselling_data")
+    retrofit2.Call<com.tornevo.core.model.CounsellingResponse> getCounsellingData();
+
+    /** The pen-drive courses of the store. */
+    @retrofit2.http.GET("get/store_products")
+    retrofit2.Call<com.tornevo.core.model.StoreProductResponse> getStoreProducts();
+
+    /** Checks a scanned QR code for the user; the message says whether it is valid. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("verify_qr_code")
+    retrofit2.Call<com.tornevo.core.model.PaymentResponse> verifyQrCode(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("code") String code);
+
+    /** The subjects of a free course (an exam's free classes). */
+    @retrofit2.http.GET("get/free_course_subjects")
+    retrofit2.Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.YoutubeClassStudyModel>> getFreeCourseSubjects(@retrofit2.http.Query("examid") String examId);
+
+    /** The topics of a free course's subject. */
+    @retrofit2.http.GET("get/free_course_topics")
+    retrofit2.Call<com.tornevo.core.model.AllTopicYoutubeResponse> getFreeCourseTopics(@retrofit2.http.Query("examid") String examId, @retrofit2.http.Query("subjectid") String subjectId);
+
+    /** The free classes (recorded YouTube classes open to everyone). */
+    @retrofit2.http.GET("get/free_classes")
+    retrofit2.Call<com.tornevo.core.model.YoutubeClassResponse> getFreeClasses();
+
+    /** The e-books. */
+    @retrofit2.http.GET("get/ebooks")
+    retrofit2.Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.EBookModel>> getEBooks();
+
+    /** The exam-special items. */
+    @retrofit2.http.GET("get/exam_special")
+    retrofit2.Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.ExamSpecialModel>> getExamSpecial();
+
+    /** The test series of a type ("test" or "previous" papers), each marked paid if the user has bought it. */
+    @retrofit2.http.GET("get/test_series")
+    retrofit2.Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.TestSeriesModel>> getTestSeries(@retrofit2.http.Query("user_id") String userId, @retrofit2.http.Query("type") String type);
+
+    /** The subjects of a test series. */
+    @retrofit2.http.GET("get/test_series_subjects")
+    retrofit2.Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.TestSeriesSubjectDataModel>> getTestSeriesSubjects(@retrofit2.http.Query("test_series_id") String testSeriesId);
+
+    /** A test series' tests, PDFs and subjective tests for a subject ("-1": all subjects). */
+    @retrofit2.http.GET("get/test_series_content")
+    retrofit2.Call<com.tornevo.core.model.DataResponse<com.tornevo.core.model.TestSeriesContentModel>> getTestSeriesContent(@retrofit2.http.Query("test_series_id") String testSeriesId, @retrofit2.http.Query("subject_id") String subjectId);
+
+    /** The categories of the PDF notes. */
+    @retrofit2.http.GET("get/dynamic_notes")
+    retrofit2.Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.PDFNotesDynamicDataModel>> getDynamicNotes();
+
+    /** The PDF notes of a category, each marked purchased if the user has bought it (or it is free). */
+    @retrofit2.http.GET("get/category_notes")
+    retrofit2.Call<com.tornevo.core.model.NoteCategoryResponseModel> getCategoryNotes(@retrofit2.http.Query("user_id") String userId, @retrofit2.http.Query("category") String category);
+
+    /** The current-affairs bytes (short cards). */
+    @retrofit2.http.GET("get/current_affair_bytes")
+    retrofit2.Call<com.tornevo.core.model.CurrentAffairBytesResponseModel> getCurrentAffairBytes();
+
+    /** The qualities of a live video, from the host given as the whole URL (…/get/video_qualities_live_video). */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST
+    retrofit2.Call<com.tornevo.core.model.LiveVideoQualitiesResponse> getVideoQualities(@retrofit2.http.Url String url, @retrofit2.http.Field("video_id") String videoId);
+
+    /** The qualities of a live video. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("get/video_qualities_live_video")
+    retrofit2.Call<com.tornevo.core.model.LiveVideoQualitiesResponse> getLiveVideoQualities(@retrofit2.http.Field("video_id") String videoId);
+
+    /** Reports the free preview seconds a user has left in a paid live class. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("post/time_remaining_live_class")
+    retrofit2.Call<com.tornevo.core.model.ModelPostTimeRemainingLiveClassResponse> postTimeRemaining(@retrofit2.http.Field("user_id") String userId, @retrofit2.http.Field("class_id") int classId, @retrofit2.http.Field("time_remaining") int timeRemaining);
+
+    /** Reports how long a doubt's video answer was watched: seconds on screen and the video position. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("post/instant_doubt_view_time")
+    retrofit2.Call<com.tornevo.core.model.PaymentResponse> saveInstantDoubtViewTime(@retrofit2.http.Field("view_id") String viewId, @retrofit2.http.Field("engage_time") String engageTime, @retrofit2.http.Field("video_time") String videoTime);
 }

@@ -68,4 +68,14 @@ public class PricingPlanAdapter extends RecyclerView.Adapter<PricingPlanAdapter.
             price = itemView.findViewById(R.id.plan_price);
         }
     }
+
+    /** Listener under the course screens' names. */
+    public interface PricingPlanListener extends Listener {
+    }
+
+    public interface PaymentDialogListener extends Listener {
+    }
+
+    public interface SelectionListener extends Listener {
+    }
 }

@@ -91,4 +91,18 @@ public class UpSellAdapter extends RecyclerView.Adapter<UpSellAdapter.ViewHolder
             price = itemView.findViewById(R.id.up_sell_price);
         }
     }
+
+    /** The differ under the fit-app course page's name. */
+    public final AsyncListDiffer<CourseUpSellModel> listDiffer = differ;
+
+    /** Listener under the course screens' names; a screen overrides one of the two. */
+    public interface UpSellListener extends Listener {
+        @Override
+        default void onUpSellToggled(CourseUpSellModel upSell, boolean selected, CourseModel course) {
+            onUpSellItemChecked(upSell, selected, course);
+        }
+
+        default void onUpSellItemChecked(CourseUpSellModel upSell, boolean selected, CourseModel course) {
+        }
+    }
 }

@@ -162,4 +162,129 @@ public class CollectionUtils {
     public static String checkNull(String value) {
         return value == null ? "" : value;
     }
+
+    /** isEmpty and getBookAmount under the course screens' names. */
+    public static boolean isEmptyList(java.util.List<?> list) {
+        return isEmpty(list);
+    }
+
+    public static boolean isEmptyString(String value) {
+        return isEmpty(value);
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return isEmpty(value);
+    }
+
+    public static String getAmountWithBook(com.tornevo.core.model.CourseModel course) {
+        return getBookAmount(course);
+    }
+
+    public static String getAmountString(com.tornevo.core.model.CourseModel course) {
+        return getBookAmount(course);
+    }
+
+    /** setPaymentDetails under the course screens' names. */
+    public static void bindPaymentDetails(databinding.PaymentsBottomSheetBinding binding, com.tornevo.core.model.PaymentDetailsModel details, String title, double amount) {
+        setPaymentDetails(binding, details, title, amount);
+    }
+
+    public static void bindPaymentOptions(databinding.PaymentsBottomSheetBinding binding, com.tornevo.core.model.PaymentDetailsModel details, String title, double amount) {
+        setPaymentDetails(binding, details, title, amount);
+    }
+
+    /** The screen a purchase ends on (getHomeIntent), under the course screens' names. */
+    public static android.content.Intent getNextScreen(android.app.Activity activity) {
+        return getHomeIntent(activity);
+    }
+
+    public static android.content.Intent getUserData(android.app.Activity activity) {
+        return getHomeIntent(activity);
+    }
+
+    public static android.content.Intent getPostPurchaseTarget(android.app.Activity activity) {
+        return getHomeIntent(activity);
+    }
+
+    public static android.content.Intent createIntent(android.app.Activity activity) {
+        return getHomeIntent(activity);
+    }
+
+    /** getPreferences under the fit-app course page's name. */
+    public static android.content.SharedPreferences getSharedPreferences(android.content.Context context) {
+        return getPreferences(context);
+    }
+
+    /** Whether the course list shows as stacked courses (STACK_COURSES "1" in the app's preferences). */
+    public static boolean isStackCoursesEnabled() {
+        return "1".equals(getPreferences(com.tornevo.core.Appx.appContext).getString("STACK_COURSES", "0"));
+    }
+
+    /** Whether the list is null or has no items. */
+    public static boolean isNullOrEmpty(java.util.List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    /** isBlank under the previous-year papers screen's name. */
+    public static boolean isBlankString(String value) {
+        return isBlank(value);
+    }
+
+    /** Whether live chat is off app-wide: the API's setting CHAT_DISABLED ("1" turns it off). */
+    public static boolean isChatDisabled() {
+        return "1".equals(getPreferences(com.tornevo.core.Appx.appContext).getString("CHAT_DISABLED", "0"));
+    }
+
+    /** The input filters of a chat comment box: a comment is at most 200 characters. */
+    public static android.text.InputFilter[] getInputFilters() {
+        return new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(200)};
+    }
+
+    /** isEmpty(List) under the live screen's name. */
+    public static boolean isListEmpty(java.util.List<?> list) {
+        return isEmpty(list);
+    }
+
+    /** isNull under the live players' name. */
+    public static boolean isEmpty(Object object) {
+        return isNull(object);
+    }
+
+    /** Sorts chat messages in place by the time they were posted, oldest first (no time counts as 0). */
+    public static void prepareList(java.util.List<com.tornevo.core.model.LiveChatModel> messages) {
+        messages.sort(java.util.Comparator.comparingLong(message -> message.getPostedAt() instanceof Number ? ((Number) message.getPostedAt()).longValue() : 0L));
+    }
+
+    /** prepareList under the live players' names. */
+    public static void sortList(java.util.List<com.tornevo.core.model.LiveChatModel> messages) {
+        prepareList(messages);
+    }
+
+    public static void prepareChatList(java.util.List<com.tornevo.core.model.LiveChatModel> messages) {
+        prepareList(messages);
+    }
+
+    /** The link of the video the recorded-video player shows; it keeps it current. */
+    public static String playerLink;
+
+    public static void setPlayerLink(String link) {
+        playerLink = link;
+    }
+
+    /** Makes the app's context known to these helpers (getString) if Appx has not yet. */
+    public static void initAppContext(android.app.Application application) {
+        if (com.tornevo.core.Appx.appContext == null) {
+            com.tornevo.core.Appx.appContext = application;
+        }
+    }
+
+    /** Whether the link is a YouTube one (youtube.com or youtu.be). */
+    public static boolean isYoutubeUrl(String link) {
+        return link != null && (link.contains("youtube.com/") || link.contains("youtu.be/"));
+    }
+
+    /** The classes a doubt's answer can be filed under: the user's courses. */
+    public static java.util.List<String> getClassList() {
+        return getCourseNames();
+    }
 }

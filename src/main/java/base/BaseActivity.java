@@ -197,4 +197,318 @@ public class BaseActivity extends AppCompatActivity {
             getSupportActionBar().hide();
         }
     }
+
+    /** The signed-in user's session (the course screens' name for it). */
+    public b3.UserSession loginManager = b3.UserSession.getInstance();
+
+    /** The app's preferences file, under the course screens' other names. */
+    public android.content.SharedPreferences appPreferences = b3.UserSession.getInstance().preferences;
+    public android.content.SharedPreferences sharedpreferences = b3.UserSession.getInstance().preferences;
+
+    /** Razorpay's checkout for an item (startPaymentGateway), under the course screens' names; amount in paise. */
+    public void openPaymentGateway(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
+    }
+
+    public void startOfflinePayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
+    }
+
+    public void openRazorpay(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
+    }
+
+    public void startRazorpayCheckout(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
+    }
+
+    public void startRazorpayPayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
+    }
+
+    /** Razorpay's checkout with a book order (startBookPaymentGateway), under the course screens' names. */
+    public void openPaymentGatewayWithOrder(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+        startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
+    }
+
+    public void startOnlineOrderWithAddress(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+        startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
+    }
+
+    public void openRazorpayWithDetails(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+        startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
+    }
+
+    public void startBookOrderPayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+        startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
+    }
+
+    /** The checkout sheet's "other" option: the course alone, no add-ons; amount in paise. */
+    public void startCoursePayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, int purchaseType) {
+        startPaymentGateway(activity, itemId, itemType, title, amount, 0, 0);
+    }
+
+    /** The course with GST (percent) added to the sheet's price; the GST number goes into the title. */
+    public void startGstPayment(String courseName, int itemId, databinding.PaymentsBottomSheetBinding binding, double gst, String gstNumber, int purchaseType) {
+        double amount = binding.amount * (100 + gst);
+        startPaymentGateway(this, itemId, purchaseType, "Buying a Course : " + courseName + " (GST " + gstNumber + ")", amount, 0, 0);
+    }
+
+    /** The installment option: the EMI request form for the item. */
+    public void payInstallment(int itemId, int itemType, String itemName, Integer price, android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent(activity, com.tornevo.core.activity.EmiActivity.class);
+        intent.putExtra("itemId", String.valueOf(itemId));
+        intent.putExtra("itemType", itemType);
+        intent.putExtra("amount", String.valueOf(price));
+        activity.startActivity(intent);
+    }
+
+    /** applyDiscount under a course screen's name. */
+    public void showPaymentSheetDiscount(databinding.PaymentsBottomSheetBinding binding, com.tornevo.core.model.DiscountModel discount) {
+        applyDiscount(binding, discount);
+    }
+
+    /** Where a screen goes after a recorded purchase (startFresh), under the screens' names. */
+    public void openScreen(android.content.Intent intent) {
+        startFresh(intent);
+    }
+
+    public void refreshUserData(android.content.Intent intent) {
+        startFresh(intent);
+    }
+
+    public void openPostPurchaseTarget(android.content.Intent intent) {
+        startFresh(intent);
+    }
+
+    public void startScreen(android.content.Intent intent) {
+        startFresh(intent);
+    }
+
+    public void navigateTo(android.content.Intent intent) {
+        startFresh(intent);
+    }
+
+    /** Before a screen shows its book-order form: its dialogs close and its back stack empties. */
+    public void closeOpenSheets() {
+        dismissDialogs();
+        getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    public void prepareForFragment() {
+        closeOpenSheets();
+    }
+
+    public void clearBackStack() {
+        closeOpenSheets();
+    }
+
+    /** A course page's form container (layout) takes the place of its page (main_layout). */
+    public void prepareFragmentContainer() {
+        android.view.View page = findViewById(com.tornevo.future_ias.R.id.main_layout);
+        android.view.View container = findViewById(com.tornevo.future_ias.R.id.layout);
+        if (page != null) {
+            page.setVisibility(android.view.View.GONE);
+        }
+        if (container != null) {
+            container.setVisibility(android.view.View.VISIBLE);
+        }
+    }
+
+    /** Forgets the deep-linked course (preferences IS_DEEP_LINK) once it is read. */
+    public void clearDeepLinkPreference() {
+        getSharedPreferences("IS_DEEP_LINK", MODE_PRIVATE).edit().clear().apply();
+    }
+
+    /** The wait while a deep-linked course loads; the course's view model ends it. */
+    public void startDeepLinkLoading() {
+        showPleaseWaitDialog();
+    }
+
+    /** Sends a demo-call request for the phone number; the API's answer is shown. */
+    public void requestForDemo(android.app.Activity activity, String phone) {
+        a3.RetrofitClient.getInstance().getApi().requestDemo(loginManager.getUserId(), phone).enqueue(new retrofit2.Callback<com.tornevo.core.model.PaymentResponse>() {
+            @Override
+            public void onResponse(retrofit2.Call<com.tornevo.core.model.PaymentResponse> call, retrofit2.Response<com.tornevo.core.model.PaymentResponse> response) {
+                android.widget.Toast.makeText(activity, response.body() != null ? response.body().getMessage() : getString(com.tornevo.future_ias.R.string.server_error), android.widget.Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<com.tornevo.core.model.PaymentResponse> call, Throwable t) {
+                android.widget.Toast.makeText(activity, com.tornevo.future_ias.R.string.server_error, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** The screens' progress dialog under their several names; screens with their own override them. */
+    public void showProgress() {
+        showPleaseWait();
+    }
+
+    public void showPleaseWait() {
+        showPleaseWaitDialog();
+    }
+
+    public void showProgressDialog() {
+        showPleaseWaitDialog();
+    }
+
+    public void showLoading() {
+        showPleaseWaitDialog();
+    }
+
+    public void dismissProgress() {
+        dismissPleaseWait();
+    }
+
+    public void dismissPleaseWait() {
+        dismissPleaseWaitDialog();
+    }
+
+    public void dismissProgressDialog() {
+        dismissPleaseWaitDialog();
+    }
+
+    /** Closes the progress dialog and any sheet the screen has open. */
+    public void dismissDialogs() {
+        dismissPleaseWaitDialog();
+    }
+
+    public void hideProgress() {
+        dismissDialogs();
+    }
+
+    public void hideLoading() {
+        dismissDialogs();
+    }
+
+    /** A course page's purchase steps under their two names (course page / fit-app page); each page overrides one. */
+    public void startPayment() {
+        requestPayment();
+    }
+
+    public void requestPayment() {
+    }
+
+    public void closeOtpDialog() {
+        cancelOtp();
+    }
+
+    public void cancelOtp() {
+    }
+
+    public void onBuyClicked() {
+        proceedToPayment();
+    }
+
+    public void proceedToPayment() {
+    }
+
+    public void onCourseUpdated(com.tornevo.core.model.CourseModel course) {
+        onCourseSelected(course);
+    }
+
+    public void onCourseSelected(com.tornevo.core.model.CourseModel course) {
+    }
+
+    /** A coupon's discount for the screen's checkout, under its three names; each screen overrides one. */
+    public void onDiscountApplied(com.tornevo.core.model.DiscountModel discount) {
+        onCouponApplied(discount);
+    }
+
+    public void onCouponApplied(com.tornevo.core.model.DiscountModel discount) {
+        onDiscountSelected(discount);
+    }
+
+    public void onDiscountSelected(com.tornevo.core.model.DiscountModel discount) {
+    }
+
+    /** Razorpay's checkout for an item (the counselling screen's name for startPaymentGateway). */
+    public void startPayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
+    }
+
+    public void hideProgressDialog() {
+        dismissPleaseWaitDialog();
+    }
+
+    /** A payment that failed or was not stored: the payment-failed dialog (when asked) and a lead for the sales team. */
+    public void handlePaymentFailure(String note, int itemType, int itemId, boolean showFailedDialog) {
+        dismissPleaseWaitDialog();
+        if (showFailedDialog && this instanceof y2.CounsellingListListener) {
+            ((y2.CounsellingListListener) this).showPaymentFailedDialog();
+        }
+        a3.RetrofitClient.getInstance().getApi().insertLead(loginManager.getUserId(), itemId, itemType, note).enqueue(new retrofit2.Callback<com.tornevo.core.model.PaymentResponse>() {
+            @Override
+            public void onResponse(retrofit2.Call<com.tornevo.core.model.PaymentResponse> call, retrofit2.Response<com.tornevo.core.model.PaymentResponse> response) {
+                timber.log.Timber.d("insertLead: %s", response.code());
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<com.tornevo.core.model.PaymentResponse> call, Throwable t) {
+                timber.log.Timber.d(t, "insertLead failed");
+            }
+        });
+    }
+
+    /** The screen's coupon check (the test-series screen's name for it). */
+    public DialogHelper dialogHelper = new DialogHelper();
+
+    /** Razorpay's checkout for an item (startPaymentGateway), under the test and notes screens' names; amount in paise. */
+    public void launchPayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
+    }
+
+    public void startCheckout(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
+    }
+
+    /** A purchase that failed or was not stored (handlePaymentFailure, the test-series screen's name). */
+    public void showPurchaseError(String note, int itemType, int itemId, boolean showFailedDialog) {
+        handlePaymentFailure(note, itemType, itemId, showFailedDialog);
+    }
+
+    /** Opens the test series (paid or free ones, as isPaid says); the main screen has its own. */
+    public void openTestSeries(String isPaid) {
+        android.content.Intent intent = new android.content.Intent(this, com.tornevo.core.activity.TestSeriesActivity.class);
+        intent.putExtra("isPaid", isPaid);
+        startActivity(intent);
+    }
+
+    /** getSupportActionBar under the WebView live player's name. */
+    public androidx.appcompat.app.ActionBar getActionBarCompat() {
+        return getSupportActionBar();
+    }
+
+    /** The action bar under the recorded-video player's names, or null without one. */
+    public ToolbarHelper getToolbarHelper() {
+        return getSupportActionBar() == null ? null : new ToolbarHelper(getSupportActionBar());
+    }
+
+    /** applyEnabledState under the recorded-video player's name. */
+    public void applyActiveState() {
+        applyEnabledState();
+    }
+
+    /** applyDisabledState under the recorded-video player's name. */
+    public void applyInactiveState() {
+        applyDisabledState();
+    }
+
+    /** A player's fullscreen: landscape, without the action bar and the system bars. */
+    public void enterFullscreen() {
+        hideActionBar();
+        getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
+                | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        setLandscape();
+    }
+
+    /** Leaves a player's fullscreen: portrait, with the action bar and the system bars. */
+    public void exitFullscreen() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().show();
+        }
+        getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_VISIBLE);
+        setPortrait();
+    }
 }

@@ -92,4 +92,10 @@ public class FirebaseTokenListener extends AndroidViewModel {
             Toast.makeText(activity, R.string.server_not_responding, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Signs in with the one-time code that was sent to the email. */
+    public void otpLogin(SignInActivity activity, String email, String otp) {
+        activity.progressBar.setVisibility(View.VISIBLE);
+        api.otpLogin(email, otp, CollectionUtils.getDeviceId(activity)).enqueue(new SignInCallback(activity));
+    }
 }

@@ -37,4 +37,30 @@ public class AddOnBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The add-on sheet's views under the course screens' names (set by inflateSheet). */
+    public View titleText;
+    public View priceText;
+    public View discountPriceText;
+    public View imageView;
+    public View itemImage;
+    public View discountIcon;
+    public View discountArrowImage;
+    public View positiveButton;
+    public View negativeButton;
+
+    /** The add-on sheet, with the course screens' names for its views. */
+    public static AddOnBinding inflateSheet(LayoutInflater inflater) {
+        AddOnBinding binding = inflate(inflater);
+        binding.titleText = binding.title;
+        binding.priceText = binding.price;
+        binding.discountPriceText = binding.discountPrice;
+        binding.imageView = binding.image;
+        binding.itemImage = binding.image;
+        binding.discountIcon = binding.offerIcon;
+        binding.discountArrowImage = binding.offerIcon;
+        binding.positiveButton = binding.addButton;
+        binding.negativeButton = binding.skipButton;
+        return binding;
+    }
 }

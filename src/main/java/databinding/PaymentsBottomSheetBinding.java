@@ -57,4 +57,57 @@ public class PaymentsBottomSheetBinding {
         otherPayment.setVisibility(View.VISIBLE);
         return this;
     }
+
+    /** The checkout sheet's views under the course screens' names (set by inflateCheckout or inflateCoursePage). */
+    public View paymentLayout;
+    public View emiInfo;
+    public android.widget.TextView discountText;
+    public android.widget.EditText couponInput;
+    public View couponAction;
+    public View emiLayout;
+    public View paymentOptionLayout;
+    public View installmentLayout;
+    public View onlinePaymentView;
+    public View paymentMethodLayout;
+    public android.widget.TextView couponCodeText;
+    public View couponCodeInput;
+    public View couponAppliedLayout;
+    public View applyCouponButton;
+    public View couponRemove;
+    public View applyCoupon;
+    public View razorpayLayout;
+
+    /** The checkout sheet of the course lists: pay, EMI and coupon rows under their names. */
+    public static PaymentsBottomSheetBinding inflateCheckout(LayoutInflater inflater) {
+        PaymentsBottomSheetBinding binding = inflate(inflater);
+        binding.couponCode = binding.root.findViewById(R.id.coupon_code);
+        binding.couponApplied = binding.root.findViewById(R.id.coupon_applied);
+        binding.paymentLayout = binding.payButton;
+        binding.paymentOptionLayout = binding.payButton;
+        binding.emiInfo = binding.emiButton;
+        binding.installmentLayout = binding.emiButton;
+        binding.discountText = (android.widget.TextView) binding.couponStatus;
+        binding.couponCodeText = binding.discountText;
+        binding.couponInput = (android.widget.EditText) binding.couponCode;
+        binding.couponCodeInput = binding.couponCode;
+        binding.couponAppliedLayout = binding.couponApplied;
+        binding.couponAction = binding.couponLayout;
+        binding.onlinePaymentView = binding.couponLayout;
+        binding.emiLayout = binding.applyCouponLayout;
+        binding.paymentMethodLayout = binding.applyCouponLayout;
+        binding.applyCouponButton = binding.applyCouponLayout;
+        return binding;
+    }
+
+    /** The checkout sheet of the fit-app course page: full (Razorpay), other and installment payment. */
+    public static PaymentsBottomSheetBinding inflateCoursePage(LayoutInflater inflater) {
+        PaymentsBottomSheetBinding binding = inflate(inflater).withCoursePageRows();
+        binding.couponInput = (android.widget.EditText) binding.couponCode;
+        binding.couponRemove = binding.couponApplied;
+        binding.applyCoupon = binding.applyCouponLayout;
+        binding.paymentLayout = binding.otherPayment;
+        binding.installmentLayout = binding.emiButton;
+        binding.razorpayLayout = binding.payButton;
+        return binding;
+    }
 }

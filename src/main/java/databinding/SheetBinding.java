@@ -34,4 +34,22 @@ public class SheetBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The up-sell sheet's views under the course screens' names (set by inflate). */
+    public androidx.recyclerview.widget.RecyclerView upSellList;
+    public androidx.recyclerview.widget.RecyclerView upSellRecycler;
+    public View totalPriceText;
+    public View proceedButton;
+    public View continueButton;
+
+    /** The up-sell sheet, with the course screens' names for its views. */
+    public static SheetBinding inflate(LayoutInflater inflater) {
+        SheetBinding binding = inflateUpSell(inflater);
+        binding.upSellList = (androidx.recyclerview.widget.RecyclerView) binding.recyclerView;
+        binding.upSellRecycler = binding.upSellList;
+        binding.totalPriceText = binding.totalPrice;
+        binding.proceedButton = binding.buyButton;
+        binding.continueButton = binding.buyButton;
+        return binding;
+    }
 }

@@ -33,4 +33,24 @@ public class DownloadSession implements DownloadClient {
         this.listenerHub = listenerHub;
         this.databaseManager = databaseManager;
     }
+
+    @Override
+    public int enqueue(String url, String file) {
+        return sessionHandler.enqueue(url, file);
+    }
+
+    @Override
+    public download.DownloadItem getDownload(String file) {
+        return sessionHandler.downloadStore.getByFile(file);
+    }
+
+    @Override
+    public void addListener(download.DownloadListener listener) {
+        listenerHub.addListener(listener);
+    }
+
+    @Override
+    public void removeListener(download.DownloadListener listener) {
+        listenerHub.removeListener(listener);
+    }
 }

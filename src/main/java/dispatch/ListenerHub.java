@@ -22,4 +22,23 @@ public class ListenerHub {
         this.downloadStore = downloadStore;
         this.uiHandler = uiHandler;
     }
+
+    private final java.util.Set<download.DownloadListener> listeners = new java.util.concurrent.CopyOnWriteArraySet<>();
+
+    public void addListener(download.DownloadListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(download.DownloadListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Tells the listeners, on the main thread, that the download changed. */
+    public void post(download.DownloadItem download) {
+        uiHandler.post(() -> {
+            for (download.DownloadListener listener : listeners) {
+                listener.onChanged(download);
+            }
+        });
+    }
 }

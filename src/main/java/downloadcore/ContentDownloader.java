@@ -10,4 +10,12 @@ public interface ContentDownloader {
         SEQUENTIAL,
         PARALLEL
     }
+
+    /** Hears a transfer's progress: the bytes written so far and the total (-1 while unknown). */
+    interface Progress {
+        void onProgress(long writtenBytes, long totalBytes);
+    }
+
+    /** Fetches the link into the file, reporting progress; throws when the transfer fails. */
+    void download(String url, java.io.File file, Progress progress) throws java.io.IOException;
 }

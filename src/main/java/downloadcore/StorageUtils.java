@@ -18,4 +18,22 @@ public final class StorageUtils {
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
+
+    /** Writes the stream into the file (making its folder), reporting the bytes written of the total. */
+    public static void write(java.io.InputStream in, long totalBytes, File file, ContentDownloader.Progress progress)
+            throws java.io.IOException {
+        File folder = file.getParentFile();
+        if (folder != null) {
+            folder.mkdirs();
+        }
+        long written = 0;
+        byte[] buffer = new byte[8192];
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+                written += read;
+                progress.onProgress(written, totalBytes);
+            }
+        }
+    }
 }

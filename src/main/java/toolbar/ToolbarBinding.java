@@ -23,4 +23,11 @@ public class ToolbarBinding {
         }
         return new ToolbarBinding((Toolbar) rootView, (Toolbar) rootView);
     }
+
+    /** The Toolbar under the web-view player's name; bind leaves it to the binding that includes this one. */
+    public Toolbar toolbarCompat;
+
+    public Toolbar getRoot() {
+        return root;
+    }
 }

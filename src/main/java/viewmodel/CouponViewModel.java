@@ -100,4 +100,104 @@ public class CouponViewModel extends AndroidViewModel {
         Timber.d("initiatePayment: item %d type %d amount %s", itemId, itemType, amount);
         listener.showOtpDialog();
     }
+
+    /** getDiscount under the course screens' names. */
+    public DiscountModel getAppliedCoupon() {
+        return discount;
+    }
+
+    public DiscountModel getCoupon() {
+        return discount;
+    }
+
+    public DiscountModel getAppliedDiscount() {
+        return discount;
+    }
+
+    /** On a screen's return: an applied coupon is dropped (clearDiscount), under the screens' names. */
+    public void refresh() {
+        clearDiscount();
+    }
+
+    public void refreshCoupons() {
+        clearDiscount();
+    }
+
+    public void resetDiscount() {
+        clearDiscount();
+    }
+
+    /** isCouponEnabled under the course screens' names. */
+    public boolean isOnlinePaymentEnabled() {
+        return isCouponEnabled();
+    }
+
+    public boolean isDirectPaymentEnabled() {
+        return isCouponEnabled();
+    }
+
+    /** Loads the course and shows its pricing plans; the chosen plan goes to the listener. */
+    public void fetchPricingPlans(Activity activity, adapters.PricingPlanAdapter.Listener listener, String title, int id, int itemType, int catId, int subCatId, int subCatLevelTwoId) {
+        withCourse(activity, id, course -> {
+            if (course.getPricingPlans() == null || course.getPricingPlans().isEmpty()) {
+                Toast.makeText(activity, title + ": no pricing plans", Toast.LENGTH_SHORT).show();
+            } else {
+                x2.CourseDetailFragment.showPricingPlans((androidx.fragment.app.FragmentActivity) activity, course, listener);
+            }
+        });
+    }
+
+    /** Pays for the course at its price through the screen's payment step. */
+    public void startRazorpay(Activity activity, y2.PurchaseListener listener, String courseName, int itemId, int itemType, int id, int isStudyProduct, int isBookProduct) {
+        withCourse(activity, itemId, course -> listener.startPayment(itemId, itemType, courseName, getDiscountedPrice(course.getPrice()), activity, isStudyProduct, isBookProduct));
+    }
+
+    /** Pays for the course at the given price through the screen's payment step. */
+    public void initiateCheckout(Activity activity, y2.PurchaseListener listener, String price, int courseId, int itemType, int emiStatus, int isStudyProduct, int isBookProduct) {
+        withCourse(activity, courseId, course -> listener.startPayment(courseId, itemType, course.getCourseName(), price, activity, isStudyProduct, isBookProduct));
+    }
+
+    private void withCourse(Activity activity, int id, java.util.function.Consumer<com.tornevo.core.model.CourseModel> then) {
+        api.getCourseDetails(java.util.Collections.singletonMap("id", String.valueOf(id))).enqueue(new Callback<com.tornevo.core.model.SliderCourseResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<com.tornevo.core.model.SliderCourseResponse> call, @NonNull Response<com.tornevo.core.model.SliderCourseResponse> response) {
+                com.tornevo.core.model.SliderCourseResponse body = response.body();
+                if (body != null && body.getData() != null && !body.getData().isEmpty()) {
+                    then.accept(body.getData().get(0));
+                } else {
+                    Toast.makeText(activity, body != null ? body.getMessage() : errorMessage(response), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<com.tornevo.core.model.SliderCourseResponse> call, @NonNull Throwable t) {
+                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** applyCoupon for a screen that takes the discount as a y2.CouponListener (the pen-drive store). */
+    public void showDialog(Activity activity, y2.CouponListener listener, String couponCode, int itemId, int itemType, int isStudyProduct, int isBookProduct, int extras) {
+        applyCoupon(activity, new CouponListener() {
+            @Override
+            public void applyCouponCode(int id, String code, int study, int book, int more) {
+                // The code was typed on the screen; only the discount goes back to it.
+            }
+
+            @Override
+            public void onDiscountApplied(DiscountModel discountModel) {
+                listener.onDiscountApplied(discountModel);
+            }
+        }, couponCode, itemId, itemType, isStudyProduct, isBookProduct, extras);
+    }
+
+    /** The amount to pay for a price after the applied coupon (getDiscountedPrice, the store's name). */
+    public String parseAmount(String amount) {
+        return getDiscountedPrice(amount);
+    }
+
+    /** applyCoupon for a screen that takes the discount as setDiscount (the PDF notes screen). */
+    public void applyDiscount(Activity activity, listener.DiscountListener listener, String couponCode, int itemId, int itemType, int isStudyProduct, int isBookProduct, int extras) {
+        showDialog(activity, listener::setDiscount, couponCode, itemId, itemType, isStudyProduct, isBookProduct, extras);
+    }
 }

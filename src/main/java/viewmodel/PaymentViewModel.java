@@ -48,4 +48,29 @@ public class PaymentViewModel extends AndroidViewModel {
     public void release() {
         Timber.d("PaymentViewModel released");
     }
+
+    /** Loads the PDF notes' categories for the notes screen (with its progress dialog when asked). */
+    public void fetchDynamicNotes(listener.DynamicNotesListener listener, boolean showProgress) {
+        if (showProgress) {
+            listener.showProgress();
+        }
+        api.getDynamicNotes().enqueue(new retrofit2.Callback<com.tornevo.core.model.ListResponse<com.tornevo.core.model.PDFNotesDynamicDataModel>>() {
+            @Override
+            public void onResponse(retrofit2.Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.PDFNotesDynamicDataModel>> call, retrofit2.Response<com.tornevo.core.model.ListResponse<com.tornevo.core.model.PDFNotesDynamicDataModel>> response) {
+                listener.hideProgress();
+                java.util.List<com.tornevo.core.model.PDFNotesDynamicDataModel> categories = response.body() == null ? null : response.body().getData();
+                if (categories == null || categories.isEmpty()) {
+                    listener.showMessage(application.getString(com.tornevo.future_ias.R.string.no_data_available));
+                } else {
+                    listener.setDynamicNotes(categories);
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.PDFNotesDynamicDataModel>> call, Throwable t) {
+                listener.hideProgress();
+                listener.showMessage(t.getMessage());
+            }
+        });
+    }
 }

@@ -97,4 +97,9 @@ public class RecordViewModel extends AndroidViewModel {
     private void toast(int message) {
         Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show();
     }
+
+    /** The chosen record, for the view models that share this store. */
+    public static AllRecordModel currentRecord() {
+        return selectedRecord;
+    }
 }

@@ -23,4 +23,13 @@ public interface FirebaseTokenListener {
     void onBuyClicked();
 
     void onCourseUpdated(CourseModel course);
+
+    /** The fit-app course page's names for the OTP dialog's submit and cancel. */
+    default void proceedToPayment() {
+        onBuyClicked();
+    }
+
+    default void cancelOtp() {
+        closeOtpDialog();
+    }
 }

@@ -5,9 +5,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Users, sign-in and sessions: signs users in by email and password (or by a Google account's
- * email), lists the exam categories and saves each user's choice, and answers the launcher's
- * version and configuration checks. Users, categories and settings come from account.json.
+ * Users, sign-in and sessions: registers users (by form or Google account), signs them in by email
+ * and password, by a Google account's email or by a one-time code sent to the email, resets
+ * passwords with such a code, verifies phones with the code texted at sign-up, lists the exam
+ * categories and saves each user's choice, and answers the launcher's version and configuration
+ * checks. Users, categories and settings come from account.json.
  */
 public class AccountArea implements ApiServer.Area {
 
@@ -24,7 +26,8 @@ public class AccountArea implements ApiServer.Area {
             if (user == null) {
                 return signIn(404, "No account is registered with this email", null);
             }
-            if (!user.get("password").getAsString().equals(request.get("password"))) {
+            String password = user.get("password").getAsString();
+            if (password.isEmpty() || !password.equals(request.get("password"))) {
                 return signIn(401, "Incorrect password", null);
             }
             return signIn(200, "Signed in", keepDevice(user, request.get("device_id")));
@@ -35,6 +38,77 @@ public class AccountArea implements ApiServer.Area {
                 return signIn(404, "No account is registered with this Google account; please sign up", null);
             }
             return signIn(200, "Signed in", keepDevice(user, request.get("device_id")));
+        });
+        server.route("register", request -> {
+            for (String field : new String[]{"name", "email", "phone", "password", "state"}) {
+                if (blank(request.get(field))) {
+                    return signIn(400, "Please fill in the " + field, null);
+                }
+            }
+            if (findUser(data, "email", request.get("email")) != null) {
+                return signIn(409, "This email is already registered; please sign in", null);
+            }
+            JsonObject user = newUser(data, request.get("name"), request.get("email"), request.get("password"), request.get("device_id"));
+            user.addProperty("phone", request.get("phone").trim());
+            user.addProperty("state", request.get("state"));
+            // The phone is verified with a code texted to it (verify_phone_otp).
+            user.addProperty("otpsignup", newOtp());
+            return signIn(200, "Registered; we have texted an OTP to your phone", user);
+        });
+        server.route("google_signup", request -> {
+            if (blank(request.get("email"))) {
+                return signIn(400, "The Google account has no email", null);
+            }
+            if (findUser(data, "email", request.get("email")) != null) {
+                return signIn(409, "This email is already registered; please sign in", null);
+            }
+            String name = blank(request.get("name")) ? request.get("email") : request.get("name");
+            return signIn(200, "Registered", newUser(data, name, request.get("email"), "", request.get("device_id")));
+        });
+        server.route("send_otp", request -> {
+            JsonObject user = findUser(data, "email", request.get("email"));
+            if (user == null) {
+                return ApiServer.answer(404, "No account is registered with this email", null);
+            }
+            user.addProperty("otp", newOtp());
+            user.addProperty("sentotptime", String.valueOf(System.currentTimeMillis() / 1000));
+            return ApiServer.answer(200, "We have sent an OTP to " + user.get("email").getAsString(), null);
+        });
+        server.route("verify_otp", request -> {
+            JsonObject user = findUser(data, "email", request.get("email"));
+            if (user == null || !matches(user, "otp", request.get("otp"))) {
+                return ApiServer.answer(401, "Wrong OTP", null);
+            }
+            return ApiServer.answer(200, "OTP verified", null);
+        });
+        server.route("change_password", request -> {
+            JsonObject user = findUser(data, "email", request.get("email"));
+            if (user == null || !matches(user, "otp", request.get("otp"))) {
+                return ApiServer.answer(401, "Wrong OTP", null);
+            }
+            if (blank(request.get("password"))) {
+                return ApiServer.answer(400, "Please enter the new password", null);
+            }
+            user.addProperty("password", request.get("password"));
+            user.remove("otp");
+            return ApiServer.answer(200, "Password changed; please sign in", null);
+        });
+        server.route("otp_login", request -> {
+            JsonObject user = findUser(data, "email", request.get("email"));
+            if (user == null || !matches(user, "otp", request.get("otp"))) {
+                return signIn(401, "Wrong OTP", null);
+            }
+            user.remove("otp");
+            return signIn(200, "Signed in", keepDevice(user, request.get("device_id")));
+        });
+        server.route("verify_phone_otp", request -> {
+            JsonObject user = findUser(data, "email", request.get("email"));
+            if (user == null || !matches(user, "otpsignup", request.get("otp"))) {
+                return ApiServer.answer(401, "Wrong OTP", null);
+            }
+            user.addProperty("phone_verified", true);
+            user.remove("otpsignup");
+            return ApiServer.answer(200, "Phone number verified", null);
         });
         server.route("get/app_categories", request ->
                 ApiServer.answer(200, "OK", data.getAsJsonArray("app_categories")));
@@ -85,6 +159,44 @@ public class AccountArea implements ApiServer.Area {
             answer.add("user", shown);
         }
         return answer;
+    }
+
+    /** Adds a user with the next id, no category chosen yet and the phone not yet verified. */
+    private static JsonObject newUser(JsonObject data, String name, String email, String password, String deviceId) {
+        JsonArray users = data.getAsJsonArray("users");
+        long id = 0;
+        for (JsonElement element : users) {
+            id = Math.max(id, parse(element.getAsJsonObject().get("id").getAsString()));
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", String.valueOf(id + 1));
+        user.addProperty("name", name.trim());
+        user.addProperty("email", email.trim());
+        user.addProperty("password", password);
+        user.addProperty("phone", "");
+        user.addProperty("state", "");
+        user.addProperty("app_category", "-1");
+        user.addProperty("device_id", deviceId == null ? "" : deviceId);
+        user.addProperty("blocked", false);
+        user.addProperty("phone_verified", false);
+        users.add(user);
+        return user;
+    }
+
+    /** A new 4-digit one-time code. */
+    private static String newOtp() {
+        return String.format("%04d", RANDOM.nextInt(10000));
+    }
+
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+
+    /** Whether the user has a code of that kind and it is the one given. */
+    private static boolean matches(JsonObject user, String field, String otp) {
+        return user.has(field) && otp != null && user.get(field).getAsString().equals(otp.trim());
+    }
+
+    private static boolean blank(String value) {
+        return value == null || value.trim().isEmpty();
     }
 
     /** Remembers the device a user signed in on. */

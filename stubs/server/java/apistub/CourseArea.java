@@ -10,9 +10,11 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 
 /**
- * Courses and the requests made from a course page: a course's details (the study pass too), EMI
- * call-back requests, demo requests and the eligibility calculator. Courses and exams come from
- * course.json; the requests are stored in it while the server runs.
+ * Courses and the requests made from a course page: the course lists (by exam category, class or
+ * featured), a course's details (the study pass too), EMI call-back requests, demo requests,
+ * BharatX pay-later transactions and the eligibility calculator. Courses and exams come from
+ * course.json, the app's one course catalogue (MainArea sells from it too); the requests are
+ * stored in it while the server runs.
  */
 public class CourseArea implements ApiServer.Area {
 
@@ -52,6 +54,30 @@ public class CourseArea implements ApiServer.Area {
             }
             int id = store(data, "demo_requests", request, "user_id", "phone");
             return ApiServer.answer(200, "Your demo request is received; our team will call you soon", id);
+        });
+        server.route("get/courses", request -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("courses")) {
+                JsonObject course = element.getAsJsonObject();
+                if (matches(course, "category", request.get("category")) && matches(course, "class_id", request.get("class_id"))
+                        && matches(course, "featured", request.get("featured"))) {
+                    found.add(course);
+                }
+            }
+            return ApiServer.answer(200, found.size() == 0 ? "No courses" : "OK", found);
+        });
+        server.route("bharatx/create_transaction", request -> {
+            JsonObject course = find(data.getAsJsonArray("courses"), request.get("item_id"));
+            if (course == null || isBlank(request.get("user_id")) || "-1".equals(request.get("user_id"))) {
+                return ApiServer.answer(400, "No such course, or nobody is signed in", null);
+            }
+            int id = store(data, "bharatx_transactions", request, "user_id", "item_id", "item_type", "amount");
+            JsonObject transaction = new JsonObject();
+            transaction.addProperty("transaction_id", "BX" + id);
+            transaction.addProperty("item_id", request.get("item_id"));
+            transaction.addProperty("amount", request.get("amount"));
+            transaction.addProperty("redirect_url", "https://pay.bharatx.example/checkout/BX" + id);
+            return ApiServer.answer(200, "OK", transaction);
         });
         server.route("get_eligibility_list", request -> eligibility(data, request.json()));
     }
@@ -115,6 +141,11 @@ public class CourseArea implements ApiServer.Area {
             }
         }
         return null;
+    }
+
+    /** No filter (null) matches every course; otherwise the course's field must equal it. */
+    private static boolean matches(JsonObject course, String field, String filter) {
+        return filter == null || filter.equals(text(course, field));
     }
 
     private static String text(JsonObject object, String name) {

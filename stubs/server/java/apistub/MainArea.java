@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * The main screen's area: purchases (stored, refused for an unknown course or a repeated
  * transaction), payment leads (stored), coupons (checked against main.json), pop-ups, app-wide
- * settings and order services, and the courses on sale with their plans and add-ons.
+ * settings and order services, and the courses on sale with their plans and add-ons (the one
+ * catalogue in course.json, which CourseArea answers from too).
  */
 public class MainArea implements ApiServer.Area {
 
@@ -31,7 +32,7 @@ public class MainArea implements ApiServer.Area {
                     throw new IllegalStateException("Transaction already recorded: " + transactionId);
                 }
             }
-            if ("1".equals(request.get("item_type")) && find(data.getAsJsonArray("courses"), request.get("item_id")) == null) {
+            if ("1".equals(request.get("item_type")) && find(courses(server), request.get("item_id")) == null) {
                 throw new IllegalArgumentException("No such course: " + request.get("item_id"));
             }
             JsonObject purchase = new JsonObject();
@@ -80,8 +81,20 @@ public class MainArea implements ApiServer.Area {
                 ApiServer.answer(200, "OK", data.getAsJsonArray("hard_code_data")));
         server.route("get/create_order_services", request ->
                 ApiServer.answer(200, "OK", data.getAsJsonArray("create_order_services")));
-        server.route("get/home_courses", request ->
-                ApiServer.answer(200, "OK", data.getAsJsonArray("courses")));
+        server.route("get/home_courses", request -> {
+            JsonArray onSale = new JsonArray();
+            for (JsonElement course : courses(server)) {
+                if (Integer.parseInt(course.getAsJsonObject().get("price").getAsString()) > 0) {
+                    onSale.add(course);
+                }
+            }
+            return ApiServer.answer(200, "OK", onSale);
+        });
+    }
+
+    /** The course catalogue (course.json), read when asked since it loads after this area. */
+    private static JsonArray courses(ApiServer server) {
+        return server.data("course").getAsJsonArray("courses");
     }
 
     /** The stored list under the key, made empty when the data file has none. */

@@ -10,9 +10,10 @@ import b3.FirebaseTokenListener;
 /**
  * Recorded classes: a paid course's topics, concepts and records, a free course's records, a
  * video's progressive files, and video quizzes (titles, questions, and the scoring of submitted
- * answers, which are stored while the server runs). Everything comes from video.json. Media links
- * there are paths on this server ("media/…"); they are answered as full links, encoded with the
- * app's link helper where the models decode them.
+ * answers, which are stored while the server runs), and the watch times of doubts' video answers.
+ * Everything comes from video.json. Media links there are paths on this server ("media/…"); they
+ * are answered as full links, encoded with the app's link helper where the models decode them, and
+ * the files themselves (a few bytes each; an HLS stream's master playlist) are served from "media".
  */
 public class VideoArea implements ApiServer.Area {
 
@@ -31,6 +32,21 @@ public class VideoArea implements ApiServer.Area {
     @Override
     public void install(ApiServer server) {
         JsonObject data = server.data(name());
+        for (String path : data.getAsJsonObject("media").keySet()) {
+            String text = data.getAsJsonObject("media").get(path).getAsString();
+            server.route(path, request -> file(text));
+        }
+        server.route("post/instant_doubt_view_time", request -> {
+            JsonObject view = new JsonObject();
+            view.addProperty("view_id", request.get("view_id"));
+            view.addProperty("engage_time", request.get("engage_time"));
+            view.addProperty("video_time", request.get("video_time"));
+            if (!data.has("doubt_view_times")) {
+                data.add("doubt_view_times", new JsonArray());
+            }
+            data.getAsJsonArray("doubt_view_times").add(view);
+            return ApiServer.answer(200, "View time saved", data.getAsJsonArray("doubt_view_times").size());
+        });
         server.route("get/topics", request -> list(data, "topics", request, "courseid", "subjectid"));
         server.route("get/concepts", request -> list(data, "concepts", request, "courseid", "subjectid", "topicid"));
         server.route("get/records", request -> {
@@ -157,6 +173,22 @@ public class VideoArea implements ApiServer.Area {
             copy.addProperty("secondary_url", server.baseUrl() + copy.get("secondary_url").getAsString());
         }
         return copy;
+    }
+
+    /** A media file's text as the whole answer (the server writes a JSON element as its text). */
+    @SuppressWarnings("deprecation")
+    private static JsonElement file(String text) {
+        return new JsonElement() {
+            @Override
+            public JsonElement deepCopy() {
+                return this;
+            }
+
+            @Override
+            public String toString() {
+                return text;
+            }
+        };
     }
 
     private static JsonObject quiz(JsonObject data, String id) {

@@ -26,4 +26,18 @@ public final class b_2 implements View.OnClickListener {
     public void onClick(View view) {
         action.run();
     }
+
+    public b_2(com.tornevo.core.activity.CourseActivity activity, CourseModel course) {
+        action = () -> {
+            activity.upSellDialog.dismiss();
+            activity.showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), course.getPrice(), activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
+        };
+    }
+
+    public b_2(com.tornevo.core.activity.CategorizedCourseActivity activity, CourseModel course) {
+        action = () -> {
+            activity.upSellDialog.dismiss();
+            activity.startPaymentOptions(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), course, activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
+        };
+    }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.tornevo.future_ias.R;
 
@@ -21,7 +21,7 @@ import databinding.FragmentPreviousBindingImpl;
 import databinding.OtherPurchaseListItemBindingImpl;
 import databinding.SpecialLiveListItemBindingImpl;
 
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 always means
    * the layout is not mapped here.
@@ -51,16 +51,16 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public List<b_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The list is sized for exactly the two mappers added.
-    ArrayList<b_2> result = new ArrayList<b_2>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.github.islamkhsh.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(c_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIdMap.get(layoutId);
     // Only layouts in layoutIdMap pass this check; any other id falls through to return null.
     if(localizedLayoutId > 0) {
@@ -126,7 +126,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding c(c_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Null or empty views return null before any lookup is made.
     if(views == null || views.length == 0) {
       return null;
@@ -140,5 +140,29 @@ public class DataBinderMapperImpl extends b_2 {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == com.tornevo.core.BR.title ? "title" : localId == com.tornevo.core.BR._all ? "_all" : null;
+  }
+
+  /** The layouts by their root's tag, for getLayoutId. */
+  private static final java.util.HashMap<String, Integer> layoutIdByTag = new java.util.HashMap<String, Integer>(8);
+  static {
+    layoutIdByTag.put("layout/activity_ep_special_watch_0", R.layout.activity_ep_special_watch);
+    layoutIdByTag.put("layout/course_purchase_list_item_0", R.layout.course_purchase_list_item);
+    layoutIdByTag.put("layout/fragment_downloaded_clasess_0", R.layout.fragment_downloaded_clasess);
+    layoutIdByTag.put("layout/fragment_live_0", R.layout.fragment_live);
+    layoutIdByTag.put("layout/fragment_my_purchases_0", R.layout.fragment_my_purchases);
+    layoutIdByTag.put("layout/fragment_previous_0", R.layout.fragment_previous);
+    layoutIdByTag.put("layout/other_purchase_list_item_0", R.layout.other_purchase_list_item);
+    layoutIdByTag.put("layout/special_live_list_item_0", R.layout.special_live_list_item);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : layoutIdByTag.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 }

@@ -23,4 +23,9 @@ public class OtpTextView extends FrameLayout {
         field.setInputType(InputType.TYPE_CLASS_NUMBER);
         addView(field, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
+
+    /** The code typed so far. */
+    public String getOTP() {
+        return ((EditText) getChildAt(0)).getText().toString();
+    }
 }

@@ -44,8 +44,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.razorpay.PaymentResultListener;
 
-import d3.EmiViewModel;
-import d3.PaymentViewModel;
+import viewmodel.CourseViewModel;
+import viewmodel.CouponViewModel;
 
 import java.util.Map;
 
@@ -53,41 +53,41 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import q2.ActionListener;
-import q2.BaseActivity;
+import base.BaseActivity;
 import q2.CourseOptionListener;
-import q2.DialogUtils;
+import q2.SheetUtils;
 import q2.PaymentMethodListener;
 import q2.PaymentOptionListener;
 import q2.PreferenceUtils;
 import q2.PurchaseOptionListener;
 import q2.RecyclerUtils;
-import q2.RequestUtils;
+import q2.UserUtils;
 
-import r2.PricingPlanAdapter;
-import r2.UpSellAdapter;
+import adapters.PricingPlanAdapter;
+import adapters.UpSellAdapter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t2.CounsellingBinding;
-import t2.PaymentsBinding;
-import t2.StudyMaterialBinding;
+import databinding.SheetBinding;
+import databinding.PaymentsBottomSheetBinding;
+import databinding.AddOnBinding;
 
-import x2.BookOrderDetailFragment;
+import fragments.BookOrderDetailFragment;
 import x2.CourseCategoryFragment;
 import x2.CourseDetailFragment;
-import x2.CourseFragment;
+import fragments.CourseFragment;
 
 import y2.CouponListener;
 import y2.CounsellingListListener;
 import y2.CourseListener;
 
 import a3.RetrofitClient;
-import xk.AppLogger;
-import e.AppConfig;
+import timber.log.Timber;
+import config.AppConfig;
 import b3.CollectionUtils;
-import l4.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CategorizedCourseActivity extends BaseActivity implements CourseListener,
         PaymentResultListener, CounsellingListListener, CouponListener, PricingPlanAdapter.PaymentDialogListener,
@@ -99,9 +99,9 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
     public CourseFragment courseFragment;
     public CourseDetailFragment courseDetailFragment;
     public CategorizedCourseActivity activity;
-    public PaymentViewModel paymentViewModel;
+    public CouponViewModel paymentViewModel;
 
-    public EmiViewModel purchaseViewModel;
+    public CourseViewModel purchaseViewModel;
     public ProgressDialog progressDialog;
     public int itemType;
     public int itemId;
@@ -114,11 +114,11 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
     public BottomSheetDialog pricingDialog;
 
-    public PaymentsBinding bind;
+    public PaymentsBottomSheetBinding bind;
     public PaymentFailedDialog paymentFailedDialog;
     public SharedPreferences preferences;
     public BottomSheetDialog upSellDialog;
-    public CounsellingBinding upSellBinding;
+    public SheetBinding upSellBinding;
     public Map<String, String> upSellDiscounts;
 
     @Override
@@ -145,8 +145,8 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         }
         this.preferences = CollectionUtils.getPreferences(this);
 
-        this.paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
-        this.purchaseViewModel = new ViewModelProvider(this).get(EmiViewModel.class);
+        this.paymentViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
+        this.purchaseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         this.purchaseViewModel.init(null);
         this.bundle = this.getIntent().getExtras();
         String category = "";
@@ -211,9 +211,9 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         builder.append(Integer.parseInt(loginManager.getUserId()));
         builder.append(" ");
         builder.append(itemId).append(" ").append(s).append(" ");
-        AppLogger.log(builder.append(itemType).toString());
+        Timber.d(builder.append(itemType).toString());
         PurchaseModel model = new PurchaseModel(Integer.parseInt(loginManager.getUserId()), itemId, s, itemType, String.valueOf(amount));
-        AppLogger.log(model.toString());
+        Timber.d(model.toString());
         // The purchase is saved in the view model before the server call, and the server call uses
         // the same payment id s.
         this.purchaseViewModel.savePurchase(model);
@@ -223,14 +223,14 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
     @Override
     public void onPaymentError(int i, String s) {
         try {
-            AppLogger.log("onPaymentError : " + s + " - i " + i);
+            Timber.d("onPaymentError : " + s + " - i " + i);
             // Any pending purchase is reset so a retry starts fresh. The lead records the gateway
             // error, and exceptions here are only logged.
             this.purchaseViewModel.resetPurchase();
             Toast.makeText(this.activity, this.getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
             this.insertLead("Payment Gateway Error");
         } catch (Exception e) {
-            AppLogger.log("onPaymentError : " + e.getMessage());
+            Timber.d("onPaymentError : " + e.getMessage());
         }
     }
 
@@ -256,8 +256,8 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         // The order-with-address path is used only when the stored order has a positive book id
         // and the book was picked. Every other case, including a null book id, goes to offline
         // payment. A non-numeric book id throws.
-        if (this.purchaseViewModel.getStoreOrder().getBookId() != null &&
-                Integer.parseInt(this.purchaseViewModel.getStoreOrder().getBookId()) > 0) {
+        if (this.purchaseViewModel.getSelectedBook().getBookId() != null &&
+                Integer.parseInt(this.purchaseViewModel.getSelectedBook().getBookId()) > 0) {
             final StoreOrderModel model = this.purchaseViewModel.getBookOrder();
             if (bookSelected == 1) {
                 final JSONObject object = new JSONObject();
@@ -292,7 +292,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                     e.printStackTrace();
                 }
 
-                AppLogger.log(object.toString());
+                Timber.d(object.toString());
 
                 this.startOnlineOrderWithAddress(this.activity, id, itemId, this.courseTitle, this.amount, object,
                         model.getEmail(), model.getPhone(), courseSelected, bookSelected);
@@ -312,7 +312,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         // option listener. So the field and the listener's value can differ.
         this.itemType = 1;
         this.bottomSheetDialog = new BottomSheetDialog(this, 0);
-        this.bind = PaymentsBinding.inflate(this.getLayoutInflater());
+        this.bind = PaymentsBottomSheetBinding.inflateCheckout(this.getLayoutInflater());
         this.bottomSheetDialog.setContentView(this.bind.getRoot());
         this.bottomSheetDialog.setCanceledOnTouchOutside(true);
 
@@ -338,9 +338,9 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
     public void callPurchaseApi(final String s) {
         showProgressDialog();
-        AppLogger.log("callPurchaseApi : " + s + " " + itemType + " " + amount);
+        Timber.d("callPurchaseApi : " + s + " " + itemType + " " + amount);
 
-        RetrofitClient.getInstance().getApi().purchaseCourse(RequestUtils.getUserId(loginManager), itemId, s,
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(loginManager), itemId, s,
                 itemType, String.valueOf(amount), String.valueOf(studyMaterialSelected),
                 String.valueOf(bookSelected),
                 this.preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new Callback<PaymentResponse>() {
@@ -348,7 +348,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 dismissDialogs();
-                AppLogger.log("postPurchase");
+                Timber.d("postPurchase");
                 // Only a successful HTTP response clears the selected plan, the up-sell items and
                 // the cart, then finishes with RESULT_OK. Any other response records a lead, which
                 // also shows the failed-payment dialog.
@@ -373,7 +373,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                AppLogger.log("onFailure : onPaymentSuccess");
+                Timber.d("onFailure : onPaymentSuccess");
                 // A network failure sends the same request again with the same payment id. Each
                 // attempt shows the progress dialog again until some response arrives.
                 callPurchaseApi(s);
@@ -382,11 +382,11 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
     }
 
     public String getCourseAmount(CourseModel courseModel, final int courseSelected) {
-        AppLogger.log("getCourseAmount :%s", courseModel.toString());
+        Timber.d("getCourseAmount :%s", courseModel.toString());
         if (this.paymentViewModel.getCoupon() == null) {
-            AppLogger.log("getCourseAmount : ok");
+            Timber.d("getCourseAmount : ok");
         } else {
-            AppLogger.log("getCourseAmount :%s", this.paymentViewModel.getCoupon().toString());
+            Timber.d("getCourseAmount :%s", this.paymentViewModel.getCoupon().toString());
         }
         // Prices are parsed as whole numbers, so a value like "999.00" throws. With study
         // material, price "1000" plus discount price "200" returns "1200". The book branch reads
@@ -411,14 +411,14 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         // The itemType field is forced to 1 for every course payment sheet, whatever id1 holds.
         this.itemType = 1;
         this.bottomSheetDialog = new BottomSheetDialog(this, 0);
-        this.bind = PaymentsBinding.inflate(this.getLayoutInflater());
+        this.bind = PaymentsBottomSheetBinding.inflateCheckout(this.getLayoutInflater());
         this.bottomSheetDialog.setContentView(this.bind.getRoot());
         this.bottomSheetDialog.setCanceledOnTouchOutside(true);
 
         // The installment option is shown only when the course has a real installment amount
         boolean installment = !CollectionUtils.isEmptyString(model.getInstallmentAmount())
-                && !StringUtils.isEqual(model.getInstallmentAmount(), "-1")
-                && !StringUtils.isEqual(model.getInstallmentAmount(), "0");
+                && !Intrinsics.areEqual(model.getInstallmentAmount(), "-1")
+                && !Intrinsics.areEqual(model.getInstallmentAmount(), "0");
 
         this.bind.installmentLayout.setVisibility(installment ? View.VISIBLE : View.GONE);
         ((LinearLayout) this.bind.paymentOptionLayout).setVisibility(View.VISIBLE);
@@ -551,7 +551,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         // Up-sells take priority. Study material is offered only when there are no up-sells, the
         // book only when there is neither, and a direct payment sheet appears otherwise.
         if (!CollectionUtils.isEmpty(model.getUpSellModelList())) {
-            upSellBinding = CounsellingBinding.inflate(getLayoutInflater());
+            upSellBinding = SheetBinding.inflate(getLayoutInflater());
             UpSellAdapter adapter = new UpSellAdapter(this, model, new ArrayMap<>());
             this.upSellDialog = new BottomSheetDialog(this, R.style.SheetDialog);
             this.upSellDialog.setContentView(this.upSellBinding.getRoot());
@@ -579,9 +579,9 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                         model, this, 1, 0,
                         new PaymentDetailsModel(model.getPriceKicker(), model.getCourseThumbnail()));
             } else {
-                final StudyMaterialBinding bind = StudyMaterialBinding.inflate(this.getLayoutInflater());
+                final AddOnBinding bind = AddOnBinding.inflateSheet(this.getLayoutInflater());
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                DialogUtils.setupDialog(bind, bottomSheetDialog, true);
+                SheetUtils.setContent(bind, bottomSheetDialog, true);
 
                 ((TextView) bind.titleText).setText(model.getStudyMaterial().getTitle());
                 ((TextView) bind.priceText).setText(model.getStudyMaterial().getPrice());
@@ -620,9 +620,9 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                 bookOrderDetailFragment.setArguments(bundle);
                 showBookOrderDetail(bookOrderDetailFragment);
             } else {
-                final StudyMaterialBinding binding = StudyMaterialBinding.inflate(this.getLayoutInflater());
+                final AddOnBinding binding = AddOnBinding.inflateSheet(this.getLayoutInflater());
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                DialogUtils.setupDialog(binding, bottomSheetDialog, true);
+                SheetUtils.setContent(binding, bottomSheetDialog, true);
 
                 ((TextView) binding.titleText).setText(model.getBookModel().getTitle());
                 ((TextView) binding.priceText).setText(model.getBookModel().getPrice());
@@ -678,17 +678,17 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
      * returns.
      */
     public void insertLead(String reason) {
-        AppLogger.log("insertLead : " + loginManager.getUserId() + " " + itemId + " " + itemType + " " + reason);
+        Timber.d("insertLead : " + loginManager.getUserId() + " " + itemId + " " + itemType + " " + reason);
         showPaymentFailedDialog();
         RetrofitClient.getInstance().getApi().insertLead(loginManager.getUserId(), itemId, itemType, reason).enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                AppLogger.log("insertLead onResponse " + response.raw().message());
+                Timber.d("insertLead onResponse " + response.raw().message());
             }
 
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                AppLogger.log("insertLead onFailure " + t.getMessage());
+                Timber.d("insertLead onFailure " + t.getMessage());
                 Toast.makeText(CategorizedCourseActivity.this.activity, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

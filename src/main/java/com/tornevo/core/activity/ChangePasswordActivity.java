@@ -44,7 +44,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         super.onCreate(savedInstanceState);
         // FLAG_SECURE blocks screenshots and screen recording of this screen while the config
         // switch is on.
-        if (AppConfig.SECURE_SCREEN)
+        if (AppConfig.secureScreen)
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // The layout is inflated with no parent. Each required view is then checked in turn.

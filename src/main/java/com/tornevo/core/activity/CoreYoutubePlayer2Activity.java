@@ -26,10 +26,10 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import util.CommonUtils;
-import util.NetworkChecker;
-import util.UserSession;
-import util.YouTubeConfig;
+import b3.CollectionUtils;
+import util.AccessGuard;
+import b3.UserSession;
+import b3.YouTubeConfig;
 
 import com.tornevo.core.model.AllRecordModel;
 import com.tornevo.core.model.NewDownloadModel;
@@ -38,33 +38,33 @@ import com.tornevo.core.model.VideoDownloadQuality;
 import com.tornevo.future_ias.R;
 import com.tornevo.future_ias.databinding.ActivityCoreYoutubePlayer2Binding;
 import com.facebook.HttpMethod;
-import com.facebook.login.p_2;
+import com.facebook.login.LoginManager;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragmentX;
-import com.google.android.youtube.player.internal.k_2;
-import com.google.android.youtube.player.internal.q_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
 
 import config.AppConfig;
 
-import data.AppDatabaseHelper;
+import database.AppDatabaseHelper;
 
 import viewmodel.DownloadViewModel;
-import viewmodel.ChatViewModel;
+import d3.ChatViewModel;
 import viewmodel.VideoViewModel;
 import viewmodel.QuizViewModel;
 
-import graph.AccessToken;
-import graph.GraphRequest;
-import graph.GraphResponse;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
-import helper.DownloadRecordHelper;
+import download.DownloadRecordHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,21 +73,21 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import datasource.HttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import mediautil.ExoUtil;
+import com.google.android.exoplayer2.util.Util;
 
-import mediasource.ExtractorsFactoryWrapper;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 
-import common.BaseActivity;
+import base.BaseActivity;
 import common.ActivityClickListener;
 import common.ImageHelper;
 
 import listener.PlaybackUiListener;
 
-import extractor.ExtractorsFactoryImpl;
+import com.google.android.youtube.player.YouTubePlayer.PlayerStyle;
 
 public class CoreYoutubePlayer2Activity extends BaseActivity implements PlaybackUiListener,
         YouTubePlayer.PlayerStateChangeListener, YouTubePlayer.PlaybackEventListener, SeekBar.OnSeekBarChangeListener {
@@ -128,7 +128,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
 
     // SHOW PLAY BUTTON
     @Override
-    public void L0() {
+    public void onPaused() {
         playButton.setVisibility(View.VISIBLE);
         pauseButton.setVisibility(View.GONE);
     }
@@ -164,14 +164,14 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         }
     }
     @Override
-    public void O1() {
+    public void onPlaying() {
         pauseButton.setVisibility(View.VISIBLE);
         playButton.setVisibility(View.GONE);
     }
 
     // RESTORE PORTRAIT LAYOUT
     public void restorePortraitLayout() {
-        CommonUtils.setPlayerLink(fileLink);
+        CollectionUtils.setPlayerLink(fileLink);
         getToolbarHelper().reset();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -195,12 +195,12 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     // START THE PROGRESS TIMER
     @Override
     public void onLoaded(String loadedVideoId){
-        k_2 internalPlayer = (k_2) youtubePlayer;
+        YouTubePlayer internalPlayer = youtubePlayer;
         int durationMillis;
         try {
-            durationMillis = internalPlayer.b.P0();
-        } catch (RemoteException e) {
-            throw new q_2(e);
+            durationMillis = internalPlayer.getDurationMillis();
+        } catch (RuntimeException e) {
+            throw new IllegalStateException(e);
         }
         // The value is treated as milliseconds and cut to whole seconds, so 125900 becomes 125.
         // The seek bar then counts in seconds.
@@ -218,7 +218,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
             @Override
             public void run() {
                 if (youtubePlayer != null) {
-                    int position = ((k_2) youtubePlayer).a() / 1000;
+                    int position = youtubePlayer.getCurrentTimeMillis() / 1000;
                     formatDuration(position);
                     elapsedTextView.setText(!hoursText.equals("0") ? String.format("%s:%s:%s", hoursText, minutesText, secondsText) : String.format("%s:%s", minutesText, secondsText));
                     seekBar.setProgress(position);
@@ -235,7 +235,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
 
     // TO SET THE SMALL PLAYER LAYOUT
     public void setSmallPlayerLayout() {
-        CommonUtils.setPlayerLink(fileLink);
+        CollectionUtils.setPlayerLink(fileLink);
         getToolbarHelper().reset();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // requestLayout is needed so the changed height and width are applied. Editing the params
@@ -255,10 +255,10 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         // activity stays open.
         try {
             NewDownloadModel downloadModel = new NewDownloadModel(this.videoModel.getId(), this.videoModel.getTitle(),
-                    this.fileLink, downloadLink, CommonUtils.getDownloadPath(this.userSession.getAuthState(), this),
+                    this.fileLink, downloadLink, CollectionUtils.formatForDownload(this.userSession.getUserId(), this),
                      "Video", "0","0","0");
-            DownloadRecordHelper.save(downloadModel, videoModel);
-            downloadViewModel.insert(downloadModel);
+            DownloadRecordHelper.attach(downloadModel, videoModel);
+            downloadViewModel.saveDownload(downloadModel);
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab",0);
             startActivity(intent);
@@ -272,10 +272,10 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     public void downloadFromSecondLink() {
         try {
             NewDownloadModel downloadModel = new NewDownloadModel(this.videoModel.getId(), this.videoModel.getTitle(),
-                    this.fileLink, downloadLink2, CommonUtils.getDownloadPath(this.userSession.getAuthState(), this),
+                    this.fileLink, downloadLink2, CollectionUtils.formatForDownload(this.userSession.getUserId(), this),
                     "Video","0","0","0");
-            DownloadRecordHelper.save(downloadModel, videoModel);
-            downloadViewModel.insert(downloadModel);
+            DownloadRecordHelper.attach(downloadModel, videoModel);
+            downloadViewModel.saveDownload(downloadModel);
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab",0);
             startActivity(intent);
@@ -320,7 +320,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps this window out of screenshots, screen recordings and non-secure
         // displays. It is set before setContentView so the first drawn frame is already covered.
-        if(AppConfig.secureFlag || AppConfig.debugFlag) {
+        if(AppConfig.secureScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -371,7 +371,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         // SETTING VARIABLES
         HashMap<String, String> downloadLinks = new HashMap<>();
         List<String> downloadTitles = new ArrayList<>();
-        CommonUtils.initAppContext(getApplication());
+        CollectionUtils.initAppContext(getApplication());
 
         // GETTING CHAT LAYOUT
         chatLayout = findViewById(R.id.chat_layout);
@@ -402,7 +402,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
 
         // videoModel must already be set in the VideoViewModel. A null record throws a
         // NullPointerException here.
-        Logger.debug("Hi : " + videoModel.getDownloadLink());
+        Timber.d("Hi : " + videoModel.getDownloadLink());
         downloadLink = videoModel.getDownloadLink();
         downloadLink2 = videoModel.getDownloadLink2();
         fileLink = videoModel.getFileLink();
@@ -437,21 +437,21 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
                 if (videoId.length() == fileLink.length() || videoId.isEmpty()) videoId = fileLink.substring(fileLink.lastIndexOf("/") + 1);
 
                 // CHROMELESS STYLE: THE ACTIVITY DRAWS ITS OWN CONTROLS
-                k_2 internalPlayer = (k_2) player;
+                YouTubePlayer internalPlayer = player;
                 try {
-                    internalPlayer.b.d0(YouTubePlayer.PlayerStyle.CHROMELESS.name());
-                } catch (RemoteException e) {
-                    throw new q_2(e);
+                    internalPlayer.setPlayerStyle(PlayerStyle.CHROMELESS);
+                } catch (RuntimeException e) {
+                    throw new IllegalStateException(e);
                 }
-                internalPlayer.b(videoId);
+                internalPlayer.loadVideo(videoId);
 
                 // SETTING YOUTUBE PLAYER
                 youtubePlayer = player;
                 playButton.setVisibility(View.GONE);
                 pauseButton.setVisibility(View.VISIBLE);
 
-                ((k_2) youtubePlayer).e(CoreYoutubePlayer2Activity.this);
-                ((k_2) youtubePlayer).f(CoreYoutubePlayer2Activity.this);
+                youtubePlayer.setPlayerStateChangeListener(CoreYoutubePlayer2Activity.this);
+                youtubePlayer.setPlaybackEventListener(CoreYoutubePlayer2Activity.this);
                 // The seek bar listener is attached only here, after youtubePlayer is assigned.
                 // Seek callbacks therefore never see a null youtubePlayer.
                 seekBar.setOnSeekBarChangeListener(CoreYoutubePlayer2Activity.this);
@@ -460,10 +460,10 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
             @Override
             public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult initializationResult) {
                 if (initializationResult!=null) {
-                    Logger.debug(initializationResult.toString());
+                    Timber.d(initializationResult.toString());
                     initializationResult.getErrorDialog(CoreYoutubePlayer2Activity.this, 10);
                 }
-                Logger.debug("onInitializationFailure");
+                Timber.d("onInitializationFailure");
             }
         } ;
 
@@ -472,13 +472,13 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         if (downloadLink == null || downloadLink.equalsIgnoreCase("0") || downloadLink.isEmpty() || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             downloadButton.setVisibility(View.GONE);
             new Thread(new androidx.emoji2.text.e_2(this, downloadLink, VideoDownloadQuality.HIGH_QUALITY)).start();
-            if(NetworkChecker.checkNetwork(this)){
+            if(AccessGuard.isBlocked(this)){
                 finish();
             }
         }
         if (downloadLink2 == null || downloadLink2.equalsIgnoreCase("0") || downloadLink2.isEmpty() || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             new Thread(new androidx.emoji2.text.e_2(this, downloadLink, VideoDownloadQuality.LOW_QUALITY)).start();
-            if(NetworkChecker.checkNetwork(this)){
+            if(AccessGuard.isBlocked(this)){
                 finish();
             }
             downloadButton2.setVisibility(View.GONE);
@@ -512,24 +512,24 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         }else{
             relativeLayout.setVisibility(View.VISIBLE);
             playerLayout.setVisibility(View.GONE);
-            r_2 exoPlayer = new r_2.b_2(this).a();
-            exoPlayer.w(true);
+            SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(this).build();
+            exoPlayer.setPlayWhenReady(true);
             playerView.setPlayer(exoPlayer);
-            HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory(this, ExoUtil.getUserAgent(this, "future_ias"), null);
-            ExtractorsFactoryImpl extractorsFactory = new ExtractorsFactoryImpl();
-            ExtractorsFactoryWrapper wrapExtractorsFactory = new ExtractorsFactoryWrapper(extractorsFactory);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "future_ias"), null);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaExtractor.Factory wrapExtractorsFactory = () -> new BundledExtractorsAdapter(extractorsFactory);
             DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
             DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
             // downloadLink must be non-null on this path, since Uri.parse throws on null.
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(downloadLink));
-            Objects.requireNonNull(mediaItem.b);
-            Object tag = mediaItem.b.h;
+            Objects.requireNonNull(mediaItem.playbackProperties);
+            Object tag = mediaItem.playbackProperties.tag;
             // 1048576 is 1024 × 1024 bytes, that is 1 MiB.
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem, dataSourceFactory, wrapExtractorsFactory, drmSessionManagerProvider.get(mediaItem), loadErrorPolicy, 1048576, null);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, wrapExtractorsFactory).setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
 
-            exoPlayer.g0(mediaSource);
-            exoPlayer.f();
+            exoPlayer.setMediaSource(mediaSource);
+            exoPlayer.prepare();
         }
 
 
@@ -545,7 +545,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
 
         exitFullscreenButton = findViewById(R.id.exit_fullscreen);
         exitFullscreenButton.setOnClickListener(new ActivityClickListener(this, 2));
-        CommonUtils.setPlayerLink(fileLink);
+        CollectionUtils.setPlayerLink(fileLink);
     }
 
 
@@ -559,7 +559,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
             progressHandler.removeCallbacks(progressRunnable);
             progressHandler.removeCallbacksAndMessages(null);
         }
-        CommonUtils.setPlayerLink(fileLink);
+        CollectionUtils.setPlayerLink(fileLink);
         super.onDestroy();
     }
 
@@ -581,7 +581,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
 
             @Override
             public void onCompleted(GraphResponse graphResponse) {
-                p_2.b().c();
+                LoginManager.getInstance().logOut();
             }
         }).executeAsync();
     }
@@ -593,7 +593,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         // the screen is in the normal, non-fullscreen state.
         restorePortraitLayout();
         super.onPause();
-        CommonUtils.setPlayerLink(fileLink);
+        CollectionUtils.setPlayerLink(fileLink);
     }
 
     public String pendingAction = "";
@@ -611,7 +611,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
             // as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission is granted, proceed with the download
-                Logger.debug("button: %s", pendingAction);
+                Timber.d("button: %s", pendingAction);
                 // pendingAction "1" downloads from downloadLink and "2" from downloadLink2. Any
                 // other value, including the empty default, does nothing.
                 if (!pendingAction.isEmpty() && "1".equals(pendingAction)) downloadFromFirstLink();
@@ -623,12 +623,12 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     @Override
     public void onResume() {
         super.onResume();
-        CommonUtils.setPlayerLink(fileLink);
+        CollectionUtils.setPlayerLink(fileLink);
     }
     @Override
     public void onStart() {
         super.onStart();
-        CommonUtils.setPlayerLink(fileLink);
+        CollectionUtils.setPlayerLink(fileLink);
     }
 
     @Override
@@ -644,19 +644,19 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        ((k_2) youtubePlayer).d(seekBar.getProgress() * 1000);
+        youtubePlayer.seekToMillis(seekBar.getProgress() * 1000);
     }
 
     @Override
-    public void n0() {
+    public void onLoading() {
     }
 
     //YOUTUBE PLAYER
 
     @Override
-    public void w() {
+    public void onStopped() {
         if(youtubePlayer!=null) {
-            if (((k_2) youtubePlayer).a()>0) {
+            if (youtubePlayer.getCurrentTimeMillis()>0) {
                 playButton.setVisibility(View.VISIBLE);
                 pauseButton.setVisibility(View.GONE);
             }
@@ -664,11 +664,11 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     }
 
     @Override
-    public void R0() {
+    public void onAdStarted() {
     }
 
     @Override
-    public void Q1() {
+    public void onVideoStarted() {
     }
 
     @Override
@@ -681,12 +681,12 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     }
 
     @Override
-    public void j0(boolean p0) {
+    public void onBuffering(boolean p0) {
 
     }
 
     @Override
-    public void l2() {
+    public void onVideoEnded() {
 
     }
 }

@@ -25,7 +25,7 @@ import com.razorpay.PaymentResultListener;
 import viewmodel.CounsellingCallback;
 import viewmodel.CounsellingViewModel;
 
-import json.FirebaseTokenListener;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Objects;
@@ -35,22 +35,22 @@ import base.RecyclerUtils;
 
 import adapters.CounsellingAdapter;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import config.AppConfig;
 
 import databinding.CounsellingBinding;
 import databinding.PaymentsBinding;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import nodata.NoDataLayoutBinding;
 
 import toolbar.ToolbarBinding;
 
-import utils.CollectionUtils;
+import b3.CollectionUtils;
 
-import listeners.CouponListener;
+import y2.CouponListener;
 import listeners.PaymentCallback;
 import listeners.CounsellingListListener;
 
@@ -76,7 +76,7 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppConfig.SECURE_SCREEN)
+        if (AppConfig.secureScreen)
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         View view = getLayoutInflater().inflate(R.layout.activity_counselling, null, false);
@@ -159,12 +159,12 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
 
     @Override
     public void onPaymentSuccess(String razorpayPaymentID) {
-        AppLogger.log("onPaymentSuccess");
+        Timber.d("onPaymentSuccess");
         // getUserId() must be numeric or Integer.parseInt throws. The purchase is saved as JSON
         // with commit(), a synchronous write, before the server purchase call starts. The record
         // therefore exists even if that call fails.
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(loginManager.getUserId()), itemId, razorpayPaymentID, purchaseType, selectedModel.getCPrice());
-        viewModel.editor.putString("LAST_PURCHASE_MODEL", new FirebaseTokenListener().toJson(purchaseModel));
+        viewModel.editor.putString("LAST_PURCHASE_MODEL", new Gson().toJson(purchaseModel));
         viewModel.editor.commit();
         showProgressDialog();
         viewModel.purchaseCounselling(this, selectedModel, razorpayPaymentID);
@@ -173,7 +173,7 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
 
     @Override
     public void onPaymentError(int i, String s) {
-        AppLogger.log("onPaymentError :" + s);
+        Timber.d("onPaymentError :" + s);
         Toast.makeText(this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
         handlePaymentFailure("Payment Gateway Error", purchaseType, itemId, true);
     }
@@ -230,13 +230,13 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
             paymentsBinding.progressView.setVisibility(View.GONE);
             paymentsBinding.resultLayout.setVisibility(View.VISIBLE);
             paymentsBinding.statusIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_clear_red, this.getTheme()));
-            paymentsBinding.statusText.setTextColor(ColorResolver.getColor(this, R.color.red_900));
+            paymentsBinding.statusText.setTextColor(ContextCompat.getColor(this, R.color.red_900));
             paymentsBinding.statusText.setText(getResources().getString(R.string.invalid_coupon));
         } else {
             paymentsBinding.progressView.setVisibility(View.GONE);
             paymentsBinding.resultLayout.setVisibility(View.VISIBLE);
             paymentsBinding.statusIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_green, this.getTheme()));
-            paymentsBinding.statusText.setTextColor(ColorResolver.getColor(this, R.color.success));
+            paymentsBinding.statusText.setTextColor(ContextCompat.getColor(this, R.color.success));
             paymentsBinding.statusText.setText(String.format("%s - %s", getResources().getString(R.string.coupon_applied_successfully), discountModel.getCouponMessage()));
         }
     }

@@ -59,8 +59,6 @@ public final class CounsellingWebViewActivity extends BaseActivity {
                 binding.webView.getSettings().setJavaScriptEnabled(true);
                 binding.webView.setWebChromeClient(new WebChromeClient());
                 binding.webView.getSettings().setDomStorageEnabled(true);
-                binding.webView.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/cache");
-                binding.webView.getSettings().setAppCacheEnabled(true);
                 // A cached copy is used whenever one exists, even a stale one. The network is used
                 // only on a cache miss.
                 binding.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import timber.log.Timber;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -47,11 +47,11 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.razorpay.PaymentResultListener;
 
-import d3.CouponViewModel;
-import d3.EmiViewModel;
+import viewmodel.CouponViewModel;
+import viewmodel.CourseViewModel;
 import d3.OrderViewModel;
 
-import ie.i_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -59,31 +59,31 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q2.ApiParams;
-import q2.BaseActivity;
+import q2.UserUtils;
+import base.BaseActivity;
 import q2.ApplyClickListener;
-import q2.EmiClickListener;
+import ui.EmiClickListener;
 import q2.PaymentClickListener;
-import q2.PrefsUtils;
+import q2.PreferenceUtils;
 import q2.RecyclerUtils;
 import q2.SheetClickListener;
 import q2.SheetUtils;
 import q2.TextUtils;
 
-import r2.SelectionAdapter;
-import r2.UpSellAdapter;
+import adapters.PricingPlanAdapter;
+import adapters.UpSellAdapter;
 
-import t2.CounsellingBinding;
-import t2.OrderSheetBinding;
-import t2.PaymentsBinding;
+import databinding.SheetBinding;
+import databinding.AddOnBinding;
+import databinding.PaymentsBottomSheetBinding;
 
-import tk.p_2;
+import retrofit2.Response;
 
-import x2.BookOrderFragment;
+import fragments.BookOrderDetailFragment;
 import x2.ClassCourseFragment;
 import x2.CourseCategoryFragment;
 import x2.CourseDetailFragment;
-import x2.CourseFragment;
+import fragments.CourseFragment;
 import x2.CourseFreePaidFragment;
 import x2.StackCoursesFragment;
 
@@ -93,23 +93,23 @@ import y2.PurchaseListener;
 
 import a3.RetrofitClient;
 import b3.CollectionUtils;
-import e.AppConfig;
-import l4.StringUtils;
-import xk.AppLogger;
+import config.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Callback;
 
-public class CourseActivity extends BaseActivity implements PurchaseListener,PaymentResultListener, CounsellingListListener, CouponListener, SelectionAdapter.SelectionListener, UpSellAdapter.UpSellListener {
+public class CourseActivity extends BaseActivity implements PurchaseListener,PaymentResultListener, CounsellingListListener, CouponListener, PricingPlanAdapter.SelectionListener, UpSellAdapter.UpSellListener {
 
     public CourseFragment courseFragment;
     public CourseDetailFragment courseDetailFragment;
     public FragmentTransaction transaction;
-    public EmiViewModel courseViewModel;
+    public CourseViewModel courseViewModel;
     public OrderViewModel orderViewModel;
     public int itemId, itemType, study_material_flag = 0, book_flag = 0;
     public Double amount;
     public FragmentManager fragmentManager;
     public CourseCategoryItem categoryItem;
     public String category;
-    public PaymentsBinding emiBinding;
+    public PaymentsBottomSheetBinding emiBinding;
     public BottomSheetDialog emiSheetDialog, pricingPlanDialog;
     public CourseActivity currentActivity;
     public boolean isPaidFreeCourse = false;
@@ -117,7 +117,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     public SharedPreferences deepLinkPrefs;
     public boolean isDeepLink;
     public int classId;
-    public CounsellingBinding upSellBinding;
+    public SheetBinding upSellBinding;
     public Map<String, String> upSellPrices;
     public static final int DEFAULT_VALUE = 0;
     public ProgressDialog progressDialog;
@@ -153,7 +153,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
         String items = TextUtils.concat(itemName, new StringBuilder("Buying a Course : "));
 
         // the payment gateway expects the amount in the smallest currency unit
-        this.amount = Double.parseDouble(amount) * 100.0;
+        this.amount = Double.parseDouble(amount.replace("EMI - ", "")) * 100.0;
 
         if(this.courseViewModel.getSelectedCourse().getBookId()!=null
                && Integer.parseInt(courseViewModel.getSelectedCourse().getBookId()) > 0)
@@ -190,7 +190,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                     e.printStackTrace();
                 }
 
-                AppLogger.log(request.toString());
+                Timber.d(request.toString());
                 String email = address.getEmail();
                 String mobile = address.getPhone();
                 openPaymentGatewayWithOrder(
@@ -222,9 +222,9 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
     public void callPurchaseApi(String transId) {
         showProgress();
-        AppLogger.log("callPurchaseApi : " + transId + " " + itemType + " " + amount);
+        Timber.d("callPurchaseApi : " + transId + " " + itemType + " " + amount);
         RetrofitClient.getInstance().getApi()
-                .postPurchase(ApiParams.getUserId(loginManager),
+                .postPurchase(UserUtils.getUserId(loginManager),
                         itemId,
                         transId,
                         itemType,
@@ -232,14 +232,14 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                         String.valueOf(study_material_flag),
                         String.valueOf(book_flag),
                         sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")
-                ).D(new tk.b_2<PaymentResponse>() {
+                ).enqueue(new Callback<PaymentResponse>() {
                     @Override
-                    public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+                    public void onResponse(retrofit2.Call<PaymentResponse> call, Response<PaymentResponse> response) {
                         dismissDialogs();
-                        AppLogger.log("postPurchase");
-                        if (response.a()) {
-                            PrefsUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
-                            PrefsUtils.putString(sharedPreferences, "COURSE_UPSELL_ITEMS", "{}");
+                        Timber.d("postPurchase");
+                        if (response.isSuccessful()) {
+                            PreferenceUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
+                            PreferenceUtils.putString(sharedPreferences, "COURSE_UPSELL_ITEMS", "{}");
                             courseViewModel.resetPurchaseState();
                             courseViewModel.clearOrderData();
                             Toast.makeText(CourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
@@ -251,8 +251,8 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                     }
 
                     @Override
-                    public void b(tk.a_2<PaymentResponse> call, Throwable t) {
-                        AppLogger.log("onFailure : onPaymentSuccess");
+                    public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
+                        Timber.d("onFailure : onPaymentSuccess");
                         callPurchaseApi(transId);
                     }
                 });
@@ -263,21 +263,21 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
         courseDetailFragment = new CourseDetailFragment();
 
         { FragmentManager fm = this.getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             // op 1 adds the fragment on top of the current one
-            ft.doAddOp(R.id.layout, courseDetailFragment, "COURSE_DETAIL", 1);
+            ft.add(R.id.layout, courseDetailFragment, "COURSE_DETAIL");
             ft.addToBackStack("COURSE_DETAIL");
-            ft.e();
+            ft.commit();
         }
     }
 
     public void showBookOrderFragment(Fragment fragment) {
         prepareForFragment();
-        BackStackRecord fm = new BackStackRecord(fragmentManager);
+        FragmentTransaction fm = fragmentManager.beginTransaction();
         transaction = fm;
-        fm.doAddOp(R.id.layout, fragment, "BOOK_ORDER_DETAIL", 1);
+        fm.add(R.id.layout, fragment, "BOOK_ORDER_DETAIL");
         this.transaction.addToBackStack("BOOK_ORDER_DETAIL");
-        this.transaction.e();
+        this.transaction.commit();
     }
 
     public void openMyCourses(String course_name, String test_name, String is_purchased) {
@@ -293,7 +293,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     
     @Override
     public void openBharatXPayment(BharatXDataModel responseModel) {
-        sharedPreferences.edit().putString("BHARATX_TRANSACTION_MODEL", new i_2().h(responseModel)).apply();
+        sharedPreferences.edit().putString("BHARATX_TRANSACTION_MODEL", new Gson().toJson(responseModel)).apply();
         Intent intent = new Intent(this, BharatXWebViewActivity.class);
         intent.putExtra("url", responseModel.getRedirectUrl());
         this.startActivity(intent);
@@ -303,7 +303,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
         sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricingPlanId).apply();
         if (!CollectionUtils.isEmptyList(courseModel.getUpSellModelList())) {
-            upSellBinding = CounsellingBinding.inflate(getLayoutInflater());
+            upSellBinding = SheetBinding.inflate(getLayoutInflater());
             UpSellAdapter adapter = new UpSellAdapter(this, courseModel, new ArrayMap<>());
             upSellDialog = new BottomSheetDialog(this, R.style.SheetDialog);
             upSellDialog.setContentView(upSellBinding.getRoot());
@@ -332,7 +332,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
             } else {
 
-                OrderSheetBinding orderSheetBinding = OrderSheetBinding.inflate(this.getLayoutInflater());
+                AddOnBinding orderSheetBinding = AddOnBinding.inflateSheet(this.getLayoutInflater());
                 BottomSheetDialog resaleSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
                 SheetUtils.attach(orderSheetBinding, resaleSheetDialog, true);
 
@@ -359,12 +359,12 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 args.putString("amount", CollectionUtils.getAmountWithBook(courseModel));
                 args.putInt("isBookSelected", 1);
                 args.putString("activity", "CourseActivity");
-                Fragment fragmentFragment = new BookOrderFragment();
+                Fragment fragmentFragment = new BookOrderDetailFragment();
                 fragmentFragment.setArguments(args);
                 showBookOrderFragment(fragmentFragment);
             } else {
 
-                OrderSheetBinding orderSheetBinding = OrderSheetBinding.inflate(this.getLayoutInflater());
+                AddOnBinding orderSheetBinding = AddOnBinding.inflateSheet(this.getLayoutInflater());
                 BottomSheetDialog orderSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
                 SheetUtils.attach(orderSheetBinding, orderSheetDialog, true);
 
@@ -387,7 +387,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
             String itemName = courseModel.getCourseName();
             String emiAmount = courseModel.getInstallmentAmount();
             
-            boolean isEmiEnabled = !CollectionUtils.isEmptyString(emiAmount) && !StringUtils.areEqual(emiAmount, "-1") && !StringUtils.areEqual(emiAmount, "0");
+            boolean isEmiEnabled = !CollectionUtils.isEmptyString(emiAmount) && !Intrinsics.areEqual(emiAmount, "-1") && !Intrinsics.areEqual(emiAmount, "0");
             String amount = isEmiEnabled ? "EMI - " + courseModel.getInstallmentAmount() : courseModel.getPrice();
             PaymentDetailsModel priceKicker = new PaymentDetailsModel(courseModel.getPriceKicker(), courseModel.getCourseThumbnail());
             showPaymentSheet(courseId, itemType, itemName, amount, this, 0, 0, priceKicker);
@@ -397,7 +397,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     public void showPaymentSheet(int itemId, int itemType, String itemName, String amount, Activity activity, int studyMaterial, int bookFlag, PaymentDetailsModel priceKicker) {
         this.itemType = 1;
 
-        emiBinding = PaymentsBinding.inflate(this.getLayoutInflater());
+        emiBinding = PaymentsBottomSheetBinding.inflateCheckout(this.getLayoutInflater());
         this.emiSheetDialog = new BottomSheetDialog(this, 0);
         emiSheetDialog.setContentView(emiBinding.getRoot());
         emiSheetDialog.setCanceledOnTouchOutside(true);
@@ -461,15 +461,15 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     public void onBackPressed() {
         if (this.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
-            if(getSupportActionBar()!=null) getSupportActionBar().w();
+            if(getSupportActionBar()!=null) getSupportActionBar().show();
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         if (isDeepLink) {
             this.finishAffinity();
             this.startActivity(new Intent(CourseActivity.this, SplashActivity.class));
-        } else if (fragmentManager.J() >= 1) {
-            getSupportFragmentManager().a0();
+        } else if (fragmentManager.getBackStackEntryCount() >= 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -495,24 +495,24 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
         Toolbar toolbar = findViewById(R.id.maintoolbar);
         this.setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u("");
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().q(R.drawable.ic_icons8_go_back);
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         } else {
             Log.e("TOOLBAR", "NULL");
         }
 
         this.couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
-        this.courseViewModel = new ViewModelProvider(this).get(EmiViewModel.class);
+        this.courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         this.orderViewModel = new ViewModelProvider(this).get(OrderViewModel.class);
         this.isPaidFreeCourse = getIntent().getBooleanExtra("is_paid_free_course", false);
 
         try {
             category = getIntent().getStringExtra("category");
             String categoryModelJson = getIntent().getStringExtra("categoryItem");
-            Type type = new oe.a_2<CourseCategoryItem>() {}.b;
-            categoryItem = new i_2().c(categoryModelJson, type);
+            Type type = new com.google.gson.reflect.TypeToken<CourseCategoryItem>() {}.getType();
+            categoryItem = new Gson().fromJson(categoryModelJson, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -524,46 +524,46 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
         if (CollectionUtils.isStackCoursesEnabled()) {
             FragmentManager fm = fragmentManager;
 
-            transaction = new BackStackRecord(fm);
-            transaction.k(R.id.layout, new StackCoursesFragment(), "StackCoursesFragment");
-            transaction.e();
+            transaction = fm.beginTransaction();
+            transaction.replace(R.id.layout, new StackCoursesFragment(), "StackCoursesFragment");
+            transaction.commit();
         } else if (isPaidFreeCourse) {
             FragmentManager fm = fragmentManager;
 
-            transaction = new BackStackRecord(fm);
-            transaction.k(R.id.layout, new CourseFreePaidFragment(), "COURSE_FREE_PAID_FRAGMENT");
-            transaction.e();
+            transaction = fm.beginTransaction();
+            transaction.replace(R.id.layout, new CourseFreePaidFragment(), "COURSE_FREE_PAID_FRAGMENT");
+            transaction.commit();
         } else if (category != null) {
             FragmentManager fm = fragmentManager;
 
-            transaction = new BackStackRecord(fm);
-            transaction.k(R.id.layout, new CourseCategoryFragment(category), "COURSE_CATEGORY");
-            transaction.e();
+            transaction = fm.beginTransaction();
+            transaction.replace(R.id.layout, new CourseCategoryFragment(category), "COURSE_CATEGORY");
+            transaction.commit();
         } else if (categoryItem != null) {
             FragmentManager fm = fragmentManager;
 
-            transaction = new BackStackRecord(fm);
-            transaction.k(R.id.layout, new CourseCategoryFragment(categoryItem), "COURSE_CATEGORY");
-            transaction.e();
+            transaction = fm.beginTransaction();
+            transaction.replace(R.id.layout, new CourseCategoryFragment(categoryItem), "COURSE_CATEGORY");
+            transaction.commit();
         } else {
             if (classId != -1) {
                 this.courseViewModel.fetchCoursesByClass(classId, null);
                 this.courseViewModel.fetchFeaturedCoursesByClass(classId, null);
 
-                AppLogger.log("Class %s", classId);
+                Timber.d("Class %s", classId);
                 FragmentManager fm = fragmentManager;
 
-                transaction = new BackStackRecord(fm);
-                transaction.k(R.id.layout, new ClassCourseFragment(classId), "CLASS_COURSE");
-                transaction.e();
+                transaction = fm.beginTransaction();
+                transaction.replace(R.id.layout, new ClassCourseFragment(classId), "CLASS_COURSE");
+                transaction.commit();
             } else {
                 this.courseViewModel.fetchCourses(null);
                 this.courseViewModel.fetchFeaturedCourses(null);
                 FragmentManager fm = fragmentManager;
 
-                transaction = new BackStackRecord(fm);
-                transaction.k(R.id.layout, courseFragment, "COURSE");
-                transaction.e();
+                transaction = fm.beginTransaction();
+                transaction.replace(R.id.layout, courseFragment, "COURSE");
+                transaction.commit();
             }
         }
         Bundle extras = getIntent().getExtras();
@@ -629,12 +629,12 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     public void onPaymentError(int i, String s) {
 
         try {
-            AppLogger.log("onPaymentError : " + s + " - i " + i);
+            Timber.d("onPaymentError : " + s + " - i " + i);
             this.courseViewModel.clearOrderData();
             Toast.makeText(currentActivity, getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
             insertLead("Payment Gateway Error");
         } catch (Exception e) {
-            AppLogger.log(com.amazonaws.auth.a_2.a(e, new StringBuilder("onPaymentError : ")));
+            Timber.d("onPaymentError : " + e.getMessage());
         }
     }
 
@@ -648,9 +648,9 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
         sb.append(s);
         sb.append(" ");
         sb.append(itemType);
-        AppLogger.log(sb.toString());
+        Timber.d(sb.toString());
         PurchaseModel purchase = new PurchaseModel(Integer.parseInt(loginManager.getUserId()), itemId, s, itemType, String.valueOf(amount));
-        AppLogger.log(purchase.toString());
+        Timber.d(purchase.toString());
         this.courseViewModel.savePurchase(purchase);
         callPurchaseApi(s);
 
@@ -671,7 +671,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     @Override
     public void onPricingPlanSelected(CourseModel course, CoursePricingPlansModel pricingPlan) {
         if (pricingPlanDialog != null && pricingPlanDialog.isShowing()) pricingPlanDialog.dismiss();
-        sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL", new i_2().h(pricingPlan)).apply();
+        sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL", new Gson().toJson(pricingPlan)).apply();
         handlePurchase(course, pricingPlan.getId());
     }
     
@@ -686,20 +686,20 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     }
 
     public void insertLead(String reason) {
-        AppLogger.log("insertLead : " + loginManager.getUserId() + " " + itemId + " " + itemType + " " + reason);
+        Timber.d("insertLead : " + loginManager.getUserId() + " " + itemId + " " + itemType + " " + reason);
         showPaymentFailedDialog();
-        tk.b_2<PaymentResponse> callback = new tk.b_2<PaymentResponse>() {
+        Callback<PaymentResponse> callback = new Callback<PaymentResponse>() {
             @Override
-            public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-                AppLogger.log("insertLead onResponse " + response.a.t);
+            public void onResponse(retrofit2.Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                Timber.d("insertLead onResponse " + response.code());
             }
 
             @Override
-            public void b(tk.a_2<PaymentResponse> call, Throwable t) {
-                AppLogger.log(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t, new StringBuilder("insertLead onFailure ")));
+            public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
+                Timber.d("insertLead onFailure " + t.getMessage());
                 Toast.makeText(currentActivity, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         };
-        RetrofitClient.getInstance().getApi().insertLead(loginManager.getUserId(), itemId, itemType, reason).D(callback);
+        RetrofitClient.getInstance().getApi().insertLead(loginManager.getUserId(), itemId, itemType, reason).enqueue(callback);
     }
 }

@@ -5,9 +5,11 @@ import android.os.Bundle;
 import com.tornevo.future_ias.R;
 
 import base.BaseActivity;
+import fragments.DownloadsFragment;
 
 /**
- * The Downloads screen.
+ * The Downloads screen: its tab (extra "tab"; 0, the only one, is the videos) lists the queued
+ * videos with their download status.
  */
 public class DownloadsActivity extends BaseActivity {
 
@@ -16,5 +18,8 @@ public class DownloadsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloads);
         setTitle(R.string.downloads_screen_title);
+        if (savedInstanceState == null && getIntent().getIntExtra("tab", 0) == 0) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.downloads_container, new DownloadsFragment()).commit();
+        }
     }
 }

@@ -48,11 +48,11 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.razorpay.PaymentResultListener;
 
-import d3.CoursePaymentViewModel;
-import d3.EmiViewModel;
+import viewmodel.CouponViewModel;
+import viewmodel.CourseViewModel;
 import d3.MyCoursesViewModel;
 
-import e.AppConfig;
+import config.AppConfig;
 
 import java.util.Map;
 import java.util.Objects;
@@ -60,26 +60,26 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q2.BaseActivity;
+import base.BaseActivity;
 import q2.PreferenceUtils;
 import q2.RecyclerUtils;
-import q2.SessionUtils;
+import q2.UserUtils;
 import q2.SheetUtils;
 
-import r2.PricingPlanAdapter;
-import r2.UpSellAdapter;
+import adapters.PricingPlanAdapter;
+import adapters.UpSellAdapter;
 
-import t2.AddOnSheetBinding;
-import t2.CounsellingBinding;
-import t2.PaymentsBinding;
+import databinding.AddOnBinding;
+import databinding.SheetBinding;
+import databinding.PaymentsBottomSheetBinding;
 
-import tk.p_2;
+import retrofit2.Response;
 
-import x2.BookOrderDetailFragment;
+import fragments.BookOrderDetailFragment;
 import x2.CourseTabFragment;
 import x2.MyCourseTestSeriesListFragment;
 
-import xk.AppLogger;
+import timber.log.Timber;
 
 import y2.CounsellingListListener;
 import y2.CouponListener;
@@ -100,7 +100,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public CourseTabFragment tabFragment;
     public FragmentManager fragmentManager;
     public ExampurStyleCourseActivity currentActivity;
-    public EmiViewModel checkoutViewModel;
+    public CourseViewModel checkoutViewModel;
     public int itemId;
     public int itemType;
     public Dialog requestDemoDialog;
@@ -115,13 +115,13 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public boolean isDeepLink;
     public SharedPreferences preferences;
     public PaymentFailedDialog paymentFailedDialog;
-    public CoursePaymentViewModel courseViewModel;
+    public CouponViewModel courseViewModel;
 
     /**
      * 0/1 selection flags, sent as strings with the purchase.
      */
     public int studyMaterialSelected = 0, bookSelected = 0;
-    public CounsellingBinding upSellBinding;
+    public SheetBinding upSellBinding;
     /**
      * Selected up-sell prices keyed by up-sell id. The key "BOOK" is checked when the user
      * proceeds.
@@ -129,7 +129,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public Map<String, String> upSellPrices;
     public boolean isBackPressedOnce = false;
 
-    public PaymentsBinding emiSheetBinding;
+    public PaymentsBottomSheetBinding emiSheetBinding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -137,7 +137,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
 
         // FLAG_SECURE is set before setContentView. It blocks screenshots and the recent-apps
         // preview of this screen.
-        if (AppConfig.BLOCK_SCREENSHOTS)
+        if (AppConfig.secureScreen)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -160,15 +160,15 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         setSupportActionBar(myToolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u("");
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().q(R.drawable.ic_icons8_go_back);
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         } else {
             Log.e("TOOLBAR", "NULL");
         }
-        this.courseViewModel = new ViewModelProvider(this).get(CoursePaymentViewModel.class);
-        this.checkoutViewModel = new ViewModelProvider(this).get(EmiViewModel.class);
+        this.courseViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
+        this.checkoutViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         MyCoursesViewModel myCoursesViewModel = new ViewModelProvider(this).get(MyCoursesViewModel.class);
 
         showProgress();
@@ -187,10 +187,10 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         this.fragmentTransaction = fragmentManager.beginTransaction();
         // The tab fragment receives the same extras this activity was started with.
         tabFragment.setArguments(getIntent().getExtras());
-        this.fragmentTransaction.k(R.id.layout,
+        this.fragmentTransaction.replace(R.id.layout,
                 tabFragment,
                 "COURSE");
-        this.fragmentTransaction.e();
+        this.fragmentTransaction.commit();
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -223,14 +223,14 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         // In landscape, back first restores the action bar and system UI flags and releases the
         // orientation lock, before any navigation.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (getSupportActionBar() != null) getSupportActionBar().w();
+            if (getSupportActionBar() != null) getSupportActionBar().show();
             getWindow().getDecorView().setSystemUiVisibility(0);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
 
         // The first branch returns early, so the double-back window below is never armed for it.
-        if (getSupportFragmentManager().J() > 0) {
-            getSupportFragmentManager().Z();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             return;
         } else if (isDeepLink) {
             finishAffinity();
@@ -301,7 +301,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     @Override
     public void onPaymentError(int i, String s) {
         try {
-            AppLogger.log("onPaymentError : " + s + " - i " + i);
+            Timber.d("onPaymentError : " + s + " - i " + i);
             checkoutViewModel.resetPaymentState();
             Toast.makeText(currentActivity, getResources().getString(R.string.transaction_failed),
                     Toast.LENGTH_LONG).show();
@@ -310,7 +310,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             insertLead("Payment Gateway Error");
 
         } catch (Exception e) {
-            AppLogger.log("onPaymentError : " + e);
+            Timber.d("onPaymentError : " + e);
         }
     }
 
@@ -326,7 +326,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         info.append(" ");
         info.append(itemType);
 
-        AppLogger.log(info.toString());
+        Timber.d(info.toString());
 
         // A coupon changes the payment id the server receives. For example, "pay_X" with coupon
         // "SAVE10" becomes "pay_X_SAVE10". Without a coupon the id is sent unchanged.
@@ -336,7 +336,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         // 49900.0, which is sent as "49900". Integer.parseInt on the user id throws if the session
         // id is not numeric.
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(userSession.getUserId()), itemId, razorpayPaymentId, itemType, String.valueOf((int) amountInPaise));
-        AppLogger.log(purchaseModel.toString());
+        Timber.d(purchaseModel.toString());
 
         // The purchase model is stored on the view model before the purchase call is made.
         // completePurchase runs right after the call is queued, not after it returns.
@@ -373,8 +373,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         // Prices arrive in rupees as strings and are converted to paise. For example, "1299"
         // becomes 129900.0. A non-numeric price, including one that still has the "EMI - " prefix,
         // throws NumberFormatException here.
-        this.amountInPaise = Double.parseDouble(price) * 100;
-        AppLogger.log(checkoutViewModel.getSelectedBook().toString());
+        this.amountInPaise = Double.parseDouble(price.replace("EMI - ", "")) * 100;
+        Timber.d(checkoutViewModel.getSelectedBook().toString());
         // The delivery-details path is taken only when the selected book has a non-null numeric id
         // greater than zero. Otherwise the plain payment sheet opens.
         if (checkoutViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(checkoutViewModel.getSelectedBook().getBookId()) > 0) {
@@ -411,7 +411,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                     // the payment sheet.
                     e.printStackTrace();
                 }
-                AppLogger.log(jsonObject.toString());
+                Timber.d(jsonObject.toString());
                 openRazorpayWithDetails(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, jsonObject,
                         model.getEmail(), model.getPhone(), studyMaterialStatus, bookStatus);
                 return;
@@ -446,14 +446,14 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             for (String val : upSellPrices.values()) {
                 totalPrice += Integer.parseInt(val);
             }
-            upSellBinding.totalPrice.setText("Total Price : \u20B9 " + totalPrice);
+            ((android.widget.TextView) upSellBinding.totalPrice).setText("Total Price : \u20B9 " + totalPrice);
         } else {
             upSellPrices.remove(courseUpSellModel.getId());
             int totalPrice = Integer.parseInt(model.getPrice());
             for (String val : upSellPrices.values()) {
                 totalPrice += Integer.parseInt(val);
             }
-            upSellBinding.totalPrice.setText("Total Price : \u20B9 " + totalPrice);
+            ((android.widget.TextView) upSellBinding.totalPrice).setText("Total Price : \u20B9 " + totalPrice);
         }
     }
 
@@ -463,9 +463,9 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
      */
     public void callPurchaseApi(String razorpayPaymentId) {
         showProgress();
-        AppLogger.log("callPurchaseApi : " + razorpayPaymentId + " " + itemType + " " + amountInPaise);
+        Timber.d("callPurchaseApi : " + razorpayPaymentId + " " + itemType + " " + amountInPaise);
         RetrofitClient.getInstance().getApi()
-                .postPurchase(SessionUtils.getUserIdNumber(userSession),
+                .postPurchase(UserUtils.getUserId(userSession),
                         itemId,
                         razorpayPaymentId,
                         itemType,
@@ -473,12 +473,12 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                         String.valueOf(studyMaterialSelected),
                         String.valueOf(bookSelected),
                         sharedpreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                .D(new tk.b_2<PaymentResponse>() {
+                .enqueue(new retrofit2.Callback<PaymentResponse>() {
                     @Override
-                    public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+                    public void onResponse(retrofit2.Call<PaymentResponse> call, Response<PaymentResponse> response) {
                         dismissDialogs();
-                        AppLogger.log("postPurchase");
-                        if (response.a()) {
+                        Timber.d("postPurchase");
+                        if (response.isSuccessful()) {
                             // After a recorded purchase, the saved plan id and up-sell items are
                             // reset to their defaults, so the next checkout starts clean.
                             PreferenceUtils.putString(sharedpreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
@@ -493,8 +493,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                     }
 
                     @Override
-                    public void b(tk.a_2<PaymentResponse> call, Throwable t) {
-                        AppLogger.log("onFailure : onPaymentSuccess");
+                    public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
+                        Timber.d("onFailure : onPaymentSuccess");
                         // On a call failure, the same request is reissued with the same payment
                         // id.
                         callPurchaseApi(razorpayPaymentId);
@@ -509,7 +509,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         // The chosen plan model is saved under COURSE_SELECTED_PRICE_PLAN_MODEL before purchase
         // options open.
         sharedpreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL",
-                new ie.i_2().h(coursePricingPlansModel)).apply();
+                new com.google.gson.Gson().toJson(coursePricingPlansModel)).apply();
 
         showPurchaseOptions(courseModel, coursePricingPlansModel.getId());
     }
@@ -523,7 +523,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         // The up-sell adapter gets its own empty map. Only upSellPrices, filled by
         // onUpSellToggled, feeds the total and the BOOK check.
         if (!CollectionUtils.isEmptyList(mCourse.getUpSellModelList())) {
-            upSellBinding = CounsellingBinding.inflate(getLayoutInflater());
+            upSellBinding = SheetBinding.inflate(getLayoutInflater());
             UpSellAdapter upSellAdapter = new UpSellAdapter(this, mCourse,
                                                                              new ArrayMap<>());
             upSellSheet = new BottomSheetDialog(this, R.style.SheetDialog);
@@ -537,9 +537,9 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             RecyclerUtils.setLinearLayoutManager(1, false, upSellBinding.upSellList);
             upSellBinding.upSellList.setAdapter(upSellAdapter);
 
-            upSellAdapter.differ.b(mCourse.getUpSellModelList());
+            upSellAdapter.differ.submitList(mCourse.getUpSellModelList());
 
-            upSellBinding.totalPrice.setText("Total Price : \u20B9 " +
+            ((android.widget.TextView) upSellBinding.totalPrice).setText("Total Price : \u20B9 " +
                                     mCourse.getPrice());
 
             upSellBinding.proceedButton.setOnClickListener(v -> {
@@ -604,24 +604,24 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                                   new PaymentDetailsModel(mCourse.getPriceKicker(),
                                                           mCourse.getCourseThumbnail()));
             } else {
-                AddOnSheetBinding studyOrderBinding = AddOnSheetBinding.inflate(getLayoutInflater());
+                AddOnBinding studyOrderBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
                 SheetUtils.attach(studyOrderBinding, dialog, true);
 
-                studyOrderBinding.title.setText(mCourse.getStudyMaterial().getTitle());
-                studyOrderBinding.price.setText(mCourse.getStudyMaterial().getPrice());
+                ((android.widget.TextView) studyOrderBinding.title).setText(mCourse.getStudyMaterial().getTitle());
+                ((android.widget.TextView) studyOrderBinding.price).setText(mCourse.getStudyMaterial().getPrice());
                 // The list price is shown struck through, next to the discount price that is
                 // actually charged.
-                studyOrderBinding.price.setPaintFlags(
-                        studyOrderBinding.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG
+                ((android.widget.TextView) studyOrderBinding.price).setPaintFlags(
+                        ((android.widget.TextView) studyOrderBinding.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG
                 );
-                studyOrderBinding.discountPrice.setText(mCourse.getStudyMaterial().getDiscountPrice());
+                ((android.widget.TextView) studyOrderBinding.discountPrice).setText(mCourse.getStudyMaterial().getDiscountPrice());
 
                 Glide.with(this)
                         .load(mCourse.getStudyMaterial().getImage())
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
-                        .into(studyOrderBinding.image);
+                        .into((android.widget.ImageView) studyOrderBinding.image);
 
                 studyOrderBinding.skipButton.setOnClickListener(v -> {
                     studyMaterialSelected = 0;
@@ -674,12 +674,12 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                 fragment.setArguments(bundle);
                 showBookOrderFragment(fragment);
             } else {
-                AddOnSheetBinding bookOrderBinding = AddOnSheetBinding.inflate(getLayoutInflater());
+                AddOnBinding bookOrderBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
                 SheetUtils.attach(bookOrderBinding, dialog, true);
 
-                bookOrderBinding.title.setText(mCourse.getBookModel().getTitle());
-                bookOrderBinding.price.setText(mCourse.getBookModel().getPrice());
+                ((android.widget.TextView) bookOrderBinding.title).setText(mCourse.getBookModel().getTitle());
+                ((android.widget.TextView) bookOrderBinding.price).setText(mCourse.getBookModel().getPrice());
                 bookOrderBinding.discountPrice.setVisibility(View.GONE);
                 bookOrderBinding.discountIcon.setVisibility(View.GONE);
 
@@ -687,7 +687,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                         .load(mCourse.getBookModel().getImage())
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
-                        .into(bookOrderBinding.image);
+                        .into((android.widget.ImageView) bookOrderBinding.image);
 
                 bookOrderBinding.skipButton.setOnClickListener(v -> {
                     bookSelected = 0;
@@ -747,7 +747,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         // Each call builds a new sheet and binding and replaces the fields. Later dismissDialogs
         // and onDiscountApplied act only on this most recent sheet.
         this.storeOrderSheet = new BottomSheetDialog(this, 0);
-        this.emiSheetBinding = PaymentsBinding.inflate(getLayoutInflater());
+        this.emiSheetBinding = PaymentsBottomSheetBinding.inflateCheckout(getLayoutInflater());
         this.storeOrderSheet.setContentView(emiSheetBinding.getRoot());
         this.storeOrderSheet.setCanceledOnTouchOutside(true);
         // The itemType field is set to 1 no matter what argument is passed in. The click handlers
@@ -785,20 +785,20 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
      * failure is logged and toasted.
      */
     public void insertLead(String paymentResponse) {
-        AppLogger.log("insertLead : " + userSession.getUserId() + " " + itemId + " " + itemType +
+        Timber.d("insertLead : " + userSession.getUserId() + " " + itemId + " " + itemType +
                     " " + paymentResponse);
         showPaymentFailedDialog();
         RetrofitClient.getInstance().getApi()
                 .insertLead(userSession.getUserId(), itemId, itemType, paymentResponse)
-                .D(new tk.b_2<PaymentResponse>() {
+                .enqueue(new retrofit2.Callback<PaymentResponse>() {
                     @Override
-                    public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-                        AppLogger.log("insertLead onResponse " + response.a.t);
+                    public void onResponse(retrofit2.Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                        Timber.d("insertLead onResponse " + response.code());
                     }
 
                     @Override
-                    public void b(tk.a_2<PaymentResponse> call, Throwable t) {
-                        AppLogger.log("insertLead onFailure " + t);
+                    public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
+                        Timber.d("insertLead onFailure " + t);
                         Toast.makeText(currentActivity, t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
@@ -869,11 +869,11 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         closeOpenSheets();
 
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.i(R.id.layout,
+        fragmentTransaction.add(R.id.layout,
                         fragment,
-                        "BOOK_ORDER_DETAIL", 1);
-        fragmentTransaction.c("BOOK_ORDER_DETAIL");
-        fragmentTransaction.e();
+                        "BOOK_ORDER_DETAIL");
+        fragmentTransaction.addToBackStack("BOOK_ORDER_DETAIL");
+        fragmentTransaction.commit();
     }
 
     @Override

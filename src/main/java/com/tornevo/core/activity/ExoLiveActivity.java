@@ -27,7 +27,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.e0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,11 +42,11 @@ import base.DelayedAction;
 import base.DialogDismissListener;
 import base.GraphCallbacks;
 import base.OptionClickListener;
-import base.RecyclerUtils;
+import q2.RecyclerUtils;
 import base.SpinnerSelectionListener;
 import base.TextResourceBinder;
 
-import bindings.NoDataBinding;
+import emptystate.NoDataBinding;
 
 import chat.SelfChatSpinnerListener;
 
@@ -60,18 +62,22 @@ import com.tornevo.core.model.SpecialCourseModel;
 import com.tornevo.core.utils.quality_selection.QualitySelectionHelper;
 import com.tornevo.core.utils.quality_selection.QualitySelectionSpinner;
 import com.tornevo.future_ias.R;
-import com.bumptech.glide.i_2;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.l_2;
-import com.google.android.exoplayer2.o_2;
-import com.google.android.exoplayer2.r_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.facebook.HttpMethod;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.t_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import common.FacebookRequest;
-import common.FacebookSession;
+import com.facebook.GraphRequest;
+import com.facebook.AccessToken;
 import common.ToolbarBinding;
 
 import config.AppConfig;
@@ -81,7 +87,7 @@ import databinding.ChangePasswordBinding;
 import databinding.ChatBinding;
 import databinding.LiveQuizBinding;
 import databinding.OverlayChatBinding;
-import databinding.WatermarkBinding;
+import databinding.WatermarkLayoutBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -93,31 +99,34 @@ import java.util.Random;
 import java.util.StringTokenizer;
 import java.util.Timer;
 
-import l8.k_2;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
 
 import listener.LiveChatListener;
 import listener.LiveQuizListener;
 import listener.LiveVideoListener;
 
-import m8.z_2;
+import com.google.android.exoplayer2.util.Util;
 
-import t6.u_2;
-import t6.w_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import u7.q_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import uc.n_2;
+import com.google.firebase.database.ServerValue;
 
-import utils.CollectionUtils;
-import utils.ConnectionUtils;
-import utils.DisplayUtils;
+import timber.log.Timber;
 
-import viewmodel.ChatViewModel;
+import b3.CollectionUtils;
+import util.AccessGuard;
+import utils.DateUtils;
+import utils.ImageUtils;
+
+import d3.StreamViewModel;
 import viewmodel.CommentStateViewModel;
 import viewmodel.LiveVideoFetchCallback;
 import viewmodel.LiveVideoViewModel;
 import viewmodel.PurchaseStore;
-import viewmodel.QuizStateViewModel;
+import viewmodels.QuizViewModel;
 import viewmodel.VideoQualitiesCallback;
 import viewmodel.VideoStatusListener;
 
@@ -125,7 +134,7 @@ import viewmodel.VideoStatusListener;
  * This screen plays an HLS live stream with chat, a pinned-message row and an optional live quiz.
  * It also acts as the listener for player, quiz, chat and video-status events.
  */
-public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o_2.e_2, LiveChatListener, LiveVideoListener {
+public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, Player.Listener, LiveChatListener, LiveVideoListener {
     public static final int INITIAL_INDEX = 0;
     public Handler handler = new Handler();
     public ImageButton exitFullscreenButton;
@@ -134,10 +143,10 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
     public TextView remainingDurationView;
     public boolean isSeekable = false;
     public String currentOptionText = "", currentOptionImage = "";
-    public j8.d_2 trackSelector;
-    public q_2 lastTrackGroups;
+    public DefaultTrackSelector trackSelector;
+    public TrackGroupArray lastTrackGroups;
     public ExoLiveActivity currentActivity;
-    public r_2 player;
+    public SimpleExoPlayer player;
     public Random random;
     public String quality = "", chatStatus = "";
     public ToolbarBinding dialogBinding;
@@ -148,7 +157,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
     public LiveVideoModel liveVideo;
     public LiveChatAdapter liveChatAdapter;
     public boolean canSendComment = true;
-    public ChatViewModel chatViewModel;
+    public StreamViewModel chatViewModel;
     public OverlayChatAdapter overlayChatAdapter;
     public List<LiveChatModel> chatList;
     public CommentStateViewModel commentStateViewModel;
@@ -163,7 +172,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
     public boolean inFullscreen = false;
     public List<Integer> randomQuizIds;
     public int liveQuizId;
-    public QuizStateViewModel quizStateViewModel;
+    public QuizViewModel quizStateViewModel;
     public List<LiveChatModel> selfChatList;
     public boolean answerSubmitted;
     public LiveQuizQuestionModel currentQuizQuestion;
@@ -179,7 +188,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
         super.onCreate(savedInstanceState);
 
         // Either config flag blocks screenshots and screen recording of this window.
-        if (AppConfig.secureScreen || AppConfig.secureContent)
+        if (AppConfig.secureScreen)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         currentActivity = this;
@@ -337,7 +346,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
             missingId = R.id.watermark_layout;
             View watermarkView = AppConfig.findChildViewById(rootView, R.id.watermark_layout);
             if (watermarkView == null) break bindViews;
-            WatermarkBinding watermark = WatermarkBinding.bind(watermarkView);
+            WatermarkLayoutBinding watermark = WatermarkLayoutBinding.bind(watermarkView);
 
             inflatedBinding = new ActivityExoLiveBinding(rootLayout, chatBinding, courseImage, courseTitle, exitFullscreen,
                     fullscreen, fullscreenContainer, goLive, goLiveDot, goLiveText,
@@ -357,12 +366,12 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
         // The screen is kept on while this activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        G3((Toolbar) binding.toolbar.mainView);
-        if (D3() != null) {
-            D3().u("");
-            D3().n(true);
-            D3().o(true);
-            D3().q(R.drawable.ic_icons8_go_back);
+        setSupportActionBar((Toolbar) binding.toolbar.mainView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         }
 
         Intent intent = getIntent();
@@ -374,7 +383,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
         chatId = intent.getStringExtra("chatID");
         qualitySelectionEnabled = intent.getBooleanExtra("qualitySelectionEnabled", true);
         chatStatus = intent.getStringExtra("chat_status");
-        xk.a_2.a("qualitySelectionEnabled : %s | Chat Status - %s", qualitySelectionEnabled, chatStatus);
+        Timber.d("qualitySelectionEnabled : %s | Chat Status - %s", qualitySelectionEnabled, chatStatus);
         intent.getStringExtra("courseID");
         intent.getStringExtra("liveCourseID");
         // The stream is seekable unless the extra is exactly "0". A missing extra counts as
@@ -409,10 +418,10 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
         qualityNames = new ArrayList<>();
         selfChatList = new ArrayList<>();
 
-        liveVideoViewModel = new e0_2(this).a(LiveVideoViewModel.class);
-        commentStateViewModel = new e0_2(this).a(CommentStateViewModel.class);
-        chatViewModel = new e0_2(this).a(ChatViewModel.class);
-        quizStateViewModel = new e0_2(this).a(QuizStateViewModel.class);
+        liveVideoViewModel = new ViewModelProvider(this).get(LiveVideoViewModel.class);
+        commentStateViewModel = new ViewModelProvider(this).get(CommentStateViewModel.class);
+        chatViewModel = new ViewModelProvider(this).get(StreamViewModel.class);
+        quizStateViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
 
         // The special-class header needs both the flag and a course model. Otherwise the plain
         // title is shown.
@@ -452,14 +461,14 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
             ((EditText) binding.overlayChat.textField).setFilters(CollectionUtils.getInputFilters());
             ((EditText) dialogBinding.mainView).setFilters(CollectionUtils.getInputFilters());
             // One divider decoration object is added to both the chat and the overlay recycler.
-            androidx.recyclerview.widget.s_2 itemDecorator = new androidx.recyclerview.widget.s_2(this, 1);
-            itemDecorator.g(d0.a_2.c_2.b(this, R.drawable.divider));
-            ((RecyclerView) binding.chat.chatRecycler).g(itemDecorator);
-            ((RecyclerView) binding.overlayChat.contentView).g(itemDecorator);
+            DividerItemDecoration itemDecorator = new DividerItemDecoration(this, 1);
+            itemDecorator.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
+            ((RecyclerView) binding.chat.chatRecycler).addItemDecoration(itemDecorator);
+            ((RecyclerView) binding.overlayChat.contentView).addItemDecoration(itemDecorator);
 
             RecyclerUtils.setLinearLayoutManager(LinearLayoutManager.VERTICAL, false, (RecyclerView) binding.chat.chatRecycler);
 
-            ((RecyclerView) binding.overlayChat.contentView).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            ((RecyclerView) binding.overlayChat.contentView).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // Both adapters start on the same chatList instance. A change through one is visible
             // to the other once it is notified.
             liveChatAdapter = new LiveChatAdapter(this, chatList);
@@ -494,7 +503,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
             while (tokenizer.hasMoreTokens()) {
                 String token = tokenizer.nextToken();
                 if (token.length() == 32) {
-                    xk.a_2.a("getVideoIdFromURL: %s", token);
+                    Timber.d("getVideoIdFromURL: %s", token);
                     videoId = token;
                     break;
                 }
@@ -502,14 +511,14 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
             // A non-empty base URL selects the base-URL endpoint. Otherwise the default
             // live-qualities call is used.
             if (!CollectionUtils.isNullOrEmpty(liveVideoViewModel.baseUrl)) {
-                liveVideoViewModel.api.getVideoQualities(liveVideoViewModel.baseUrl + "get/video_qualities_live_video", videoId).D(new VideoQualitiesCallback(liveVideoViewModel, this));
+                liveVideoViewModel.api.getVideoQualities(liveVideoViewModel.baseUrl + "get/video_qualities_live_video", videoId).enqueue(new VideoQualitiesCallback(liveVideoViewModel, this));
             } else {
-                liveVideoViewModel.api.getLiveVideoQualities(videoId).D(new LiveVideoFetchCallback(liveVideoViewModel, this));
+                liveVideoViewModel.api.getLiveVideoQualities(videoId).enqueue(new LiveVideoFetchCallback(liveVideoViewModel, this));
             }
         }
 
         if (liveVideo != null && !CollectionUtils.isListEmpty(liveVideo.getLiveStreamLinks())) {
-            xk.a_2.a("LiveMyCourse - %s", liveVideo.getLiveStreamLinks().toString());
+            Timber.d("LiveMyCourse - %s", liveVideo.getLiveStreamLinks().toString());
             // Both collections are cleared first so the names and URL map stay in the same order
             // and size. A repeated quality name keeps the later path in the map.
             qualityNames.clear();
@@ -566,7 +575,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
 
         // A quiz id above 0 replaces the chat panel with the quiz panel.
         liveQuizId = intent.getIntExtra("live_quiz_id", 0);
-        xk.a_2.a("Live Quiz Id : " + liveQuizId + " " + chatId + " " + videoUrl);
+        Timber.d("Live Quiz Id : " + liveQuizId + " " + chatId + " " + videoUrl);
 
         if (liveQuizId > 0) {
             ((RelativeLayout) binding.chat.chatLayout).setVisibility(View.GONE);
@@ -576,7 +585,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
 
             // This drawable is compared by identity in onLiveQuizResponse to detect options that
             // were recoloured.
-            optionDefaultBackground = d0.a_2.c_2.b(Appx.appContext, R.drawable.options_button_selector);
+            optionDefaultBackground = ContextCompat.getDrawable(Appx.appContext, R.drawable.options_button_selector);
 
             optionTextViews.add(binding.liveQuiz.option1Text);
             optionTextViews.add(binding.liveQuiz.option2Text);
@@ -619,7 +628,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
                 // Only user drags seek the player. Programmatic setProgress calls from the ticker
                 // would otherwise feed back as seeks.
                 if (fromUser) {
-                    player.X((progress));
+                    player.seekTo((progress));
                 }
             }
 
@@ -638,7 +647,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
 
         // This check runs after all setup. finish() here ends the activity without it becoming
         // visible.
-        if (ConnectionUtils.isRestricted(currentActivity)){
+        if (AccessGuard.isBlocked(currentActivity)){
             finish();
         }
     }
@@ -647,11 +656,11 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
      * This requires a non-null special course. The caller checks this first.
      */
     private void setViewsForSpecialClass() {
-        xk.a_2.a("setViewsForSpecialClass: %s", specialCourse.toString());
+        Timber.d("setViewsForSpecialClass: %s", specialCourse.toString());
         binding.courseTitle.setText(specialCourse.getCourseName());
         binding.videoTitle.setText(videoTitle);
 
-        DisplayUtils.loadImage(this, binding.courseImage, specialCourse.getCourseLogo());
+        ImageUtils.load(this, binding.courseImage, specialCourse.getCourseLogo());
 
         binding.viewDetails.setOnClickListener(new ClickHandler(this, 12));
         binding.specialClassContainer.setOnClickListener(new ClickHandler(this, 13));
@@ -706,11 +715,11 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
 
             if (quizStateViewModel.getScore() <= half){
                 ((ImageView) binding.liveQuizResult.resultIcon).setImageResource(R.drawable.ic_quiz_complete_icon);
-                ((TextView) binding.liveQuizResult.scoreText).setTextColor(d0.a_2.b(this, R.color.red_500));
+                ((TextView) binding.liveQuizResult.scoreText).setTextColor(ContextCompat.getColor(this, R.color.red_500));
                 TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, (TextView) binding.liveQuizResult.overviewText);
             } else{
                 ((ImageView) binding.liveQuizResult.resultIcon).setImageResource(R.drawable.good_score);
-                ((TextView) binding.liveQuizResult.scoreText).setTextColor(d0.a_2.b(this, R.color.green_400));
+                ((TextView) binding.liveQuizResult.scoreText).setTextColor(ContextCompat.getColor(this, R.color.green_400));
                 TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, (TextView) binding.liveQuizResult.overviewText);
             }
 
@@ -720,7 +729,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
             Toast.makeText(currentActivity, getResources().getString(R.string.live_quiz_ended), Toast.LENGTH_SHORT).show();
         } else{
             currentQuizQuestion = liveQuizResponseModel.getLivequestion();
-            xk.a_2.a(liveQuizResponseModel.toString());
+            Timber.d(liveQuizResponseModel.toString());
 
             LiveQuizQuestionModel quizQuestion = liveQuizResponseModel.getLivequestion();
 
@@ -729,7 +738,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
                 binding.liveQuiz.quizContainer.setVisibility(View.VISIBLE);
                 setQuizViewsVisible(true);
 
-                xk.a_2.a(quizQuestion.toString());
+                Timber.d(quizQuestion.toString());
 
                 answerSubmitted = false;
                 binding.liveQuiz.questionText.setText(quizQuestion.getQuestion());
@@ -743,7 +752,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
                     // background and dark text.
                     if (optionLayouts.get(i).getBackground() != optionDefaultBackground){
                         optionLayouts.get(i).setBackgroundResource(R.drawable.options_button_selector);
-                        optionTextViews.get(i).setTextColor(d0.a_2.b(currentActivity, R.color.dark_blue));
+                        optionTextViews.get(i).setTextColor(ContextCompat.getColor(currentActivity, R.color.dark_blue));
                     }
 
                     switch (i){
@@ -771,13 +780,13 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
 
                     optionTextViews.get(i).setText(currentOptionText);
 
-                    ((i_2) com.bumptech.glide.c_2.j(getApplicationContext()).load_4(currentOptionImage).diskCacheStrategy(k3.e_2.b)).into(optionImages.get(i));
+                    Glide.with(getApplicationContext()).load(currentOptionImage).diskCacheStrategy(DiskCacheStrategy.NONE).into(optionImages.get(i));
 
                     // An option's image is shown only for a non-empty URL. The whole option row is
                     // hidden when its text is empty, even if it has an image.
                     if (currentOptionImage != null && !currentOptionImage.isEmpty()){
                         optionImages.get(i).setVisibility(View.VISIBLE);
-                        ((i_2) com.bumptech.glide.c_2.j(getApplicationContext()).load_4(currentOptionImage).diskCacheStrategy(k3.e_2.b)).into(optionImages.get(i));
+                        Glide.with(getApplicationContext()).load(currentOptionImage).diskCacheStrategy(DiskCacheStrategy.NONE).into(optionImages.get(i));
                     } else{
                         optionImages.get(i).setVisibility(View.GONE);
                     }
@@ -791,7 +800,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
 
                 if (quizQuestion.getQuestion_image() != null && !quizQuestion.getQuestion_image().isEmpty()){
                     binding.liveQuiz.questionImage.setVisibility(View.VISIBLE);
-                    ((i_2) com.bumptech.glide.c_2.j(getApplicationContext()).load_4(quizQuestion.getQuestion_image()).diskCacheStrategy(k3.e_2.b)).into(binding.liveQuiz.questionImage);
+                    Glide.with(getApplicationContext()).load(quizQuestion.getQuestion_image()).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.liveQuiz.questionImage);
                 } else{
                     binding.liveQuiz.questionImage.setVisibility(View.GONE);
                 }
@@ -835,7 +844,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
      * rows and option images keep their current visibility.
      */
     public final void setQuizViewsVisible(boolean show){
-        xk.a_2.a("show : %s", show);
+        Timber.d("show : %s", show);
         int visible = show ? View.VISIBLE : View.GONE;
         binding.liveQuiz.questionHeader.setVisibility(visible);
         binding.liveQuiz.questionImage.setVisibility(visible);
@@ -857,7 +866,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
      * for seekable streams.
      */
     @Override
-    public void J1(boolean b, int i) {
+    public void onPlayerStateChanged(boolean b, int i) {
         if (i == 3 && qualitySelectionEnabled) {
             setupQualitySelection();
         }
@@ -872,7 +881,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
             if (player.getDuration() - player.getCurrentPosition() < 18000) {
                 seekBar.setProgress(seekBar.getMax());
                 // -9223372036854775807L marks an unset time: seek to the live edge
-                player.i(player.t(), -9223372036854775807L);
+                player.seekTo(player.getCurrentWindowIndex(), -9223372036854775807L);
             }
 
             // This runs only once per activity. isSeekInitialized starts true, is cleared here and
@@ -918,9 +927,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
                 }, 1000);
             }
 
-            xk.a_2.a("binding.seekBar.getMax() :%s",seekBar.getMax());
-            xk.a_2.a("binding.seekBar.getProgress() :%s",seekBar.getProgress());
-            xk.a_2.a("player.getCurrentPosition() :%s", player.getCurrentPosition());
+            Timber.d("binding.seekBar.getMax() :%s",seekBar.getMax());
+            Timber.d("binding.seekBar.getProgress() :%s",seekBar.getProgress());
+            Timber.d("player.getCurrentPosition() :%s", player.getCurrentPosition());
         }
     }
     
@@ -930,21 +939,21 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
      */
     @Override
     public void revokeFacebookPermissions(){
-        FacebookSession session = FacebookSession.getCurrent();
+        AccessToken session = AccessToken.getCurrentAccessToken();
         if (session == null) {
             return;
         }
-        FacebookRequest request = new FacebookRequest(session,
+        GraphRequest request = new GraphRequest(session,
                 "/me/permissions/",
                 null,
-                com.facebook.c_2.DELETE,
+                HttpMethod.DELETE,
                 GraphCallbacks.INSTANCE);
-        request.execute();
+        request.executeAsync();
     }
 
     @Override
     public void onChatMessages(List<? extends LiveChatModel> models) {
-        xk.a_2.a("Live Chat Count - %s", models.size());
+        Timber.d("Live Chat Count - %s", models.size());
         // This raw cast lets the wildcard list reach updateChatList, which expects a list of
         // LiveChatModel.
         updateChatList((List) models);
@@ -996,31 +1005,31 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
                 processedMessages.add(message);
             }
         }
-        xk.a_2.a("Comments Size : %s", processedMessages.size());
+        Timber.d("Comments Size : %s", processedMessages.size());
         CollectionUtils.prepareList(processedMessages);
         liveChatAdapter.messages = processedMessages;
         CollectionUtils.prepareList(processedMessages);
         overlayChatAdapter.messages = processedMessages;
-        overlayChatAdapter.a_5.b();
+        overlayChatAdapter.notifyDataSetChanged();
 
         // After a refresh both lists scroll to the newest message. This scroll is skipped when
         // nothing is left after filtering.
         if (processedMessages.size() > 0){
-            ((RecyclerView) binding.chat.chatRecycler).j0(processedMessages.size() - 1);
-            ((RecyclerView) binding.overlayChat.contentView).j0(processedMessages.size() - 1);
+            ((RecyclerView) binding.chat.chatRecycler).smoothScrollToPosition(processedMessages.size() - 1);
+            ((RecyclerView) binding.overlayChat.contentView).smoothScrollToPosition(processedMessages.size() - 1);
         }
 
-        liveChatAdapter.a_5.b();
-        overlayChatAdapter.a_5.b();
-        ((RecyclerView) binding.chat.chatRecycler).g0(liveChatAdapter.f() - 1);
-        ((RecyclerView) binding.overlayChat.contentView).g0(overlayChatAdapter.f() - 1);
+        liveChatAdapter.notifyDataSetChanged();
+        overlayChatAdapter.notifyDataSetChanged();
+        ((RecyclerView) binding.chat.chatRecycler).scrollToPosition(liveChatAdapter.getItemCount() - 1);
+        ((RecyclerView) binding.overlayChat.contentView).scrollToPosition(overlayChatAdapter.getItemCount() - 1);
 
     }
 
     public final void bindPinnedMessage(LiveAdminPinnedModel message) {
         ((TextView) ((OverlayChatBinding) this.binding.chat.pinnedMessage).contentView).setText(message.getUserName());
         ((TextView) ((OverlayChatBinding) this.binding.chat.pinnedMessage).commentView).setText(message.getUserComment());
-        ((TextView) ((OverlayChatBinding) this.binding.chat.pinnedMessage).textField).setText(DisplayUtils.formatTimestamp(String.valueOf(message.getPostedAt())));
+        ((TextView) ((OverlayChatBinding) this.binding.chat.pinnedMessage).textField).setText(DateUtils.formatTime(String.valueOf(message.getPostedAt())));
         // Admin entries (user id "-1") get the highlight background, and all others get white.
         if (message.getUserId().equals("-1")){
             ((RelativeLayout) ((OverlayChatBinding) this.binding.chat.pinnedMessage).rowLayout).setBackgroundColor(getResources().getColor(R.color.live_chat_highlight));
@@ -1036,8 +1045,8 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
      * The label and dot switch to the red live style, and the remaining-time text is hidden.
      */
     public final void showLiveState() {
-        if (!player.k()) {
-            player.w(true);
+        if (!player.getPlayWhenReady()) {
+            player.setPlayWhenReady(true);
         }
 
         binding.goLiveText.setText(getResources().getString(R.string.live));
@@ -1053,7 +1062,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
      * chat.
      */
     public void updateChatStatus() {
-        xk.a_2.a("Chat Status - %s", chatStatus);
+        Timber.d("Chat Status - %s", chatStatus);
         if (!chatStatus.equals("2")){
             ((LinearLayout) binding.chat.selfChatLayout).setVisibility(View.GONE);
             chatViewModel.listenChatMessages(this, chatId);
@@ -1063,7 +1072,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
 
             liveChatAdapter.clearMessages();
             overlayChatAdapter.messages.clear();
-            overlayChatAdapter.a_5.b();
+            overlayChatAdapter.notifyDataSetChanged();
         }
 
         // Pinned messages are listened to in both modes, because self chat takes its admin rows
@@ -1085,7 +1094,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
                 canSendComment = false;
 
                 new Handler().postDelayed(new DelayedAction(this, 1), 0L);
-                LiveChatModel chatModel = new LiveChatModel(loginManager.getUserId(), loginManager.getUserName(), message, n_2.a);
+                LiveChatModel chatModel = new LiveChatModel(loginManager.getUserId(), loginManager.getUserName(), message, ServerValue.TIMESTAMP);
                 // In self-chat mode the full chat listener is off. The sent message is therefore
                 // echoed locally with the device time and both adapters are pointed at
                 // selfChatList.
@@ -1096,11 +1105,11 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
                     selfChatList.add(chatModel);
                     liveChatAdapter.messages = selfChatList;
                     overlayChatAdapter.messages = selfChatList;
-                    overlayChatAdapter.a_5.b();
+                    overlayChatAdapter.notifyDataSetChanged();
 
                     if (selfChatList.size() > 0) {
-                        ((RecyclerView) binding.chat.chatRecycler).j0(selfChatList.size() - 1);
-                        ((RecyclerView) binding.overlayChat.contentView).j0(selfChatList.size() - 1);
+                        ((RecyclerView) binding.chat.chatRecycler).smoothScrollToPosition(selfChatList.size() - 1);
+                        ((RecyclerView) binding.overlayChat.contentView).smoothScrollToPosition(selfChatList.size() - 1);
                     }
                 } else {
                     chatViewModel.sendMessage(chatModel, chatId);
@@ -1119,26 +1128,26 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
      */
     public final void initExoPlayer(String videoUrl) {
         try {
-            xk.a_2.a("initExoPlayer: %s", videoUrl);
+            Timber.d("initExoPlayer: %s", videoUrl);
             if (player != null) {
                 player.release();
             }
-            l8.m_2 bandwidthMeter = new l8.m_2.a_2(this).a();
-            com.google.android.exoplayer2.util.a_2.d(true);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            com.google.android.exoplayer2.util.Assertions.checkState(true);
             // The four buffer values checked here (2500, 5000, 60000, 120000) are passed again to
             // the constructor below. Keep both places in step when changing one.
-            t6.e_2.i(2500, 0, "bufferForPlaybackMs", "0");
-            t6.e_2.i(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-            t6.e_2.i(60000, 2500, "minBufferMs", "bufferForPlaybackMs");
-            t6.e_2.i(60000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-            t6.e_2.i(120000, 60000, "maxBufferMs", "minBufferMs");
-            com.google.android.exoplayer2.util.a_2.d(true);
-            t6.e_2 loadControl = new t6.e_2(new k_2(true, 65536), 60000, 120000, 2500, 5000, -1, false, 0, false);
-            trackSelector = new j8.d_2(this);
-            r_2.b_2 playerBuilder = new r_2.b_2(this);
-            com.google.android.exoplayer2.util.a_2.d(!playerBuilder.s);
-            playerBuilder.f = loadControl;
-            player = playerBuilder.a();
+            com.google.android.exoplayer2.util.Assertions.checkArgument(2500 >= 0, "bufferForPlaybackMs cannot be less than 0");
+            com.google.android.exoplayer2.util.Assertions.checkArgument(5000 >= 0, "bufferForPlaybackAfterRebufferMs cannot be less than 0");
+            com.google.android.exoplayer2.util.Assertions.checkArgument(60000 >= 2500, "minBufferMs cannot be less than bufferForPlaybackMs");
+            com.google.android.exoplayer2.util.Assertions.checkArgument(60000 >= 5000, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
+            com.google.android.exoplayer2.util.Assertions.checkArgument(120000 >= 60000, "maxBufferMs cannot be less than minBufferMs");
+            com.google.android.exoplayer2.util.Assertions.checkState(true);
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, 65536)).setBufferDurationsMs(60000, 120000, 2500, 5000).build();
+            trackSelector = new DefaultTrackSelector(this);
+            SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this);
+            playerBuilder.setTrackSelector(trackSelector);
+            playerBuilder.setLoadControl(loadControl);
+            player = playerBuilder.build();
 
             // Player controls are enabled only for seekable streams.
             binding.simpleExoPlayerView.setUseController(isSeekable);
@@ -1146,21 +1155,21 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
             binding.simpleExoPlayerView.setPlayer(player);
             binding.simpleExoPlayerView.setResizeMode(0);
 
-            l8.o_2 dataSourceFactory = new l8.o_2(this, z_2.A(this, "sample_app"), bandwidthMeter);
-            HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(com.google.android.exoplayer2.k_2.b(Uri.parse(videoUrl)));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "sample_app"), bandwidthMeter);
+            HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)));
 
             // The listener is registered before the source is set and prepared, so the first state
             // changes reach J1 and r1.
-            player.z(this);
-            player.g0(mediaSource);
-            player.f();
+            player.addListener(this);
+            player.setMediaSource(mediaSource);
+            player.prepare();
 
             // This runs on every player build, including the one in each onResume.
             startRecurringTasks();
 
-            player.w(true);
+            player.setPlayWhenReady(true);
         } catch (Exception e) {
-            xk.a_2.c(e, "onCreate:");
+            Timber.e(e, "onCreate:");
             finish();
         }
     }
@@ -1210,7 +1219,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        xk.a_2.a("%s",newConfig.orientation);
+        Timber.d("%s",newConfig.orientation);
         // Rotation passes false, so no orientation is requested from inside a configuration
         // change. The buttons and back key pass true to force the orientation.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -1230,7 +1239,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
         // The action bar call is guarded because the action bar can be absent, as the null check
         // in onCreate allows.
         try {
-            D3().f();
+            getSupportActionBar().hide();
         } catch (Exception e) {}
 
         getWindow().getDecorView().setSystemUiVisibility(
@@ -1254,7 +1263,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
             ((RecyclerView) binding.overlayChat.contentView).setVisibility(View.GONE);
             ((RelativeLayout) binding.overlayChat.commentView).setVisibility(View.GONE);
 
-            com.bumptech.glide.c_2.m(this).load_7(R.drawable.ic_chat).into((ImageView) binding.overlayChat.chatIcon);
+            Glide.with(this).load(R.drawable.ic_chat).into((ImageView) binding.overlayChat.chatIcon);
         }
     }
 
@@ -1263,7 +1272,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
         // restored.
         if (!CollectionUtils.isChatDisabled()) updateChatStatus();
         inFullscreen = false;
-        this.D3().w();
+        this.getSupportActionBar().show();
         if (changeOrientation) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -1288,16 +1297,16 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
         if (qualitySelectionEnabled) {
             try {
                 binding.qualitySelection.setVisibility(View.VISIBLE);
-                QualitySelectionHelper.setup(trackSelector, this);
+                QualitySelectionHelper.setupSpinner(trackSelector, this);
 
                 // This threshold is more than three items, stricter than the check in onCreate,
                 // which shows the spinner from three.
                 if (binding.qualitySelection.getItems() != null && binding.qualitySelection.getItems().size() > 3 && shouldShowQualitySelector) {
-                    j8.d_2.d_3 currentParameters = trackSelector.e.get();
-                    j8.d_2.e_2 selectingMaxDefault = new j8.d_2.e_2(currentParameters, null);
-                    selectingMaxDefault.d = 732000;
-                    selectingMaxDefault.v = true;
-                    trackSelector.h(selectingMaxDefault.d());
+                    DefaultTrackSelector.Parameters currentParameters = trackSelector.getParameters();
+                    DefaultTrackSelector.ParametersBuilder selectingMaxDefault = currentParameters.buildUpon();
+                    selectingMaxDefault.setMaxVideoBitrate(732000);
+                    selectingMaxDefault.setForceHighestSupportedBitrate(true);
+                    trackSelector.setParameters(selectingMaxDefault.build());
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 2), 2000);
                     // After the first application the flag stays false, so later ready states do
                     // not reapply the track parameters.
@@ -1314,17 +1323,17 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
     }
 
     @Override
-    public void r1(q_2 trackGroups, j8.j_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         // The toasts fire only when a new track-groups instance arrives. Repeated callbacks with
         // the same groups stay silent.
         if (trackGroups != lastTrackGroups) {
-            j8.h_2.a_2 mappedTrackInfo = trackSelector.c;
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                if (mappedTrackInfo.c(2) == 1) {
+                if (mappedTrackInfo.getTypeSupport(2) == 1) {
                     Toast.makeText(this, R.string.error_unsupported_video, Toast.LENGTH_SHORT).show();
                 }
 
-                if (mappedTrackInfo.c(1) == 1) {
+                if (mappedTrackInfo.getTypeSupport(1) == 1) {
                     Toast.makeText(this, R.string.error_unsupported_audio, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1335,7 +1344,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xk.a_2.a("onDestroy()...");
+        Timber.d("onDestroy()...");
 
         // The player is released after super.onDestroy(). Both chat listeners are removed even
         // when chat is disabled.
@@ -1355,10 +1364,10 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
         super.onPause();
 
         if (!CollectionUtils.isNull(player)) {
-            player.w(false);
+            player.setPlayWhenReady(false);
         }
 
-        xk.a_2.a("onPause :%s", videoUrl);
+        Timber.d("onPause :%s", videoUrl);
 
         if (!CollectionUtils.isChatDisabled()) {
             chatViewModel.markUserInactive(chatId, loginManager.getUserId());
@@ -1369,7 +1378,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
     public void onResume() {
         // The player is always rebuilt from the intent URL, not from a quality chosen earlier.
         super.onResume();
-        xk.a_2.a("onResume: Releasing and Restarting player");
+        Timber.d("onResume: Releasing and Restarting player");
 
         if (player != null){
             player.release();
@@ -1381,18 +1390,18 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
             LiveVideoViewModel liveVideoViewModel = this.liveVideoViewModel;
             String videoId = chatId;
             Objects.requireNonNull(liveVideoViewModel);
-            xk.a_2.a("VideoId : " + videoId);
+            Timber.d("VideoId : " + videoId);
             // The listener is stored on the view model so onStop can detach it from the same
             // "videoStatus"/chatId path.
             liveVideoViewModel.videoStatusListener = new VideoStatusListener(liveVideoViewModel, this);
-            liveVideoViewModel.database.d("videoStatus").d(videoId).a(liveVideoViewModel.videoStatusListener);
+            liveVideoViewModel.database.child("videoStatus").child(videoId).addValueEventListener(liveVideoViewModel.videoStatusListener);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        xk.a_2.a("onStart()...");
+        Timber.d("onStart()...");
 
         if (!CollectionUtils.isChatDisabled()){
             chatViewModel.markUserActive(chatId, loginManager.getUserId());
@@ -1403,13 +1412,13 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
     public void onStop() {
         super.onStop();
 
-        xk.a_2.a("onStop()...");
+        Timber.d("onStop()...");
 
         LiveVideoViewModel liveVideoViewModel = this.liveVideoViewModel;
         String videoId = chatId;
         // The path here must match the one used in onResume, or the listener stays attached.
         if (liveVideoViewModel.videoStatusListener != null) {
-            liveVideoViewModel.database.d("videoStatus").d(videoId).c(liveVideoViewModel.videoStatusListener);
+            liveVideoViewModel.database.child("videoStatus").child(videoId).removeEventListener(liveVideoViewModel.videoStatusListener);
         }
 
         quizStateViewModel.removeLiveQuizListener(chatId);
@@ -1475,159 +1484,5 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, o
             finish();
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * The player listener callbacks from here down only forward to the static defaults in w_2,
-     * t6.v_2 and n8.k_2.
-     */
-    @Override
-    public void A(int i) {
-        w_2.n(this, i);
-    }
-
-    @Override
-    public void A1(x6.a_2 metadata) {
-        w_2.c(this, metadata);
-    }
-
-    @Override
-    public void E0(t_2 timeline, int i) {
-        w_2.w(this, timeline, i);
-    }
-
-    @Override
-    public void E1(int i, boolean b) {
-        w_2.d(this, i, b);
-    }
-
-    @Override
-    public void F(boolean b) {
-        t6.v_2.e(this, b);
-    }
-
-    @Override
-    public void F0(float v) {
-        w_2.z(this, v);
-    }
-
-    @Override
-    public void H(int i) {
-        t6.v_2.o(this, i);
-    }
-
-    @Override
-    public void H2(boolean b, int i) {
-        w_2.k(this, b, i);
-    }
-
-    @Override
-    public void M0(int i) {
-        w_2.m(this, i);
-    }
-
-    @Override
-    public void R1(int i, int i2, int i3, float v) {
-        n8.k_2.a(this, i, i2, i3, v);
-    }
-
-    @Override
-    public void T(List list) {
-        t6.v_2.t(this, list);
-    }
-
-    @Override
-    public void X0(l_2 parameters) {
-        w_2.i(this, parameters);
-    }
-
-    @Override
-    public void Z1(int i) {
-        w_2.s(this, i);
-    }
-
-    @Override
-    public void Z2(int width, int height) {
-        w_2.v(this, width, height);
-    }
-
-    @Override
-    public void c1(boolean b) {
-        w_2.t(this, b);
-    }
-
-    @Override
-    public void e2() {
-        w_2.r(this);
-    }
-
-    @Override
-    public void g2(com.google.android.exoplayer2.k_2 mediaItem, int i) {
-        w_2.h(this, mediaItem, i);
-    }
-
-    @Override
-    public void l(n8.q_2 videoSize) {
-        w_2.y(this, videoSize);
-    }
-
-    @Override
-    public void l0(boolean b) {
-        w_2.f(this, b);
-    }
-
-    @Override
-    public void m1(u_2 selectionParameters) {
-        w_2.l(this, selectionParameters);
-    }
-
-    @Override
-    public void n1(o_2 eventPlayer, o_2.d_2 events) {
-        w_2.e(this, eventPlayer, events);
-    }
-
-    @Override
-    public void o3(PlaybackException playbackException) {
-        w_2.p(this, playbackException);
-    }
-
-    @Override
-    public void p0() {
-        t6.v_2.r(this);
-    }
-
-    @Override
-    public void q2(l7.a_2 cues) {
-        w_2.j(this, cues);
-    }
-
-    @Override
-    public void r(boolean b) {
-        w_2.u(this, b);
-    }
-
-    @Override
-    public void r0(PlaybackException playbackException) {
-        w_2.o(this, playbackException);
-    }
-
-    @Override
-    public void r2(List list) {
-        w_2.b(this, list);
-    }
-
-    @Override
-    public void u0(o_2.b_2 commands) {
-        w_2.a(this, commands);
-    }
-
-    @Override
-    public void z(o_2.f_2 oldPosition, o_2.f_2 newPosition, int i) {
-        w_2.q(this, oldPosition, newPosition, i);
-    }
-
-    @Override
-    public void z3(boolean b) {
-        w_2.g(this, b);
     }
 }

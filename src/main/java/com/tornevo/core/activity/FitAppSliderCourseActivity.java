@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.UserSession;
+import b3.UserSession;
 
 import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.CoursePricingPlansModel;
@@ -42,16 +42,16 @@ import com.tornevo.core.utils.PaymentFailedDialog;
 import com.tornevo.core.utils.SeeMoreTextView;
 import com.tornevo.future_ias.R;
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.razorpay.PaymentResultListener;
 
-import viewmodel.EmiViewModel;
-import viewmodel.PaymentViewModel;
+import viewmodel.CourseViewModel;
+import viewmodel.CouponViewModel;
 
 import config.AppConfig;
-import config.NetworkUtils;
+import timber.log.Timber;
 
 import in.aabhasjindal.otptextview.OtpTextView;
 
@@ -59,45 +59,45 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import upstream.MediaDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import source.ExtractorMediaFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import base.BaseActivity;
 import base.CourseDetailsCallback;
-import base.RecyclerUtils;
-import base.SessionUtils;
-import base.SheetHelper;
-import base.WindowUtils;
+import q2.RecyclerUtils;
+import q2.UserUtils;
+import q2.SheetUtils;
+import q2.WindowUtils;
 
 import adapter.InstructorAdapter;
-import adapter.PricingPlanAdapter;
-import adapter.UpSellAdapter;
+import adapters.PricingPlanAdapter;
+import adapters.UpSellAdapter;
 
-import network.RetrofitClient;
-import helper.CollectionUtils;
-import databinding.AddOnSheetBinding;
-import databinding.CounsellingBinding;
-import databinding.PaymentsBinding;
+import a3.RetrofitClient;
+import b3.CollectionUtils;
+import databinding.AddOnBinding;
+import databinding.SheetBinding;
+import databinding.PaymentsBottomSheetBinding;
 
-import extractor.ExtractorsProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import fragment.BookOrderDetailFragment;
+import fragments.BookOrderDetailFragment;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-import logging.AppLogger;
+import com.google.android.exoplayer2.MediaItem;
 
-import listener.CouponListener;
-import listener.CounsellingListListener;
-import listener.FirebaseTokenListener;
+import y2.CouponListener;
+import y2.CounsellingListListener;
+import y2.FirebaseTokenListener;
 
 /**
  * Course detail page with a demo video and a purchase flow. The flow covers up-sells, study
@@ -111,7 +111,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
      */
     public CourseModel course;
 
-    public r_2 player;
+    public SimpleExoPlayer player;
 
     public PlayerView playerView;
 
@@ -121,7 +121,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
 
     public ImageView courseLogo;
 
-    public EmiViewModel courseViewModel;
+    public CourseViewModel courseViewModel;
 
     public int itemId;
 
@@ -140,11 +140,11 @@ public class FitAppSliderCourseActivity extends BaseActivity
 
     public FirebaseTokenListener callback;
 
-    public PaymentViewModel paymentViewModel;
+    public CouponViewModel paymentViewModel;
 
     public BottomSheetDialog paymentDialog;
 
-    public PaymentsBinding paymentBinding;
+    public PaymentsBottomSheetBinding paymentBinding;
 
     public ProgressDialog progressDialog;
 
@@ -198,7 +198,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
     public UserSession userSession;
 
 
-    public CounsellingBinding upSellBinding;
+    public SheetBinding upSellBinding;
     /**
      * Maps up-sell id to its discount price string, for the total shown in the up-sell sheet.
      */
@@ -251,9 +251,9 @@ public class FitAppSliderCourseActivity extends BaseActivity
         // The amount is getAmount(course), in hundredths of the final price. The plan id is the
         // one startPurchase stored, and it falls back to "-1" if nothing was ever stored under
         // that key.
-        RetrofitClient.getInstance().getApi().addToPurchases(SessionUtils.getUserId(userSession), itemId, razorpayPaymentId, itemType, String.valueOf(getAmount(course)), String.valueOf(studyMaterialSelected),String.valueOf(bookSelected),sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID","-1")).enqueue(new ResponseCallback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(userSession), itemId, razorpayPaymentId, itemType, String.valueOf(getAmount(course)), String.valueOf(studyMaterialSelected),String.valueOf(bookSelected),sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID","-1")).enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 dismissDialogs();
                 if(response.isSuccessful()){
                     courseViewModel.refreshMyCourses();
@@ -265,8 +265,8 @@ public class FitAppSliderCourseActivity extends BaseActivity
             }
 
             @Override
-            public void onFailure(ApiCall<PaymentResponse> call, Throwable t) {
-                AppLogger.debug("onFailure : onPaymentSuccess");
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                Timber.d("onFailure : onPaymentSuccess");
                 // A network failure sends the same request again with the same payment id, and it
                 // keeps doing so until some response arrives. Each attempt calls showPleaseWait
                 // again first.
@@ -308,52 +308,56 @@ public class FitAppSliderCourseActivity extends BaseActivity
     }
 
     public final void initializePlayer(String url) {
-        AppLogger.debug("initializePlayer : %s",url);
+        Timber.d("initializePlayer : %s",url);
         // Any previous player is released before a new one replaces it. This method runs from
         // onResume and from Back, so it can be called repeatedly.
         if (player != null) player.release();
-        player = new r_2.b_2(this).a();
+        player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         // Produces DataSource instances through which media data is loaded.
-        MediaDataSourceFactory dataSourceFactory = new MediaDataSourceFactory(this,
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
                 "Sample Academy", null);
-        ExtractorsProvider extractorFactory = new ExtractorsProvider();
-        ExtractorMediaFactory mediaSourceFactory =
-                new ExtractorMediaFactory(extractorFactory);
-        com.google.android.exoplayer2.drm.a_2 drmSessionManagerProvider =
-                new com.google.android.exoplayer2.drm.a_2();
-        com.google.android.exoplayer2.upstream.a_2 loadErrorHandlingPolicy =
-                new com.google.android.exoplayer2.upstream.a_2();
-        com.google.android.exoplayer2.k_2 mediaItem = com.google.android.exoplayer2.k_2.b(Uri.parse(url));
-        Objects.requireNonNull(mediaItem.b);
-        Object tag = mediaItem.b.h;
-        com.google.android.exoplayer2.source.m_2 videoSource =
-                new com.google.android.exoplayer2.source.m_2(
+        DefaultExtractorsFactory extractorFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaSource.Factory mediaSourceFactory =
+                new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory);
+        com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider drmSessionManagerProvider =
+                new com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider();
+        com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy =
+                new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
+        Objects.requireNonNull(mediaItem.playbackProperties);
+        Object tag = mediaItem.playbackProperties.tag;
+        com.google.android.exoplayer2.source.MediaSource videoSource =
+                createMediaSource(
                         mediaItem, dataSourceFactory,
                         mediaSourceFactory,
-                        drmSessionManagerProvider.b(mediaItem),
+                        drmSessionManagerProvider.get(mediaItem),
                         loadErrorHandlingPolicy,
                         1048576, null);
         // Prepare the player with the source.
-        player.w(true);
+        player.setPlayWhenReady(true);
         playerView.setUseController(true);
-        player.n0();
-        com.google.android.exoplayer2.g_2 exoplayer_2 = player.d;
+        SimpleExoPlayer exoplayer_2 = player;
         Objects.requireNonNull(exoplayer_2);
-        exoplayer_2.k0(Collections.singletonList(videoSource), false);
-        player.f();
+        exoplayer_2.setMediaSources(Collections.singletonList(videoSource), false);
+        player.prepare();
         playerView.setResizeMode(0);
+    }
+
+    /** The demo's progressive media source: the factory with the DRM, error policy and loading interval (bytes) given; the last argument is unused. */
+    private static com.google.android.exoplayer2.source.MediaSource createMediaSource(MediaItem mediaItem, com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory, ProgressiveMediaSource.Factory mediaSourceFactory, com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager, com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadErrorHandlingPolicy, int continueLoadingCheckIntervalBytes, Object unused) {
+        return mediaSourceFactory.setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(continueLoadingCheckIntervalBytes).createMediaSource(mediaItem);
     }
 
     // Opens the book order screen in the fragment container
     public void openFragment(Fragment fragment) {
         prepareFragmentContainer();
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.i(R.id.layout, fragment, "BOOK_ORDER_DETAIL", 1);
-        transaction.c("BOOK_ORDER_DETAIL");
-        transaction.e();
+        transaction.add(R.id.layout, fragment, "BOOK_ORDER_DETAIL");
+        transaction.addToBackStack("BOOK_ORDER_DETAIL");
+        transaction.commit();
     }
 
     /**
@@ -368,7 +372,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         // step, otherwise the book step, otherwise the payment sheet directly. Study material is
         // always checked before the book.
         if(!CollectionUtils.isEmpty(model.getUpSellModelList())){
-            upSellBinding = CounsellingBinding.inflate(getLayoutInflater());
+            upSellBinding = SheetBinding.inflate(getLayoutInflater());
             UpSellAdapter upSellAdapter = new UpSellAdapter(this,model, new ArrayMap<>());
             upSellDialog = new BottomSheetDialog(this, R.style.SheetDialog);
             upSellDialog.setContentView(upSellBinding.getRoot());
@@ -390,9 +394,9 @@ public class FitAppSliderCourseActivity extends BaseActivity
                         // times 100, with no add-on. For example, "499" becomes 49900.
                         showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                     }else {
-                        AddOnSheetBinding sheetBinding1 = AddOnSheetBinding.inflate(getLayoutInflater());
+                        AddOnBinding sheetBinding1 = AddOnBinding.inflateSheet(getLayoutInflater());
                         BottomSheetDialog studyMaterialCompulsoryDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                        SheetHelper.setContent(sheetBinding1, studyMaterialCompulsoryDialog, true);
+                        SheetUtils.setContent(sheetBinding1, studyMaterialCompulsoryDialog, true);
                         ((TextView) sheetBinding1.title).setText(model.getStudyMaterial().getTitle());
                         ((TextView) sheetBinding1.price).setText(model.getStudyMaterial().getPrice());
                         ((TextView) sheetBinding1.price).setPaintFlags(((TextView) sheetBinding1.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -433,9 +437,9 @@ public class FitAppSliderCourseActivity extends BaseActivity
                         fragment.setArguments(bundle);
                         openFragment(fragment);
                     }else {
-                        AddOnSheetBinding sheetBinding1 = AddOnSheetBinding.inflate(getLayoutInflater());
+                        AddOnBinding sheetBinding1 = AddOnBinding.inflateSheet(getLayoutInflater());
                         BottomSheetDialog cmpBookDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                        SheetHelper.setContent(sheetBinding1, cmpBookDialog, true);
+                        SheetUtils.setContent(sheetBinding1, cmpBookDialog, true);
                         ((TextView) sheetBinding1.title).setText(model.getBookModel().getTitle());
                         ((TextView) sheetBinding1.price).setText(model.getBookModel().getPrice());
 
@@ -486,9 +490,9 @@ public class FitAppSliderCourseActivity extends BaseActivity
                 studyMaterialSelected = 1;
                 showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
             }else {
-                AddOnSheetBinding sheetBinding1 = AddOnSheetBinding.inflate(getLayoutInflater());
+                AddOnBinding sheetBinding1 = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog studyMaterialCompulsoryDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetHelper.setContent(sheetBinding1, studyMaterialCompulsoryDialog, true);
+                SheetUtils.setContent(sheetBinding1, studyMaterialCompulsoryDialog, true);
                 ((TextView) sheetBinding1.title).setText(model.getStudyMaterial().getTitle());
                 ((TextView) sheetBinding1.price).setText(model.getStudyMaterial().getPrice());
                 ((TextView) sheetBinding1.price).setPaintFlags(((TextView) sheetBinding1.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -526,9 +530,9 @@ public class FitAppSliderCourseActivity extends BaseActivity
                 fragment.setArguments(bundle);
                 openFragment(fragment);
             }else {
-                AddOnSheetBinding sheetBinding1 = AddOnSheetBinding.inflate(getLayoutInflater());
+                AddOnBinding sheetBinding1 = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog cmpBookDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetHelper.setContent(sheetBinding1, cmpBookDialog, true);
+                SheetUtils.setContent(sheetBinding1, cmpBookDialog, true);
                 ((TextView) sheetBinding1.title).setText(model.getBookModel().getTitle());
                 ((TextView) sheetBinding1.price).setText(model.getBookModel().getPrice());
 
@@ -593,7 +597,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         paymentDialog.setCanceledOnTouchOutside(true);
         CollectionUtils.bindPaymentDetails(paymentBinding,model,itemName,Double.parseDouble(String.valueOf(originalPrice)));
         if (paymentViewModel.isCouponEnabled()) {
-            paymentBinding.couponStatus.setText("");
+            ((TextView) paymentBinding.couponStatus).setText("");
             ((EditText) paymentBinding.couponInput).setText("");
             paymentBinding.couponRemove.setVisibility(View.GONE);
             paymentBinding.applyCoupon.setVisibility(View.VISIBLE);
@@ -696,7 +700,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         // instead of leaving the screen.
         if(fragmentContainer.getVisibility()==View.VISIBLE){
             fragmentContainer.setVisibility(View.GONE);
-            getSupportFragmentManager().a0();
+            getSupportFragmentManager().popBackStack();
             mainLayout.setVisibility(View.VISIBLE);
             fragmentContainer.setVisibility(View.GONE);
             CollectionUtils.getSharedPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
@@ -725,17 +729,17 @@ public class FitAppSliderCourseActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE is set before the layout is inflated, so no frame is shown without it.
-        if (AppConfig.DISABLE_SCREENSHOT) {
+        if (AppConfig.secureScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         userSession = new UserSession(this);
-        courseViewModel = new ViewModelProvider(this).get(EmiViewModel.class);
+        courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         setContentView(R.layout.activity_fit_app_slider_course);
-        paymentBinding = PaymentsBinding.inflate(getLayoutInflater());
+        paymentBinding = PaymentsBottomSheetBinding.inflateCoursePage(getLayoutInflater());
         activity = this;
         callback = this;
         requestDemoLayout = findViewById(R.id.request_demo);
-        paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
+        paymentViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
         progressDialog = new ProgressDialog(this);
 
         // Get the Intent that started this activity and extract the string
@@ -744,15 +748,15 @@ public class FitAppSliderCourseActivity extends BaseActivity
         url = intent.getStringExtra("url");
         special = intent.getBooleanExtra("isSpecial", false);
 
-        AppLogger.debug("ID : "+ id+ " URL : "+ url);
+        Timber.d("ID : "+ id+ " URL : "+ url);
         // A missing or non-numeric "id" extra makes parseInt throw, and the screen fails to open.
         itemId = Integer.parseInt(id);
         itemType = 1;
 
         // Offline, no details request is sent from this method.
-        if (NetworkUtils.isConnected(this)) {
-            Map<String, String> params = com.amazonaws.mobileconnectors.cognitoauth.a_2.a("id", id);
-            AppLogger.debug(params.toString());
+        if (CollectionUtils.isNetworkAvailable(this)) {
+            Map<String, String> params = Collections.singletonMap("id", id);
+            Timber.d(params.toString());
             RetrofitClient.getInstance().getApi().getCourseDetails(params).enqueue(new CourseDetailsCallback(this));
         }
 
@@ -860,7 +864,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         // The lead call also shows the failed payment dialog.
         courseViewModel.resetPaymentState();
         Toast.makeText(this,"Transaction Failed", Toast.LENGTH_LONG).show();
-        AppLogger.debug("onPaymentError");
+        Timber.d("onPaymentError");
         insertLead("Payment Gateway Error");
     }
 
@@ -868,7 +872,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
     public void onPaymentSuccess(String razorpayPaymentId) {
         // The user id must be numeric, or parseInt throws before anything is saved.
         String data = Integer.parseInt(userSession.getUserId()) + " " + itemId + " " + razorpayPaymentId + " " + itemType;
-        AppLogger.debug(data);
+        Timber.d(data);
         // The saved amount is the discounted base course price times 100, with no add-on included.
         // This can differ from the getAmount(course) value that updatePurchase sends.
         PurchaseModel model = new PurchaseModel(Integer.parseInt(userSession.getUserId()), itemId, razorpayPaymentId, itemType, String.valueOf(Double.parseDouble(paymentViewModel.getDiscountedPrice(course.getPrice()))*100));
@@ -909,13 +913,13 @@ public class FitAppSliderCourseActivity extends BaseActivity
         if (pricingPlanDialog!=null && pricingPlanDialog.isShowing()){
             pricingPlanDialog.dismiss();
         }
-        sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL", new JsonMapper().toJson(coursePricingPlansModel)).apply();
+        sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_MODEL", new Gson().toJson(coursePricingPlansModel)).apply();
         startPurchase(courseModel,coursePricingPlansModel.getId());
     }
 
     @Override
     public void proceedToPayment() {
-        AppLogger.debug("IsStudyMaterialSelected - %s and Amount - %s",studyMaterialSelected,getAmount(course));
+        Timber.d("IsStudyMaterialSelected - %s and Amount - %s",studyMaterialSelected,getAmount(course));
 
         //book
         if(courseViewModel.getSelectedCourse().getBookId() != null && Integer.parseInt(courseViewModel.getSelectedCourse().getBookId()) > 0){
@@ -952,7 +956,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                AppLogger.debug(data1.toString());
+                Timber.d(data1.toString());
                 startBookOrderPayment(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),data1,orderModel.getEmail(),orderModel.getPhone(),studyMaterialSelected,bookSelected);
                 // Returning here keeps the plain gateway call below from starting a second
                 // payment.
@@ -964,18 +968,18 @@ public class FitAppSliderCourseActivity extends BaseActivity
     }
 
     public void insertLead(String reason) {
-        AppLogger.debug(userSession.getUserId() + " " + itemId + " " + itemType + " " + reason);
+        Timber.d(userSession.getUserId() + " " + itemId + " " + itemType + " " + reason);
         // The failure dialog is shown before the lead request is sent, whatever its outcome.
         showPaymentFailedDialog();
-        RetrofitClient.getInstance().getApi().insertLead(userSession.getUserId(), itemId, itemType, reason).enqueue(new ResponseCallback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().insertLead(userSession.getUserId(), itemId, itemType, reason).enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
-                AppLogger.debug("insertLead onResponse " + response.raw.status);
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                Timber.d("insertLead onResponse " + response.code());
             }
 
             @Override
-            public void onFailure(ApiCall<PaymentResponse> call, Throwable t) {
-                AppLogger.debug("insertLead onFailure " + t.getMessage());
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                Timber.d("insertLead onFailure " + t.getMessage());
                 Toast.makeText(FitAppSliderCourseActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tornevo.future_ias.R;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import base.BaseActivity;
 import base.ForgotPasswordClickListener;
@@ -38,7 +38,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         super.onCreate(savedInstanceState);
         // FLAG_SECURE is set on the window before any content is added, so every view shown here
         // is covered whenever AppConfig.disableScreenshots is true.
-        if (AppConfig.disableScreenshots) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        if (AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Inflated without a parent; this root itself becomes the content view further down.
         View root = getLayoutInflater().inflate(R.layout.activity_forgot_password, null, false);
         // Each required child view is looked up in turn; the first missing one is reported below.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.tornevo.future_ias.R;
 
-import common.AppConfig;
+import config.AppConfig;
 import common.FragmentHelper;
 
 import base.BaseActivity;
@@ -20,15 +20,15 @@ public class FreeClassActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppConfig.disableScreenshots)getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
+        if (AppConfig.secureScreen)getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_free_class);
         Toolbar toolbarMain = findViewById(R.id.maintoolbar);
-        G3(toolbarMain);
-        if (D3() != null) {
-            D3().u("");
-            D3().n(true);
-            D3().o(true);
-            D3().q(R.drawable.ic_icons8_go_back);
+        setSupportActionBar(toolbarMain);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         }
 
         // Null when the extra is absent; it is passed to the fragment unchanged.

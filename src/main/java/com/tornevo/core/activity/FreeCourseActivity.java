@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.tornevo.future_ias.R;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import base.BaseActivity;
 
@@ -26,18 +26,18 @@ public class FreeCourseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppConfig.disableScreenshots)
+        if (AppConfig.secureScreen)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Same layout as FreeCourseActivity2; it must contain maintoolbar and fragment_container.
         setContentView(R.layout.activity_youtube_class2);
         ButterKnife.bind(this, getWindow().getDecorView());
         Toolbar toolbarMain = findViewById(R.id.maintoolbar);
-        G3(toolbarMain);
-        if (D3() != null) {
-            D3().u("");
-            D3().n(true);
-            D3().q(R.drawable.ic_icons8_go_back);
-            D3().o(true);
+        setSupportActionBar(toolbarMain);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         } else {
             // Without an action bar the toolbar setup is skipped, and only this log line records
             // it.
@@ -54,9 +54,9 @@ public class FreeCourseActivity extends BaseActivity {
         Fragment fragment = new FreeCourseFragment();
         fragment.setArguments(args);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.k(R.id.fragment_container, fragment, null);
-        transaction.e();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.commit();
     }
 
     @Override

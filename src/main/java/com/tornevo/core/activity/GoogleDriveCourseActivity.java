@@ -36,14 +36,14 @@ import com.tornevo.future_ias.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.razorpay.PaymentResultListener;
 
-import d3.CouponViewModel;
-import d3.CourseViewModel;
-import d3.EmiViewModel;
+import viewmodel.CouponViewModel;
+import viewmodel.CourseViewModel;
+import timber.log.Timber;
 
 import java.util.Objects;
 
-import q2.BaseActivity;
-import q2.RequestHelper;
+import base.BaseActivity;
+import q2.UserUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,13 +52,13 @@ import retrofit2.Response;
 import x2.CourseDetailFragment;
 import x2.GoogleDriveFragment;
 
-import xk.AppLogger;
+import config.AppConfig;
 
 import y2.CounsellingListListener;
 import y2.CouponListener;
 import y2.PurchaseFlowListener;
 
-import e.AppConfig;
+
 
 public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseFlowListener,
         PaymentResultListener, CounsellingListListener, CouponListener {
@@ -68,7 +68,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     public double purchaseAmount;
     public UserSession userSession;
     public CouponViewModel couponViewModel;
-    public EmiViewModel emiViewModel;
+    public CourseViewModel emiViewModel;
     public GoogleDriveCourseActivity self;
     public GoogleDriveFragment googleDriveFragment;
     public CourseDetailFragment courseDetailFragment;
@@ -101,12 +101,12 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
 
     public void submitPurchase(final String paymentId) {
         showLoading();
-        AppLogger.log("callPurchaseApi : " + paymentId + " " + purchaseTypeId);
-        RetrofitClient.getInstance().getApi().postPurchase(RequestHelper.userId(userSession), purchaseId, paymentId, purchaseTypeId, String.valueOf((int) purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
+        Timber.d("callPurchaseApi : " + paymentId + " " + purchaseTypeId);
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(userSession), purchaseId, paymentId, purchaseTypeId, String.valueOf((int) purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, final Response<PaymentResponse> response) {
                 hideLoading();
-                AppLogger.log("postPurchase");
+                Timber.d("postPurchase");
                 if (response.isSuccessful()) {
                     emiViewModel.resetPurchase();
                     Toast.makeText(GoogleDriveCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
@@ -118,7 +118,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
 
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable error) {
-                AppLogger.log("onFailure : onPaymentSuccess");
+                Timber.d("onFailure : onPaymentSuccess");
                 submitPurchase(paymentId);
             }
         });
@@ -146,7 +146,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if(AppConfig.secureMode)
+        if(AppConfig.secureScreen)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.activity_course);
@@ -166,7 +166,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
             Log.e("TOOLBAR", "NULL");
         }
         this.couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
-        this.emiViewModel = new ViewModelProvider(this).get(EmiViewModel.class);
+        this.emiViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         // makes the course view model available to the demo request popup
         new ViewModelProvider(this).get(CourseViewModel.class);
 
@@ -271,17 +271,17 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     @Override
     public void onPaymentError(int i, String s) {
         try {
-            AppLogger.log("onPaymentError : " + s + " - i " + i);
+            Timber.d("onPaymentError : " + s + " - i " + i);
             Toast.makeText(self, getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
             insertLead("Payment Gateway Error");
         } catch (Exception e) {
-            AppLogger.log("onPaymentError : " + e.getMessage());
+            Timber.d("onPaymentError : " + e.getMessage());
         }
     }
 
     @Override
     public void onPaymentSuccess(String s) {
-        AppLogger.log(Integer.parseInt(userSession.getUserId()) + " " + purchaseId + " " + s + " " + purchaseTypeId);
+        Timber.d(Integer.parseInt(userSession.getUserId()) + " " + purchaseId + " " + s + " " + purchaseTypeId);
         if (couponViewModel.getAppliedCoupon() != null)
             s = new StringBuilder(s + "_").append(couponViewModel.getAppliedCoupon().getCouponCode()).toString();
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(userSession.getUserId()), purchaseId, s, purchaseTypeId, String.valueOf((int) purchaseAmount));
@@ -291,17 +291,17 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     }
 
     public void insertLead(String reason) {
-        AppLogger.log("insertLead : " + userSession.getUserId() + " " + purchaseId + " " + purchaseTypeId + " " + reason);
+        Timber.d("insertLead : " + userSession.getUserId() + " " + purchaseId + " " + purchaseTypeId + " " + reason);
         showPaymentFailedDialog();
         RetrofitClient.getInstance().getApi().insertLead(userSession.getUserId(), purchaseId, purchaseTypeId, reason).enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                AppLogger.log("insertLead onResponse " + response.code());
+                Timber.d("insertLead onResponse " + response.code());
             }
 
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                AppLogger.log("insertLead onFailure " + t.getMessage());
+                Timber.d("insertLead onFailure " + t.getMessage());
                 Toast.makeText(self, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

@@ -27,12 +27,12 @@ import com.tornevo.future_ias.R;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
-import d3.CouponViewModel;
+import viewmodel.CouponViewModel;
 import d3.StoreViewModel;
 
 import java.util.Objects;
 
-import q2.BaseActivity;
+import base.BaseActivity;
 import q2.RequestHelper;
 
 import retrofit2.Call;
@@ -41,13 +41,13 @@ import retrofit2.Response;
 
 import x2.PenDriveCourseFragment;
 
-import xk.AppLogger;
+import timber.log.Timber;
 
 import y2.CounsellingListListener;
 import y2.CouponListener;
 import y2.PurchaseActionListener;
 
-import e.AppConfig;
+import config.AppConfig;
 
 public class HomeStoreActivity extends BaseActivity implements PaymentResultListener, PurchaseActionListener,CounsellingListListener, CouponListener {
     public int purchaseId, purchaseTypeId;
@@ -72,7 +72,7 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(AppConfig.secureMode)
+        if(AppConfig.secureScreen)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.self = this;
         this.progressDialog = new ProgressDialog(this);
@@ -110,7 +110,7 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
     public void onCouponApplied(DiscountModel discount) {
         dismissProgress();
         Objects.requireNonNull(discount);
-        throw new NullPointerException();
+        viewModel.discount.setValue(discount);
     }
 
     public void submitPurchase(final String paymentId) {
@@ -130,7 +130,7 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
 
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable error) {
-                AppLogger.log("onFailure : onPaymentSuccess");
+                Timber.d("onFailure : onPaymentSuccess");
                 submitPurchase(paymentId);
             }
         });
@@ -221,7 +221,7 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
     }
     @Override
     public void onPaymentSuccess(String s) {
-        AppLogger.log(Integer.parseInt(userSession.getUserId()) + " " + purchaseId + " " + s + " " + purchaseTypeId);
+        Timber.d(Integer.parseInt(userSession.getUserId()) + " " + purchaseId + " " + s + " " + purchaseTypeId);
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(userSession.getUserId()), purchaseId, s, purchaseTypeId, String.valueOf(purchaseAmount));
         this.viewModel.savePurchase(purchaseModel);
         String paymentId = s;

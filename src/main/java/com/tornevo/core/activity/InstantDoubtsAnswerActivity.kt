@@ -16,35 +16,45 @@ import androidx.lifecycle.ViewModelProvider
 import com.tornevo.core.model.InstantDoubtsAnswerModel
 import com.tornevo.core.model.InstantDoubtsData
 import com.tornevo.future_ias.R
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.jaredrummler.materialspinner.MaterialSpinner
 import d3.InstantDoubtViewTimeCallback
 import d3.InstantDoubtsViewModel
-import e.AppConfig
-import h4.ToolbarBinding
+import config.AppConfig
+import toolbar.ToolbarBinding
 import io.github.kexanie.library.MathView
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import l8.k_2
-import l8.m_2
-import l8.o_2
-import q2.BaseActivity
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import base.BaseActivity
 import b3.CollectionUtils
 import t2.ChangePasswordBinding
-import t6.f_2
-import u6.s_2
-import xk.AppLogger
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import timber.log.Timber
 import y2.InstantDoubtsView
-import z6.g_2
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Clock
 
 class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
 
     private lateinit var binding: ChangePasswordBinding
 
     private lateinit var fullscreenButton: ImageView
-    private var player: r_2? = null
+    private var player: SimpleExoPlayer? = null
     private lateinit var viewModel: InstantDoubtsViewModel
     private lateinit var answerModel: InstantDoubtsAnswerModel
     private var isActive: Boolean = false
@@ -67,7 +77,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
             binding.linearLayout.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             binding.linearLayout.requestLayout()
         } else if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            AppLogger.log("setPortrait")
+            Timber.d("setPortrait")
             binding.linearLayout.layoutParams.height = resources.getDimensionPixelSize(R.dimen.potrairtsize2)
             binding.linearLayout.requestLayout()
             supportActionBar!!.show()
@@ -80,7 +90,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
         startTime = System.currentTimeMillis()
         // FLAG_SECURE is set if either config flag is on, which keeps this screen out of
         // screenshots and recordings.
-        if (AppConfig.isSecureScreen || AppConfig.isSecureMode) window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+        if (AppConfig.secureScreen) window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         // Keeps the display awake during playback.
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
@@ -106,7 +116,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_icons8_go_back)
             supportActionBar!!.setDisplayShowHomeEnabled(true)
-        } else AppLogger.log("TOOLBAR NULL")
+        } else Timber.d("TOOLBAR NULL")
 
         viewModel = ViewModelProvider(this).get(InstantDoubtsViewModel::class.java)
 
@@ -115,36 +125,35 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
         // Prefix and file name are joined with no separator, so the prefix must already end with
         // any needed one.
         val url : String= answerModel.videoUrlPrefix + answerModel.answerVideo
-        AppLogger.log("initializePlayer : %s", url)
+        Timber.d("initializePlayer : %s", url)
         if (player != null) {
             player?.release()
         }
 
-        val bandwidthMeter = m_2.a_2(this).a()
-        val trackSelector = j8.d_2(this)
-        val allocator = k_2(true, 64 * 1024 )
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
+        val trackSelector = DefaultTrackSelector(this)
+        val allocator = DefaultAllocator(true, 64 * 1024 )
         // 60s min / 120s max buffer, 2.5s to start playback, 5s after a rebuffer
-        val loadControl = t6.e_2(allocator, 60000, 120000, 2500, 5000, -1, false, 0, false)
+        val loadControl = DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(60000, 120000, 2500, 5000).build()
 
-        player = r_2.b_2(this, f_2(this), trackSelector, com.google.android.exoplayer2.source.d_2(this, g_2()), loadControl,
-            bandwidthMeter, s_2(m8.a_2.a)).a()
+        player = SimpleExoPlayer.Builder(this, DefaultRenderersFactory(this), trackSelector, DefaultMediaSourceFactory(this, DefaultExtractorsFactory()), loadControl,
+            bandwidthMeter, AnalyticsCollector(Clock.DEFAULT)).build()
 
         binding.videoView.player = player
         val uri = Uri.parse(url)
-        val dataSourceFactory = o_2(this, "example_academy", null)
-        val extractorsFactory = g_2()
-        val extractorFactory = p6.k_2(extractorsFactory)
-        val drmSessionManagerProvider = com.google.android.exoplayer2.drm.a_2()
-        val loadErrorHandlingPolicy = com.google.android.exoplayer2.upstream.a_2()
-        val mediaItem = com.google.android.exoplayer2.k_2.b(uri)
-        val mediaSource = com.google.android.exoplayer2.source.m_2(mediaItem, dataSourceFactory, extractorFactory,
-            drmSessionManagerProvider.b(mediaItem), loadErrorHandlingPolicy, 1048576, null)
+        val dataSourceFactory = DefaultDataSourceFactory(this, "example_academy", null)
+        val extractorsFactory = DefaultExtractorsFactory()
+        val extractorFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(extractorsFactory) }
+        val drmSessionManagerProvider = DefaultDrmSessionManagerProvider()
+        val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
+        val mediaItem = MediaItem.fromUri(uri)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).setDrmSessionManagerProvider(drmSessionManagerProvider)
+            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
 
-        player!!.w(true)
-        player!!.n0()
-        player!!.d.k0(Collections.singletonList(mediaSource), false)
+        player!!.playWhenReady = true
+        player!!.setMediaSource(mediaSource, false)
 
-        player!!.f()
+        player!!.prepare()
 
         binding.videoView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
 
@@ -156,7 +165,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
             startTime = System.currentTimeMillis()
         }
 
-        fullscreenButton = binding.videoView.findViewById<ImageView>(R.id.exo_fullscreen_icon)
+        fullscreenButton = binding.videoView.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
         // isActive reflects only the last press of this button, not the current orientation.
         fullscreenButton.setOnClickListener {
             if (isActive) {
@@ -188,7 +197,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
 
         // When offline the view time is not sent or kept for later; only error 1001 is reported.
         if (viewModel.isOnline())
-            viewModel.api.saveInstantDoubtViewTime(viewId, engageTime, videoTime).D( InstantDoubtViewTimeCallback(viewModel, this ))
+            viewModel.api.saveInstantDoubtViewTime(viewId, engageTime, videoTime).enqueue( InstantDoubtViewTimeCallback(viewModel, this ))
         else
             viewModel.handleError(this, 1001)
         // Release comes last because the position above needs a live player. Nulling the field

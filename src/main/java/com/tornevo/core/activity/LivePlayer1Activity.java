@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.ActivityUtils;
+import util.AccessGuard;
 import b3.CollectionUtils;
-import b3.DateUtils;
+import utils.DateUtils;
 import b3.UserSession;
 
 import com.tornevo.core.Appx;
@@ -39,50 +39,50 @@ import com.bumptech.glide.Glide;
 import com.facebook.HttpMethod;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import d0.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import d3.LiveViewModel;
-import d3.QuizViewModel;
+import viewmodels.QuizViewModel;
 import d3.ChatViewModel;
 import d3.StreamViewModel;
 
-import e.AppConfig;
+import config.AppConfig;
 
-import e2.NoDataBinding;
+import emptystate.NoDataBinding;
 
-import h4.FacebookGraphRequest;
-import h4.FacebookSession;
-import h4.ToolbarBinding;
+import com.facebook.GraphRequest;
+import com.facebook.AccessToken;
+import common.ToolbarBinding;
 
 import j1.SpinnerSelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q2.BaseActivity;
+import base.BaseActivity;
 import q2.ButtonClickListener;
 import q2.DelayedAnswerRunnable;
 import q2.DialogHelper;
 import q2.DismissListener;
 import q2.ItemClickListener;
 import q2.RevokePermissionCallback;
-import q2.StringBinder;
+import base.TextResourceBinder;
 
-import r2.ChatAdapter;
+import adapters.ChatAdapter;
 
-import t2.ChangePasswordBinding;
-import t2.ChatBinding;
+import databinding.ChangePasswordBinding;
+import databinding.ChatBinding;
 import t2.LivePlayer1Binding;
-import t2.LiveQuizBinding;
+import databinding.LiveQuizBinding;
 import t2.PinnedMessageBinding;
-import t2.WatermarkBinding;
+import databinding.WatermarkLayoutBinding;
 
-import xk.AppLogger;
+import timber.log.Timber;
 
 import y2.LiveChatListener;
 import y2.LiveQuizListener;
 
-import k3.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class LivePlayer1Activity extends BaseActivity implements LiveQuizListener, LiveChatListener {
 
@@ -131,7 +131,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         super.onCreate(savedInstanceState);
 
         // FLAG_SECURE blocks screenshots and hides the window content in the recent-apps view.
-        if (AppConfig.isSecureFlagEnabled || AppConfig.isScreenshotBlocked) {
+        if (AppConfig.secureScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -157,7 +157,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         View marginView2 = AppConfig.findChildViewById(rootView, R.id.simple_margin_view_2);
         TextView titleTv = (TextView) requireView(rootView, R.id.title_tv);
         ToolbarBinding toolbarBinding = ToolbarBinding.bind(requireView(rootView, R.id.toolbar));
-        WatermarkBinding watermarkBinding = WatermarkBinding.bind(requireView(rootView, R.id.watermark_layout));
+        WatermarkLayoutBinding watermarkBinding = WatermarkLayoutBinding.bind(requireView(rootView, R.id.watermark_layout));
         YTubePlayerView youtubePlayerView = (YTubePlayerView) requireView(rootView, R.id.youtube_player_view);
         viewBinding = new LivePlayer1Binding(rootLayout, bottomLayout, chatBinding, commentBox, linearLayout,
                 liveChatText, liveQuizBinding, liveQuizResultBinding, rootLayout, report, send, marginView1,
@@ -169,9 +169,9 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
         setupToolbar((Toolbar) ((ToolbarBinding) viewBinding.toolbar).primaryView);
         if (getActionBarCompat() != null) {
-            getActionBarCompat().u("");
-            getActionBarCompat().n(true);
-            getActionBarCompat().q(R.drawable.ic_icons8_go_back);
+            getActionBarCompat().setTitle("");
+            getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+            getActionBarCompat().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         }
 
         chatViewModel = new ViewModelProvider(this).get(ChatViewModel.class);
@@ -197,7 +197,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         intent.getExtras().getInt("ytFlag");
         liveQuizId = intent.getIntExtra("live_quiz_id", 0);
 
-        AppLogger.log("Live Quiz Id : " + liveQuizId + " " + classId + " " + videoUrl);
+        Timber.d("Live Quiz Id : " + liveQuizId + " " + classId + " " + videoUrl);
 
         viewBinding.titleTv.setText(title);
         ((ChatBinding) viewBinding.chat).commentInput.setFilters(CollectionUtils.getInputFilters());
@@ -220,18 +220,17 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             ((MaterialSpinner) ((ChatBinding) viewBinding.chat).chatSpinner).setVisibility(View.GONE);
         }
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
-        Object obj = ColorResolver.cache;
 
-        itemDecoration.setDrawable(ColorResolver.DrawableLoader.getDrawable(this, R.drawable.divider));
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).g(itemDecoration);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
+        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).addItemDecoration(itemDecoration);
         ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).setLayoutManager(layoutManager);
         // The adapter starts with chatList. updateChatList later replaces the adapter's list by
         // reference.
         chatAdapter = new ChatAdapter(this, chatList);
         ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).setAdapter(chatAdapter);
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).g(new DividerItemDecoration(Appx.r, 1));
+        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).addItemDecoration(new DividerItemDecoration(Appx.appContext, 1));
         // This must run after chatStatus is settled and the adapter is attached. Status "2"
         // disconnects the stream and clears the adapter; any other status connects. Both paths
         // subscribe afterwards.
@@ -247,7 +246,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         ((View) ((ChatBinding) viewBinding.chat).dividerTop).setBackgroundColor(getResources().getColor(R.color.dark_blue));
         ((View) ((ChatBinding) viewBinding.chat).dividerBottom).setBackgroundColor(getResources().getColor(R.color.dark_blue));
         // This replaces the navigation icon set in the null-checked block above.
-        getActionBarCompat().q(R.drawable.ic_back_arrow_light);
+        getActionBarCompat().setHomeAsUpIndicator(R.drawable.ic_back_arrow_light);
         ((YTubePlayerView) viewBinding.youtubePlayerView).setBackgroundColor(getResources().getColor(R.color.dim_white));
         ((LinearLayout) viewBinding.bottomLayout).setBackgroundColor(getResources().getColor(R.color.white));
         ((ChatBinding) viewBinding.chat).commentInput.setBackground(getResources().getDrawable(R.drawable.edittext_background));
@@ -261,7 +260,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             ((LiveQuizBinding) viewBinding.liveQuiz).quizLayout.setVisibility(View.VISIBLE);
             quizViewModel.loadQuiz(this, videoUrl);
             // This instance is kept for the identity check in handleQuizResponse.
-            selectedBackground = ColorResolver.DrawableLoader.getDrawable(Appx.r, R.drawable.options_button_selector);
+            selectedBackground = ContextCompat.getDrawable(Appx.appContext, R.drawable.options_button_selector);
 
             // The order matters: index i in the text, layout and image lists is option i+1. The
             // switch in handleQuizResponse fills indexes 0..4.
@@ -311,7 +310,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
         // This check runs only after the whole screen is set up, so finishing here still leaves
         // the listeners attached.
-        if (ActivityUtils.shouldFinish(activity)) {
+        if (AccessGuard.isBlocked(activity)) {
             finish();
         }
     }
@@ -388,12 +387,12 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             int halfTotalQuestions = (int) (quizResponseModel.getTotal_question() / 2);
             if (quizViewModel.getScore() <= halfTotalQuestions) {
                 ((ImageView) ((ChangePasswordBinding) viewBinding.liveQuizResult).resultImage).setImageResource(R.drawable.ic_quiz_complete_icon);
-                ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setTextColor(ColorResolver.getColor(Appx.r, R.color.red_500));
-                StringBinder.bind(Appx.r, R.string.bad_score_overview, (TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).overviewText);
+                ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setTextColor(ContextCompat.getColor(Appx.appContext, R.color.red_500));
+                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, (TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).overviewText);
             } else {
                 ((ImageView) ((ChangePasswordBinding) viewBinding.liveQuizResult).resultImage).setImageResource(R.drawable.good_score);
-                ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setTextColor(ColorResolver.getColor(Appx.r, R.color.green_400));
-                StringBinder.bind(Appx.r, R.string.good_score_overview, (TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).overviewText);
+                ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setTextColor(ContextCompat.getColor(Appx.appContext, R.color.green_400));
+                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, (TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).overviewText);
             }
 
             // For example, a score of 4 out of 7 questions shows "4/7".
@@ -404,7 +403,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         } else {
             // The field keeps the question for onOptionSelected, even when it is null or empty.
             currentQuestion = quizResponseModel.getLivequestion();
-            AppLogger.log(quizResponseModel.toString());
+            Timber.d(quizResponseModel.toString());
 
             LiveQuizQuestionModel currentQuestion = quizResponseModel.getLivequestion();
             // A null or empty question switches the card to the loading message instead of a
@@ -412,7 +411,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             if (!CollectionUtils.isEmpty(currentQuestion)) {
                 ((LiveQuizBinding) viewBinding.liveQuiz).quizLayout.setVisibility(View.VISIBLE);
                 setQuestionVisibility(true);
-                AppLogger.log(currentQuestion.toString());
+                Timber.d(currentQuestion.toString());
                 // Each newly shown question re-enables answering.
                 answered = false;
                 ((LiveQuizBinding) viewBinding.liveQuiz).questionText.setText(currentQuestion.getQuestion());
@@ -428,7 +427,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
                     // styling reset here.
                     if (optionLayouts.get(i).getBackground() != selectedBackground) {
                         optionLayouts.get(i).setBackgroundResource(R.drawable.options_button_selector);
-                        optionTexts.get(i).setTextColor(ColorResolver.getColor(activity, R.color.dark_blue));
+                        optionTexts.get(i).setTextColor(ContextCompat.getColor(activity, R.color.dark_blue));
                     }
 
                     switch (i) {
@@ -457,7 +456,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
                     optionTexts.get(i).setText(currentOptionText);
                     Glide.with(getApplicationContext())
                             .load(currentOptionImage)
-                            .diskCacheStrategy(e_2.b)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(optionImages.get(i));
 
                     // A null or empty image URL hides that option's image view.
@@ -467,7 +466,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
                         optionImages.get(i).setVisibility(View.VISIBLE);
                         Glide.with(getApplicationContext())
                                 .load(currentOptionImage)
-                                .diskCacheStrategy(e_2.b)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(optionImages.get(i));
                     }
 
@@ -486,7 +485,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
                     ((LiveQuizBinding) viewBinding.liveQuiz).questionImage.setVisibility(View.VISIBLE);
                     Glide.with(getApplicationContext())
                             .load(currentQuestion.getQuestion_image())
-                            .diskCacheStrategy(e_2.b)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(((LiveQuizBinding) viewBinding.liveQuiz).questionImage);
                 }
 
@@ -567,17 +566,17 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
     }
 
     public final void updateChatList(List<LiveChatModel> chatList) {
-        AppLogger.log("Comments Size : %s", chatList.size());
+        Timber.d("Comments Size : %s", chatList.size());
         CollectionUtils.prepareChatList(chatList);
         // The passed list itself becomes the adapter's data.
         chatAdapter.comments = chatList;
 
         // An empty list skips this scroll, because the last index would be -1.
         if (chatList.size() > 0) {
-            ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).j0(chatList.size() - 1);
+            ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).smoothScrollToPosition(chatList.size() - 1);
         }
         chatAdapter.notifyDataSetChanged();
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).g0(chatAdapter.getItemCount() - 1);
+        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     public void loadChatMessages() {
@@ -617,22 +616,22 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
     @Override
     public void revokeFacebookPermissions() {
         // With no access token there is nothing to revoke.
-        if (FacebookSession.getAccessToken() == null) return;
+        if (AccessToken.getCurrentAccessToken() == null) return;
 
         // A DELETE on /me/permissions/ asks the Graph API to revoke every permission granted to
         // the app.
-        new FacebookGraphRequest(
-                FacebookSession.getAccessToken(),
+        new GraphRequest(
+                AccessToken.getCurrentAccessToken(),
                 "/me/permissions/",
                 null,
                 HttpMethod.DELETE,
                 RevokePermissionCallback.INSTANCE
-        ).execute();
+        ).executeAsync();
     }
 
     @Override
     public void onChatListReceived(List<? extends LiveChatModel> chatList) {
-        AppLogger.log("Live Chat Count - %s", chatList.size());
+        Timber.d("Live Chat Count - %s", chatList.size());
         // The cast is unchecked and relies on the list holding LiveChatModel items.
         updateChatList((List<LiveChatModel>) chatList);
     }

@@ -26,11 +26,11 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.UserSession;
-import utils.ActivityUtils;
+import b3.UserSession;
+import util.AccessGuard;
 import utils.DateUtils;
-import utils.Constants;
-import utils.CollectionUtils;
+import b3.YouTubeConfig;
+import b3.CollectionUtils;
 
 import com.tornevo.core.Appx;
 import com.tornevo.core.model.LiveAdminPinnedModel;
@@ -49,16 +49,16 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragmentX;
 
 import config.AppConfig;
 
-import viewmodels.LiveViewModel;
+import d3.LiveViewModel;
 import viewmodels.QuizViewModel;
-import viewmodels.LiveChatViewModel;
-import viewmodels.LiveSessionViewModel;
+import d3.ChatViewModel;
+import d3.StreamViewModel;
 
-import views.NoDataBinding;
+import emptystate.NoDataBinding;
 
-import layouts.ToolbarBinding;
+import toolbar.ToolbarBinding;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import spinner.SpinnerItemSelectedListener;
 
@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import shared.BaseActivity;
+import base.BaseActivity;
 import shared.ActivityClickListener;
 import shared.IndexedClickListener;
 import shared.GraphCallback;
@@ -78,9 +78,9 @@ import shared.TextHelper;
 import adapters.ChatAdapter;
 
 import databinding.LiveQuizBinding;
-import databinding.LiveQuizResultBinding;
+import databinding.ChangePasswordBinding;
 import databinding.ActivityLivePlayer2Binding;
-import databinding.ChatLayoutBinding;
+import databinding.ChatBinding;
 
 import listeners.PlayerListener;
 import listeners.ChatListener;
@@ -102,7 +102,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
     public QuizViewModel quizViewModel;
     public LiveViewModel liveViewModel;
-    public LiveSessionViewModel liveSessionViewModel;
+    public StreamViewModel liveSessionViewModel;
 
     public LiveQuizQuestionModel currentQuestion;
     /**
@@ -159,7 +159,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
         // FLAG_SECURE keeps the window out of screenshots and non-secure displays while either
         // setting is on.
-        if (AppConfig.SECURE_MODE || AppConfig.SECURE_PLAYBACK) {
+        if (AppConfig.secureScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -176,7 +176,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
                 missingId = R.id.chat;
                 View chatView = AppConfig.findChildViewById(rootView, R.id.chat);
                 if (chatView == null) break missing;
-                ChatLayoutBinding chatBinding = ChatLayoutBinding.bind(chatView);
+                ChatBinding chatBinding = ChatBinding.bind(chatView);
                 missingId = R.id.controller;
                 LinearLayout controller = (LinearLayout) AppConfig.findChildViewById(rootView, R.id.controller);
                 if (controller == null) break missing;
@@ -205,7 +205,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
                 missingId = R.id.live_quiz_result;
                 View liveQuizResultView = AppConfig.findChildViewById(rootView, R.id.live_quiz_result);
                 if (liveQuizResultView == null) break missing;
-                LiveQuizResultBinding resultBinding = LiveQuizResultBinding.bind(liveQuizResultView);
+                ChangePasswordBinding resultBinding = ChangePasswordBinding.bind(liveQuizResultView);
                 missingId = R.id.lower_layout;
                 LinearLayout lowerLayout = (LinearLayout) AppConfig.findChildViewById(rootView, R.id.lower_layout);
                 if (lowerLayout == null) break missing;
@@ -255,10 +255,10 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
         setSupportActionBar(binding.toolbar.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u("");
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().q(R.drawable.ic_icons8_go_back);
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         }
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -266,9 +266,9 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
         liveViewModel = new ViewModelProvider(this).get(LiveViewModel.class);
 
-        LiveChatViewModel liveChatViewModel = new ViewModelProvider(this).get(LiveChatViewModel.class);
+        ChatViewModel liveChatViewModel = new ViewModelProvider(this).get(ChatViewModel.class);
 
-        liveSessionViewModel = new ViewModelProvider(this).get(LiveSessionViewModel.class);
+        liveSessionViewModel = new ViewModelProvider(this).get(StreamViewModel.class);
 
         chatList = new ArrayList<>();
         pinnedChats = new ArrayList<>();
@@ -381,7 +381,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         binding.fullscreen.setOnClickListener(new ActivityClickListener(this, 5));
         binding.exitFullscreen.setOnClickListener(new ActivityClickListener(this, 6));
         // The player is initialised only after all click listeners are attached.
-        playerFragment.initialize(Constants.YOUTUBE_API_KEY, playerStateListener);
+        playerFragment.initialize(YouTubeConfig.API_KEY, playerStateListener);
 
         // Only a positive quiz id swaps the chat panel for the quiz panel and starts listening for
         // questions.
@@ -433,7 +433,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
         // This check runs last, after every listener is in place, and ends the screen when it
         // holds.
-        if (ActivityUtils.shouldFinish(activity)) {
+        if (AccessGuard.isBlocked(activity)) {
             finish();
         }
     }
@@ -514,12 +514,12 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        AppLogger.log("onStartTrackingTouch");
+        Timber.d("onStartTrackingTouch");
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        AppLogger.log("onProgressChanged");
+        Timber.d("onProgressChanged");
     }
 
     @Override
@@ -527,7 +527,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         // Progress is in seconds and the player seeks in milliseconds, so a progress of 90 seeks
         // to 90000.
         this.youTubePlayer.seekToMillis(binding.seekBar.getProgress() * 1000);
-        AppLogger.log("onStopTrackingTouch : " + binding.seekBar.getProgress());
+        Timber.d("onStopTrackingTouch : " + binding.seekBar.getProgress());
     }
 
     @Override
@@ -577,12 +577,12 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
     @Override
     public void onLoaded(String s) {
-        AppLogger.log("onLoaded");
+        Timber.d("onLoaded");
 
         // getDurationMillis is in milliseconds. The seek bar works in whole seconds, so 3725000
         // becomes a max of 3725.
         currentSeconds = youTubePlayer.getDurationMillis();
-        AppLogger.log("onLoaded : " + currentSeconds);
+        Timber.d("onLoaded : " + currentSeconds);
         currentSeconds = currentSeconds / 1000;
         binding.seekBar.setMax(currentSeconds);
 
@@ -608,7 +608,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
                         binding.seekBar.setMax(mCurrentPosition);
                     }
                     handler.postDelayed(this, 1000);
-                    AppLogger.log("onLoaded : " + mCurrentPosition);
+                    Timber.d("onLoaded : " + mCurrentPosition);
                 }
             }
 
@@ -655,7 +655,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         }
 
         currentQuestion = model.getLivequestion();
-        AppLogger.log(model.toString());
+        Timber.d(model.toString());
         LiveQuizQuestionModel question = model.getLivequestion();
 
         // With no question present, the question views are hidden and the loading text is shown
@@ -665,7 +665,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
             // This also makes the question image visible. The image check further down must run
             // after it so a question without an image hides it again.
             setQuizVisibility(true);
-            AppLogger.log(question.toString());
+            Timber.d(question.toString());
             // Cleared for each new question so one answer can be taken per question.
             answerSubmitted = false;
             binding.liveQuiz.questionText.setText(question.getQuestion());
@@ -705,11 +705,11 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
                 }
 
                 optionViews.get(i).setText(currentOption);
-                Glide.with(getApplicationContext()).load(currentOptionImage).diskCacheStrategy(DiskCacheStrategy.b).into(optionImages.get(i));
+                Glide.with(getApplicationContext()).load(currentOptionImage).diskCacheStrategy(DiskCacheStrategy.NONE).into(optionImages.get(i));
 
                 if (currentOptionImage != null && !currentOptionImage.isEmpty()) {
                     optionImages.get(i).setVisibility(View.VISIBLE);
-                    Glide.with(getApplicationContext()).load(currentOptionImage).diskCacheStrategy(DiskCacheStrategy.b).into(optionImages.get(i));
+                    Glide.with(getApplicationContext()).load(currentOptionImage).diskCacheStrategy(DiskCacheStrategy.NONE).into(optionImages.get(i));
                 } else {
                     optionImages.get(i).setVisibility(View.GONE);
                 }
@@ -725,7 +725,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
             if (question.getQuestion_image() != null && !question.getQuestion_image().isEmpty()) {
                 binding.liveQuiz.questionImage.setVisibility(View.VISIBLE);
-                Glide.with(getApplicationContext()).load(question.getQuestion_image()).diskCacheStrategy(DiskCacheStrategy.b).into(binding.liveQuiz.questionImage);
+                Glide.with(getApplicationContext()).load(question.getQuestion_image()).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.liveQuiz.questionImage);
             } else {
                 binding.liveQuiz.questionImage.setVisibility(View.GONE);
             }
@@ -812,16 +812,16 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
      * The list is sorted in place and the adapter takes this same list object rather than a copy.
      */
     public final void updateChatList(List<LiveChatModel> comments) {
-        AppLogger.log("Comments Size : %s", comments.size());
+        Timber.d("Comments Size : %s", comments.size());
         ChatAdapter adapter = chatAdapter;
         CollectionUtils.sortList(comments);
         adapter.comments = comments;
         if (comments.size() > 0) {
-            binding.chat.recyclerView.j0(comments.size() - 1);
+            binding.chat.recyclerView.smoothScrollToPosition(comments.size() - 1);
         }
         chatAdapter.notifyDataSetChanged();
         // On an empty list this passes -1.
-        binding.chat.recyclerView.g0(chatAdapter.getItemCount() - 1);
+        binding.chat.recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override
@@ -904,7 +904,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     public void enterPortraitMode() {
         updateChatStatus();
 
-        getSupportActionBar().w();
+        getSupportActionBar().show();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Zero clears any fullscreen or immersive system UI flags.
         getWindow().getDecorView().setSystemUiVisibility(0);
@@ -928,7 +928,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
     @Override
     public void onChatLoaded(List<? extends LiveChatModel> chatModels) {
-        AppLogger.log("Live Chat Count - %s", chatModels.size());
+        Timber.d("Live Chat Count - %s", chatModels.size());
         updateChatList((List) chatModels);
     }
 

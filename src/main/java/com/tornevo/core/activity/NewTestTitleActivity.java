@@ -1,6 +1,6 @@
 package com.tornevo.core.activity;
 
-import api.RetrofitClient;
+import a3.RetrofitClient;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,11 +21,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import utils.CollectionUtils;
+import b3.CollectionUtils;
 
 import com.tornevo.core.model.PaymentResponse;
 import com.tornevo.core.model.PurchaseModel;
@@ -42,10 +42,10 @@ import com.razorpay.PaymentResultListener;
 
 import viewmodel.TestSeriesViewModel;
 
-import common.AppConfig;
+import config.AppConfig;
 import common.FragmentHelper;
 
-import views.ToolbarBinding;
+import toolbar.ToolbarBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +67,7 @@ import fragments.TestPdfFragment;
 import fragments.TestSubjectiveFragment;
 import fragments.TestTitleFragment;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import listeners.CounsellingListListener;
 import listeners.LoadingListener;
@@ -142,11 +142,11 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
         setContentView(binding.root);
         setSupportActionBar((Toolbar) binding.toolbar.toolbar);
         if(getSupportActionBar() != null){
-            getSupportActionBar().u("");
-            getSupportActionBar().n(true);
-            getSupportActionBar().q(R.drawable.ic_icons8_go_back);
-            getSupportActionBar().o(true);
-        } else AppLogger.log("TOOLBAR NULL");
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+        } else Timber.d("TOOLBAR NULL");
         testSeriesViewModel = new ViewModelProvider(this).get(TestSeriesViewModel.class);
         title = String.valueOf(getIntent().getStringExtra("title"));
         try {
@@ -265,9 +265,9 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
             else binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             binding.viewPager.setOffscreenPageLimit(limit);
             binding.tabLayout.setupWithViewPager(binding.viewPager);
-            binding.viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+            binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
             TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager);
-            if (!binding.tabLayout.selectedListeners.contains(tabSelectedListener)) binding.tabLayout.selectedListeners.add(tabSelectedListener);
+            binding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
     }
 
@@ -343,23 +343,23 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
 
     @Override
     public void onPaymentError(int errorCode, @NonNull String s) {
-        AppLogger.log("onPaymentError :" + s);
+        Timber.d("onPaymentError :" + s);
         Toast.makeText(this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
         showPurchaseError("Payment Gateway Error", purchaseTypeId, purchaseId, true);
     }
 
     @Override
     public void onPaymentSuccess(String razorpayPaymentId) {
-        AppLogger.log("onPaymentSuccess");
+        Timber.d("onPaymentSuccess");
         testSeriesViewModel.savePurchase(new PurchaseModel(Integer.parseInt(loginManager.getUserId()), purchaseId, razorpayPaymentId, purchaseTypeId, String.valueOf(purchaseAmount)));
         submitPurchase(razorpayPaymentId);
     }
 
     public final void submitPurchase(final String razorpayPaymentId) {
         showProgressDialog();
-        AppLogger.log("Purchase Amount : " + this.purchaseAmount);
+        Timber.d("Purchase Amount : " + this.purchaseAmount);
 
-        RetrofitClient.getInstance().getApiService().addPurchase(Integer.parseInt(loginManager.getUserId()),
+        RetrofitClient.getInstance().getApi().postPurchase(Integer.parseInt(loginManager.getUserId()),
                 purchaseId,
                 razorpayPaymentId,
                 purchaseTypeId,
@@ -380,7 +380,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
 
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                AppLogger.log("onFailure : onPaymentSuccess");
+                Timber.d("onFailure : onPaymentSuccess");
                 // Retry until the purchase is recorded
                 submitPurchase(razorpayPaymentId);
                 if ("true".equalsIgnoreCase(deepLinkSharedPrefs.getString("isdeeplink", "false"))) PrefsUtils.putString(deepLinkSharedPrefs, "isdeeplink", "false");
@@ -388,7 +388,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
         });
     }
 
-    public static final class TestPagerAdapter extends e0_2 {
+    public static final class TestPagerAdapter extends FragmentPagerAdapter {
 
         public final ArrayList<String> fragmentTitles;
         public final String purchaseFlag;

@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import adapter.DynamicNotesPagerAdapter;
 
 import base.BaseActivity;
-import base.LoginHelper;
+import q2.UserUtils;
 import base.TabSelectionListener;
 
 import com.tornevo.core.model.DiscountModel;
@@ -43,9 +43,9 @@ import databinding.ChangePasswordBinding;
 
 import fragment.NotesCategoryFragment;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -54,15 +54,15 @@ import listener.DiscountListener;
 import listener.DynamicNotesListener;
 import listener.PaymentListener;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import network.RetrofitClient;
+import a3.RetrofitClient;
 
 import toolbar.ToolbarBinding;
 
-import util.CollectionUtils;
+import b3.CollectionUtils;
 
-import viewmodel.DiscountViewModel;
+import viewmodel.CouponViewModel;
 import viewmodel.DynamicNotesViewModel;
 import viewmodel.PaymentViewModel;
 
@@ -71,7 +71,7 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
 
     public DynamicNotesViewModel dynamicNotesViewModel;
     public PaymentViewModel paymentViewModel;
-    public DiscountViewModel discountViewModel;
+    public CouponViewModel discountViewModel;
     public BottomSheetDialog progressDialog;
     public PaymentFailedDialog paymentFailedDialog;
     public EditText couponEditText;
@@ -123,10 +123,10 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
                                     setSupportActionBar((Toolbar) ((ToolbarBinding) binding.toolbarLayout).toolbar);
 
                                     if (getSupportActionBar() != null) {
-                                        getSupportActionBar().u("");
-                                        getSupportActionBar().n(true);
-                                        getSupportActionBar().o(true);
-                                        getSupportActionBar().q(R.drawable.ic_icons8_go_back);
+                                        getSupportActionBar().setTitle("");
+                                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                        getSupportActionBar().setDisplayShowHomeEnabled(true);
+                                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
                                     } else Log.e("TOOLBAR", "NULL");
 
                                     title = getIntent().getStringExtra("title");
@@ -139,7 +139,7 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
                                     }
                                     paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
                                     dynamicNotesViewModel = new ViewModelProvider(this).get(DynamicNotesViewModel.class);
-                                    discountViewModel = new ViewModelProvider(this).get(DiscountViewModel.class);
+                                    discountViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
 
                                     paymentViewModel.fetchDynamicNotes(this, true);
                                     return;
@@ -203,7 +203,7 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
 
     @Override
     public void onPaymentSuccess(String razorpayPaymentId) {
-        AppLogger.log(Integer.parseInt(loginManager.getUserId()) + " " + itemId + " " + razorpayPaymentId + " " + itemType);
+        Timber.d(Integer.parseInt(loginManager.getUserId()) + " " + itemId + " " + razorpayPaymentId + " " + itemType);
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(loginManager.getUserId()), itemId, razorpayPaymentId, itemType, String.valueOf(amount));
         dynamicNotesViewModel.setPurchaseModel(purchaseModel);
         retryPayment(razorpayPaymentId);
@@ -211,15 +211,15 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
 
     public void retryPayment(String razorpayPaymentId) {
         showPleaseWaitDialog();
-        RetrofitClient.getInstance().getApiService().savePurchaseData(LoginHelper.getUserId(loginManager), itemId, razorpayPaymentId, PurchaseType.DynamicNotes.getKey(), String.valueOf(amount), "0", "0", "-1").enqueue(new ApiCallback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(loginManager), itemId, razorpayPaymentId, PurchaseType.DynamicNotes.getKey(), String.valueOf(amount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onFailure(ApiCall<PaymentResponse> call, Throwable t) {
-                AppLogger.log("onFailure : onPaymentSuccess");
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                Timber.d("onFailure : onPaymentSuccess");
                 retryPayment(razorpayPaymentId);
             }
 
             @Override
-            public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 dismissDialogs();
                 if (response.isSuccessful()) {
                     dynamicNotesViewModel.clearPurchaseModel();
@@ -266,20 +266,20 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
             ((FrameLayout) binding.fragmentContainer).setVisibility(View.VISIBLE);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-            transaction.i(((FrameLayout) binding.fragmentContainer).getId(), new NotesCategoryFragment(dataModels.get(0).getCategory()), null, 1);
-            transaction.e();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(((FrameLayout) binding.fragmentContainer).getId(), new NotesCategoryFragment(dataModels.get(0).getCategory()), null);
+            transaction.commit();
         } else {
             for (PDFNotesDynamicDataModel item : dataModels) {
                 TabLayout tablayout = ((TabLayout) binding.tabs);
-                TabLayout.Tab tab = tablayout.h();
-                tab.b(item.getCategory());
-                tablayout.a(tab, tablayout.q.isEmpty());
+                TabLayout.Tab tab = tablayout.newTab();
+                tab.setText(item.getCategory());
+                tablayout.addTab(tab);
             }
             ((TabLayout) binding.tabs).setTabMode(TabLayout.MODE_SCROLLABLE);
             DynamicNotesPagerAdapter notesPagerAdapter = new DynamicNotesPagerAdapter(this, getSupportFragmentManager(), dataModels, null);
             ((ViewPager) binding.viewPager).setAdapter(notesPagerAdapter);
-            ((ViewPager) binding.viewPager).b(new TabLayout.TabLayoutOnPageChangeListener(((TabLayout) binding.tabs)));
+            ((ViewPager) binding.viewPager).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(((TabLayout) binding.tabs)));
             ((TabLayout) binding.tabs).setOnTabSelectedListener(new TabSelectionListener(this));
         }
     }
@@ -292,14 +292,14 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
 
     public void reportPaymentError(String cause) {
         showPaymentFailedDialog();
-        RetrofitClient.getInstance().getApiService().savePaymentFailure(loginManager.getUserId(), itemId, PurchaseType.DynamicNotes.getKey(), cause).enqueue(new ApiCallback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().insertLead(loginManager.getUserId(), itemId, PurchaseType.DynamicNotes.getKey(), cause).enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onFailure(ApiCall<PaymentResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 Toast.makeText(PDFNotesDynamicActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
 
             }
         });

@@ -30,23 +30,23 @@ import com.tornevo.future_ias.R;
 import com.razorpay.PaymentResultListener;
 
 import d3.DynamicLinksViewModel;
-import d3.PaymentViewModel;
+import viewmodel.CouponViewModel;
 import d3.PurchaseViewModel;
 
-import e.AppConfig;
+import config.AppConfig;
 
 import java.util.List;
 
-import q2.BaseActivity;
-import q2.UserIdHelper;
+import base.BaseActivity;
+import q2.UserUtils;
 
-import tk.ApiCall;
-import tk.ApiCallback;
-import tk.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import x2.PaperListFragment;
 
-import xk.AppLogger;
+import timber.log.Timber;
 
 import y2.CouponListener;
 import y2.CounsellingListListener;
@@ -65,7 +65,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         TestSeriesListener {
 
     public PreviousYearsPaperActivity activity;
-    public PaymentViewModel paymentViewModel;
+    public CouponViewModel paymentViewModel;
     public DynamicLinksViewModel testSeriesViewModel;
     public PurchaseViewModel purchaseViewModel;
     public UserSession userSession;
@@ -81,14 +81,14 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppConfig.secureScreens)
+        if (AppConfig.secureScreen)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // initiatePayment passes this reference to startCheckout.
         this.activity = this;
         this.progressDialog = new ProgressDialog(this);
 
-        this.paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
+        this.paymentViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
         this.testSeriesViewModel = new ViewModelProvider(this).get(DynamicLinksViewModel.class);
         setContentView(R.layout.activity_previous_years_paper);
 
@@ -185,7 +185,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
     @Override
     public void onDiscountApplied(DiscountModel discountModel) {
         hideProgressDialog();
-        throw null;
+        Toast.makeText(this, discountModel.getCouponMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
 
     @Override
     public void startBuyFlow(int courseId, String type) {
-        paymentViewModel.startPayment(this, this, type, courseId, 2, 0, 0, 0);
+        paymentViewModel.showDialog(this, this, type, courseId, 2, 0, 0, 0);
     }
 
     /**
@@ -239,7 +239,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
 
     @Override
     public void startPurchase(int courseId, int amount, String type, String couponId, int discountAmount) {
-        purchaseViewModel.purchase(this, courseId, amount, type, paymentViewModel.formatPrice(couponId), discountAmount);
+        purchaseViewModel.purchase(this, courseId, amount, type, paymentViewModel.getDiscountedPrice(couponId), discountAmount);
     }
 
     @Override
@@ -265,14 +265,14 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         builder.append(itemId).append(" ");
         builder.append(s).append(" ");
         builder.append(subjectId);
-        AppLogger.log(builder.toString());
+        Timber.d(builder.toString());
         PurchaseModel paymodel = new PurchaseModel(
                 Integer.parseInt(userSession.getId()),
                 itemId,
                 s,
                 subjectId,
                 String.valueOf(price));
-        AppLogger.log(paymodel.toString());
+        Timber.d(paymodel.toString());
         purchaseViewModel.savePurchase(paymodel);
         retryPurchase(s);
     }
@@ -294,14 +294,14 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         showPaymentFailedDialog();
         // The lead is posted alongside the failure dialog. Only a network failure is surfaced, as
         // a toast; the server's reply is not acted on.
-        RetrofitClient.getInstance().getApi().insertPaymentLead(userSession.getId(), itemId, 2, reason).enqueue(new ApiCallback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().insertLead(userSession.getId(), itemId, 2, reason).enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 response.isSuccessful();
             }
 
             @Override
-            public void onFailure(ApiCall<PaymentResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 Toast.makeText(PreviousYearsPaperActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
@@ -323,9 +323,9 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
      */
     public void retryPurchase(String transactionId) {
         showProgressDialog();
-        RetrofitClient.getInstance().getApi().purchaseItem(UserIdHelper.getUserId(this.userSession), this.itemId, transactionId, this.subjectId, String.valueOf(this.price), "0", "0", "-1").enqueue(new ApiCallback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(this.userSession), this.itemId, transactionId, this.subjectId, String.valueOf(this.price), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 dismissProgressDialog();
                 if (response.isSuccessful()) {
                     // The saved purchase is cleared only on a successful response, so it survives
@@ -339,8 +339,8 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFailure(ApiCall<PaymentResponse> call, Throwable t) {
-                AppLogger.log("onFailure : onPaymentSuccess");
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                Timber.d("onFailure : onPaymentSuccess");
                 retryPurchase(transactionId);
             }
         });

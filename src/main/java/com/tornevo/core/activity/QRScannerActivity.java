@@ -14,29 +14,29 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import c0.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import com.tornevo.future_ias.R;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import d0.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import d3.CodeCheckCallback;
 import d3.SplashViewModel;
 
-import e.AppConfig;
+import config.AppConfig;
 
 import java.util.List;
 
-import q2.BaseActivity;
+import base.BaseActivity;
 
-import qe.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import uf.BarcodeCallback;
-import uf.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import xk.AppLogger;
+import timber.log.Timber;
 
 import y2.QrCodeListener;
 
@@ -56,7 +56,7 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_q_r_scanner);
-        if (AppConfig.secureScreens)
+        if (AppConfig.secureScreen)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
@@ -80,8 +80,8 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
         this.lastCode = "";
         // Scanning starts immediately only when camera permission is already held. Otherwise it
         // starts from onRequestPermissionsResult, whose request code must stay 10001 to match.
-        if (ColorResolver.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 10001);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 10001);
         else
             startScanning();
     }
@@ -105,12 +105,8 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
         this.barcodeScanner.initializeFromIntent(getIntent());
         DecoratedBarcodeView scannerView = this.barcodeScanner;
         BarcodeCallback barcodeCallback = this.callback;
-        BarcodeView barcodeView = scannerView.barcodeView;
-        DecoratedBarcodeView.WrappedCallback wrappedCallback = scannerView.new WrappedCallback(barcodeCallback);
         // Keep decoding after each result instead of stopping at the first one
-        barcodeView.decodeMode = BarcodeView.DecodeMode.CONTINUOUS;
-        barcodeView.callback = wrappedCallback;
-        barcodeView.startDecoderThread();
+        scannerView.decodeContinuous(barcodeCallback);
     }
 
     @Override
@@ -118,21 +114,21 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
         super.onResume();
         // Camera preview and decoding follow the activity lifecycle: resumed here and paused in
         // onPause.
-        barcodeScanner.barcodeView.resume();
+        barcodeScanner.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        barcodeScanner.barcodeView.pause();
+        barcodeScanner.pause();
     }
 
     public void pause(View view) {
-        barcodeScanner.barcodeView.pause();
+        barcodeScanner.pause();
     }
 
     public void resume(View view) {
-        barcodeScanner.barcodeView.resume();
+        barcodeScanner.resume();
     }
 
     /**
@@ -141,12 +137,8 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
     public void triggerScan(View view) {
         DecoratedBarcodeView scannerView = barcodeScanner;
         BarcodeCallback barcodeCallback = callback;
-        BarcodeView barcodeView = scannerView.barcodeView;
-        DecoratedBarcodeView.WrappedCallback wrappedCallback = scannerView.new WrappedCallback(barcodeCallback);
         // Decode a single result only
-        barcodeView.decodeMode = BarcodeView.DecodeMode.SINGLE;
-        barcodeView.callback = wrappedCallback;
-        barcodeView.startDecoderThread();
+        scannerView.decodeSingle(barcodeCallback);
     }
 
     @Override
@@ -159,15 +151,15 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
     public BarcodeCallback callback = new BarcodeCallback() {
         @Override
         public void barcodeResult(BarcodeResult result) {
-            String text = result.mResult.text;
+            String text = result.getText();
             // Continuous mode decodes the same code over and over. Comparing against lastCode
             // sends each code once, until a different code has been read in between.
             if (text != null && !text.equals(lastCode)) {
-                lastCode = result.mResult.text;
+                lastCode = result.getText();
                 barcodeScanner.setStatusText(lastCode);
                 SplashViewModel model = viewModel;
-                String code = result.mResult.text;
-                AppLogger.log("code : " + code);
+                String code = result.getText();
+                Timber.d("code : " + code);
                 model.api.verifyQrCode(model.userSession.getId(), code)
                         .enqueue(new CodeCheckCallback(model, code, QRScannerActivity.this, QRScannerActivity.this));
             }

@@ -19,11 +19,13 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bc.f_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import ca.g_2;
+import com.google.android.gms.tasks.Task;
 
 import com.tornevo.future_ias.R;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -34,13 +36,15 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import d3.FirebaseTokenListener;
 
-import e.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.regex.Pattern;
 
-import q2.BaseActivity;
+import timber.log.Timber;
+
+import base.BaseActivity;
 import q2.GoogleSignUpListener;
 import q2.PermissionRevokeCallbacks;
 import q2.SignUpClickListener;
@@ -62,21 +66,21 @@ public class SignUpActivity extends BaseActivity {
      * Requires at least one capital letter, at least one of @#$%^&+!- and at least 6 characters in
      * total. "Abc@12" matches, "abc@12" fails for lack of a capital, and "Ab@1" is too short.
      */
-    static final Pattern PASSWORD_PATTERN = Pattern.compile("^(?=.*[A-Z])(?=.*[@#$%^&+!-]).{6,}$");
+    public static final Pattern PASSWORD_PATTERN = Pattern.compile("^(?=.*[A-Z])(?=.*[@#$%^&+!-]).{6,}$");
     public FirebaseTokenListener loginViewModel;
     public ProgressDialog progressDialog;
-    public f_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     public int googleSignInRequestCode = 1;
     public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void revokeFacebookPermissions() {
-        if (h4.a_2.b() == null) return;
+        if (AccessToken.getCurrentAccessToken() == null) return;
         // The same DELETE as on the sign-in screen, but the response goes to the shared
         // PermissionRevokeCallbacks.INSTANCE.
-        new h4.j_2(h4.a_2.b(), "/me/permissions/", null, HttpMethod.DELETE,
+        new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE,
                 PermissionRevokeCallbacks.INSTANCE)
-                .e();
+                .executeAsync();
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -84,19 +88,19 @@ public class SignUpActivity extends BaseActivity {
         // Only the Google request code is handled. resultCode is ignored and the outcome comes
         // from the task.
         if (requestCode == googleSignInRequestCode) {
-            g_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 // The dialog is shown before the result is read. It is cancelled here only when an
                 // ApiException is caught.
                 progressDialog.show();
-                GoogleSignInAccount account = task.p(ApiException.class);
-                xk.a_2.a(account.toString());
-                String idToken = account.s;
-                bc.i_2 credential = new bc.i_2(idToken, null);
-                firebaseAuth.c(credential).c(this, new GoogleSignUpListener(this, account));
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                Timber.d(account.toString());
+                String idToken = account.getIdToken();
+                com.google.firebase.auth.AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(idToken, null);
+                firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new GoogleSignUpListener(this, account));
             } catch (ApiException e) {
                 progressDialog.cancel();
-                xk.a_2.a("signInResult:failed code=%s", e.q.r);
+                Timber.d("signInResult:failed code=%s", e.getStatusCode());
                 Toast.makeText(this, getString(R.string.social_auth_failed), Toast.LENGTH_SHORT).show();
             }
         }
@@ -105,7 +109,7 @@ public class SignUpActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         thisActivity = this;
-        if (AppConfig.disableScreenshots) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        if (AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // ADJUST_PAN shifts the window so the focused field stays visible above the keyboard,
         // rather than resizing the layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -14,10 +14,10 @@ import com.tornevo.future_ias.R;
 
 import config.AppConfig;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.VerifyPhoneClickListener;
 
-import util.UserSession;
+import b3.UserSession;
 
 import viewmodel.VerificationViewModel;
 

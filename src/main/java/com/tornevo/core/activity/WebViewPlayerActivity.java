@@ -12,8 +12,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.CollectionUtils;
-import utils.DeviceUtils;
+import b3.CollectionUtils;
+import util.AccessGuard;
 
 import com.tornevo.core.model.AllRecordModel;
 import com.tornevo.core.model.NewDownloadModel;
@@ -24,16 +24,16 @@ import com.bumptech.glide.Glide;
 
 import config.AppConfig;
 
-import viewmodel.NewDownloadViewModel;
+import viewmodel.DownloadViewModel;
 import viewmodel.QuizViewModel;
-import viewmodel.VideoRecordViewModel;
+import viewmodel.RecordViewModel;
 import viewmodel.VideoViewModel;
 
-import download.DownloadHelper;
+import download.DownloadRecordHelper;
 
 import java.util.ArrayList;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import base.BaseActivity;
 import base.PlayerClickListener;
@@ -48,7 +48,7 @@ import callbacks.PlayerCallbacks;
  */
 public final class WebViewPlayerActivity extends BaseActivity implements PlayerCallbacks {
     public ActivityWebViewPlayerBinding binding;
-    public NewDownloadViewModel newDownloadViewModel;
+    public DownloadViewModel newDownloadViewModel;
     public QuizViewModel quizViewModel;
     public AllRecordModel allRecordModel;
     
@@ -63,7 +63,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
         
         // FLAG_SECURE blocks screenshots and screen recording of this window and blanks it in the
         // recent-apps view.
-        if (AppConfig.isRestricted || AppConfig.isSecureMode) {
+        if (AppConfig.secureScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         
@@ -84,17 +84,17 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         } else {
-            AppLogger.log("TOOLBAR NULL");
+            Timber.d("TOOLBAR NULL");
         }
         
-        newDownloadViewModel = new ViewModelProvider(this).get(NewDownloadViewModel.class);
+        newDownloadViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
         quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
-        VideoRecordViewModel videoRecordViewModel = new ViewModelProvider(this).get(VideoRecordViewModel.class);
+        RecordViewModel videoRecordViewModel = new ViewModelProvider(this).get(RecordViewModel.class);
         // The selected record must be non-null, because it is dereferenced below without a check.
-        allRecordModel = videoRecordViewModel.getSelectedRecordVideo();
+        allRecordModel = videoRecordViewModel.getSelectedRecord();
         VideoViewModel videoViewModel = new ViewModelProvider(this).get(VideoViewModel.class);
         
-        AppLogger.log(allRecordModel.toString());
+        Timber.d(allRecordModel.toString());
         
         youtubevideolink = allRecordModel.getImageUrl();
         // Prefers the first encrypted link's path and falls back to the plain download link. With
@@ -105,7 +105,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
         new ArrayList<>();
         
         binding.titleTv.setText(allRecordModel.getTitle());
-        AppLogger.log(allRecordModel.getEmbedUrl());
+        Timber.d(allRecordModel.getEmbedUrl());
         
         binding.webviewPlayerView.loadUrl(allRecordModel.getEmbedUrl());
         
@@ -119,7 +119,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             binding.downloadLayout.setVisibility(View.VISIBLE);
             
             // Runs the high-quality download lookup off the UI thread so onCreate is not blocked.
-            new Thread(new DownloadRunnable(url, this, VideoDownloadQuality.HIGH_QUALITY)).start();
+            new Thread(new androidx.emoji2.text.e_2(this, url, VideoDownloadQuality.HIGH_QUALITY)).start();
         }
         
         binding.fullscreen.setOnClickListener(new PlayerClickListener(this, 0));
@@ -139,7 +139,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
         
         // finish() only schedules teardown. The page load and the thread started above are already
         // under way.
-        if (DeviceUtils.isCompromised(this)) {
+        if (AccessGuard.isBlocked(this)) {
             finish();
         }
     }
@@ -223,7 +223,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
                 return;
             }
 
-            AppLogger.log("button: %s", pendingAction);
+            Timber.d("button: %s", pendingAction);
 
             // "1" starts a direct download and "2" an embed download. Any other value, including
             // the empty default, does nothing after the grant.
@@ -245,10 +245,10 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             String title = allRecordModel.getTitle();
             String thumb = youtubevideolink;
             String url = url2;
-            String path = CollectionUtils.getDownloadPath(LoginManager.getInstance(), this);
+            String path = CollectionUtils.formatForDownload(b3.UserSession.getInstance().getUserId(), this);
             
             NewDownloadModel downloadModel = new NewDownloadModel(id, title, thumb, url, path, "Video", "0", "0", "0");
-            newDownloadViewModel.insert(downloadModel);
+            newDownloadViewModel.saveDownload(downloadModel);
 
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab", 0);
@@ -263,21 +263,21 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
     
     public final void downloadDirectVideo() {
         try {
-            AppLogger.log("Url :" + url);
+            Timber.d("Url :" + url);
             String id = allRecordModel.getId();
             String title = allRecordModel.getTitle();
             String thumb = youtubevideolink;
             // Copies the field into a local of the same name, so both hold the same value.
             String url = this.url;
-            String path = CollectionUtils.getDownloadPath(LoginManager.getInstance(), this);
+            String path = CollectionUtils.formatForDownload(b3.UserSession.getInstance().getUserId(), this);
             
             NewDownloadModel downloadModel = new NewDownloadModel(id, title, thumb, url, path, "Video", "0", "0", "0");
             // Saves the download before it is inserted through the view model.
-            DownloadHelper.saveDownload(downloadModel, allRecordModel);
+            DownloadRecordHelper.attach(downloadModel, allRecordModel);
             
-            AppLogger.log(downloadModel.toString());
+            Timber.d(downloadModel.toString());
             
-            newDownloadViewModel.insert(downloadModel);
+            newDownloadViewModel.saveDownload(downloadModel);
             
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab", 0);

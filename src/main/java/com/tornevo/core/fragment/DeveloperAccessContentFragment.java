@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tornevo.core.model.GridModel;
 import com.tornevo.future_ias.R;
 
-import views.AppConfig;
+import config.AppConfig;
 
 import binding.DeveloperAccessContentBinding;
 
@@ -23,9 +23,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.TileAdapter;
 
@@ -45,7 +45,7 @@ public final class DeveloperAccessContentFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull(layoutInflater,"inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater,"inflater");
 
         View view = layoutInflater.inflate(R.layout.fragment_developer_access_content_layout, null, false);
         int i = R.id.tiles;
@@ -53,7 +53,7 @@ public final class DeveloperAccessContentFragment extends BaseFragment {
         if (recyclerView != null) {
             DeveloperAccessContentBinding binding = this.binding = new DeveloperAccessContentBinding((LinearLayout) view, recyclerView);
             LinearLayout root = binding.getRoot();
-            NullChecks.checkExpressionNotNull(root,"binding.root");
+            Intrinsics.checkNotNullExpressionValue(root,"binding.root");
             return root;
         }
         // Reached only when the tiles view is absent; the message names its resource.
@@ -69,7 +69,7 @@ public final class DeveloperAccessContentFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull(view,"view");
+        Intrinsics.checkNotNullParameter(view,"view");
         super.onViewCreated(view, savedInstanceState);
 
         // Keys are GridModel item ids; values are what TileAdapter receives as icons. Tiles with
@@ -88,7 +88,7 @@ public final class DeveloperAccessContentFragment extends BaseFragment {
 
         ArrayList icon = new ArrayList();
         ArrayList<String> titles = new ArrayList<>();
-        List<GridModel> homeContentList = new JsonConverter().fromJson(this.prefs.getString("HOME_TILES", ""), new GridModelListType().type);
+        List<GridModel> homeContentList = new Gson().fromJson(this.prefs.getString("HOME_TILES", "[]"), new GridModelListType().getType());
         // An empty tile list shows a toast, but an empty adapter is still attached below.
         if (homeContentList.isEmpty()) {
             Toast.makeText(this.context, "Empty Tiles", Toast.LENGTH_SHORT).show();
@@ -97,7 +97,7 @@ public final class DeveloperAccessContentFragment extends BaseFragment {
             for (GridModel item : homeContentList) {
                     if (map.containsKey(item.getItemID())) {
                         Integer value = (Integer) map.get(item.getItemID());
-                        NullChecks.checkNotNull(value);
+                        Intrinsics.checkNotNull(value);
                         icon.add(value);
                         titles.add(item.getName());
                     }
@@ -105,13 +105,13 @@ public final class DeveloperAccessContentFragment extends BaseFragment {
         }
         DeveloperAccessContentBinding developerAccessContentBinding = this.binding;
         if (developerAccessContentBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             ((RecyclerView) developerAccessContentBinding.tiles).setLayoutManager(new LinearLayoutManager(this.context));
             DeveloperAccessContentBinding binding = this.binding;
             if (binding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 ((RecyclerView) binding.tiles).setAdapter(new TileAdapter(icon, titles));

@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView;
 
 import com.tornevo.future_ias.R;
 
-import views.AppConfig;
+import config.AppConfig;
 
 import layouts.ToolbarBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.DeveloperAccessClickListener;
 
@@ -40,7 +40,7 @@ public final class DeveloperAccessFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         // The passed inflater is only null-checked; inflation uses the fragment's own
         // getLayoutInflater().
@@ -56,7 +56,7 @@ public final class DeveloperAccessFragment extends BaseFragment {
             if (textView != null) {
                 ToolbarBinding binding = this.binding = new ToolbarBinding((LinearLayout) view, cardView, textView);
                 LinearLayout root = binding.getRoot();
-                NullChecks.checkExpressionNotNull(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -72,11 +72,11 @@ public final class DeveloperAccessFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ToolbarBinding diagnosticToolBarBinding = this.binding;
         if (diagnosticToolBarBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((CardView) diagnosticToolBarBinding.section).setOnClickListener(new DeveloperAccessClickListener(view));

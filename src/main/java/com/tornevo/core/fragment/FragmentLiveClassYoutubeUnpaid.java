@@ -1,6 +1,6 @@
 package com.tornevo.core.fragment;
 
-import api.RetrofitClient;
+import a3.RetrofitClient;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,16 +21,16 @@ import com.tornevo.core.model.ModelPostTimeRemainingLiveClassResponse;
 import com.tornevo.future_ias.R;
 import com.razorpay.PaymentResultListener;
 
-import helper.UserSession;
+import b3.UserSession;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import base.BuyCourseClickListener;
 import base.BaseFragment;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 public class FragmentLiveClassYoutubeUnpaid extends BaseFragment implements PaymentResultListener {
 
@@ -52,13 +52,13 @@ public class FragmentLiveClassYoutubeUnpaid extends BaseFragment implements Paym
      */
     public final void postTimeRemaining()
     {
-        ApiCall<ModelPostTimeRemainingLiveClassResponse> call = RetrofitClient.getInstance().getApi().postTimeRemaining(userPrefs.getUserId(), classId, remainingSeconds);
-        call.enqueue(new ApiCallback<ModelPostTimeRemainingLiveClassResponse>() {
+        Call<ModelPostTimeRemainingLiveClassResponse> call = RetrofitClient.getInstance().getApi().postTimeRemaining(userPrefs.getUserId(), classId, remainingSeconds);
+        call.enqueue(new Callback<ModelPostTimeRemainingLiveClassResponse>() {
             @Override
-            public void onResponse(ApiCall<ModelPostTimeRemainingLiveClassResponse> call, ApiResponse<ModelPostTimeRemainingLiveClassResponse> response) {}
+            public void onResponse(Call<ModelPostTimeRemainingLiveClassResponse> call, Response<ModelPostTimeRemainingLiveClassResponse> response) {}
 
             @Override
-            public void onFailure(ApiCall<ModelPostTimeRemainingLiveClassResponse> call, Throwable t) {}
+            public void onFailure(Call<ModelPostTimeRemainingLiveClassResponse> call, Throwable t) {}
         });
     }
 
@@ -78,7 +78,7 @@ public class FragmentLiveClassYoutubeUnpaid extends BaseFragment implements Paym
         remainingSeconds = getArguments().getInt("time");
         classId = getArguments().getInt("classId");
 
-        AppLogger.log("Time :" +remainingSeconds );
+        Timber.d("Time :" +remainingSeconds );
 
 
 

@@ -4,9 +4,9 @@ import com.tornevo.core.model.GridModel;
 
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<? extends GridModel> as a runtime Type for JSON parsing.
  */
-public final class GridModelListType extends TypeCapture<List<? extends GridModel>> {}
+public final class GridModelListType extends TypeToken<List<? extends GridModel>> {}

@@ -6,4 +6,12 @@ import java.io.Serializable;
  * One encoded link of a record.
  */
 public class EncryptedRecordModel implements Serializable {
+
+    @com.google.gson.annotations.SerializedName("path")
+    private String path;
+
+    /** The link, decoded like the record's own links ("" when there is none). */
+    public String getPath() {
+        return b3.CollectionUtils.isEmpty(path) ? "" : b3.FirebaseTokenListener.decrypt(path);
+    }
 }

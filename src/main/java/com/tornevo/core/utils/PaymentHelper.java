@@ -7,17 +7,17 @@ import android.widget.Toast;
 import com.tornevo.core.model.PaymentResponse;
 import com.razorpay.PaymentResultListener;
 
-import common.SessionUtils;
+import q2.UserUtils;
 
 import helpers.FailedDialogRunnable;
-import helpers.UserSession;
+import b3.UserSession;
 
 import listeners.CounsellingListListener;
 
-import network.RetrofitClient;
+import a3.RetrofitClient;
 
-import tk.b_2;
-import tk.p_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles Razorpay callbacks for one order. itemId and itemType must be set before a callback
@@ -39,7 +39,7 @@ public class PaymentHelper implements PaymentResultListener, CounsellingListList
     }
 
     @Override
-    public void showFailedDialog() {
+    public void showPaymentFailedDialog() {
         this.failedDialog = new PaymentFailedDialog(this.context, null);
         this.failedDialog.setCancelable(false);
         this.failedDialog.setCanceledOnTouchOutside(false);
@@ -53,15 +53,15 @@ public class PaymentHelper implements PaymentResultListener, CounsellingListList
      * replies. A successful reply is not inspected.
      */
     public void reportPaymentFailure(String errorMsg) {
-        showFailedDialog();
-        RetrofitClient.getInstance().getApi().recordPaymentFailure(this.session.getUserId(), this.itemId, this.itemType, errorMsg).D(new b_2<PaymentResponse>() {
+        showPaymentFailedDialog();
+        RetrofitClient.getInstance().getApi().insertLead(this.session.getUserId(), this.itemId, this.itemType, errorMsg).enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-                response.a();
+            public void onResponse(retrofit2.Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                response.isSuccessful();
             }
 
             @Override
-            public void b(tk.a_2<PaymentResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
                 Toast.makeText(PaymentHelper.this.context, t.getMessage(), 1).show();
             }
         });
@@ -83,10 +83,10 @@ public class PaymentHelper implements PaymentResultListener, CounsellingListList
      */
     @Override
     public void onPaymentSuccess(String razorpayPaymentID) {
-        RetrofitClient.getInstance().getApi().savePurchase(SessionUtils.getUserId(this.session), this.itemId, razorpayPaymentID, this.itemType, this.orderId, "0", "0", "-1").D(new b_2<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(this.session), this.itemId, razorpayPaymentID, this.itemType, this.orderId, "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void a(tk.a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-                if (response.a()) {
+            public void onResponse(retrofit2.Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                if (response.isSuccessful()) {
                     Toast.makeText(PaymentHelper.this.context, "Transaction Successful", Toast.LENGTH_LONG).show();
                 } else {
                     PaymentHelper.this.reportPaymentFailure("Purchase Table not Updated");
@@ -94,7 +94,7 @@ public class PaymentHelper implements PaymentResultListener, CounsellingListList
             }
 
             @Override
-            public void b(tk.a_2<PaymentResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
                 Toast.makeText(PaymentHelper.this.context, "Transaction Failed", Toast.LENGTH_LONG).show();
                 PaymentHelper.this.reportPaymentFailure("Purchase API Call Failed");
             }

@@ -231,4 +231,9 @@ public class FirebaseDatabase {
             return null;
         }
     }
+
+    /** The root of the tree. */
+    public DatabaseReference getReference() {
+        return getReference("");
+    }
 }

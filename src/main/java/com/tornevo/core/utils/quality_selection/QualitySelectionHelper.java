@@ -7,8 +7,8 @@ import android.view.View;
 import com.tornevo.future_ias.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import j8.d_2;
-import j8.h_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,32 +18,32 @@ import java.util.Objects;
 
 import quality.QualityItemSelectedListener;
 
-import u7.p_2;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 public final class QualitySelectionHelper implements QualitySelectionSpinner.OverrideListener {
     public MaterialSpinner.OnItemSelectedListener<String> selectionListener;
-    public List<d_2.f_2> overrideList;
+    public List<DefaultTrackSelector.SelectionOverride> overrideList;
 
     /**
      * R.id.quality_selection must be a QualitySelectionSpinner; a wrong view type throws
      * ClassCastException.
      */
-    public static void setupSpinner(d_2 selector, Activity activity) {
-        h_2.a_2 trackInfo = selector.c;
+    public static void setupSpinner(DefaultTrackSelector selector, Activity activity) {
+        MappingTrackSelector.MappedTrackInfo trackInfo = selector.getCurrentMappedTrackInfo();
         Objects.requireNonNull(trackInfo);
         QualitySelectionHelper helper = new QualitySelectionHelper();
-        d_2.d_3 parameters = selector.e.get();
+        DefaultTrackSelector.Parameters parameters = selector.getParameters();
         helper.selectionListener = new QualityItemSelectedListener(parameters, helper, trackInfo, selector);
         QualitySelectionSpinner qualitySpinner = activity.findViewById(R.id.quality_selection);
         // Every pass resets selectedIndex to 0 and recreates labels and positionMap. Labels
         // therefore always come from trackInfo.d[0], and only the last pass's adapter remains.
-        for (int i = 0; i < trackInfo.a; i++) {
-            d_2.f_2 override = parameters.a(i, trackInfo.d[i]);
-            List<d_2.f_2> overrides = override == null ? Collections.emptyList() : Collections.singletonList(override);
+        for (int i = 0; i < trackInfo.getRendererCount(); i++) {
+            DefaultTrackSelector.SelectionOverride override = parameters.getSelectionOverride(i, trackInfo.getTrackGroups(i));
+            List<DefaultTrackSelector.SelectionOverride> overrides = override == null ? Collections.emptyList() : Collections.singletonList(override);
             qualitySpinner.trackInfo = trackInfo;
             qualitySpinner.selectedIndex = 0;
             qualitySpinner.overrideListener = helper;
-            d_2.f_2 override2;
+            DefaultTrackSelector.SelectionOverride override2;
             // overrides has at most one element, so this copies any existing override, keyed by
             // its q field.
             int min = Math.min(overrides.size(), 1);
@@ -51,16 +51,16 @@ public final class QualitySelectionHelper implements QualitySelectionSpinner.Ove
             qualitySpinner.positionMap = new HashMap<>();
             for (int overrideIndex = 0; overrideIndex < min; overrideIndex++) {
                 override2 = overrides.get(overrideIndex);
-                qualitySpinner.overrides.put(override2.q, override2);
+                qualitySpinner.overrides.put(override2.groupIndex, override2);
             }
-            qualitySpinner.selectedGroup = qualitySpinner.trackInfo.d[qualitySpinner.selectedIndex];
-            for (int j = 0; j < qualitySpinner.selectedGroup.q; j++) {
-                p_2 group = qualitySpinner.selectedGroup.r[j];
-                for (int k = 0; k < group.q; k++) {
+            qualitySpinner.selectedGroup = qualitySpinner.trackInfo.getTrackGroups(qualitySpinner.selectedIndex);
+            for (int j = 0; j < qualitySpinner.selectedGroup.length; j++) {
+                TrackGroup group = qualitySpinner.selectedGroup.get(j);
+                for (int k = 0; k < group.length; k++) {
                     // Every formatted label must contain char code 44. Otherwise indexOf returns
                     // -1 and substring throws.
-                    qualitySpinner.labels.add(qualitySpinner.labelFormatter.a(group.r[k]).substring(0, qualitySpinner.labelFormatter.a(group.r[k]).indexOf(44)));
-                    if (qualitySpinner.trackInfo.b(qualitySpinner.selectedIndex, j, k) == 4) {
+                    qualitySpinner.labels.add(qualitySpinner.labelFormatter.getTrackName(group.getFormat(k)).substring(0, qualitySpinner.labelFormatter.getTrackName(group.getFormat(k)).indexOf(44)));
+                    if (qualitySpinner.trackInfo.getTrackSupport(qualitySpinner.selectedIndex, j, k) == 4) {
                         qualitySpinner.setFocusable(true);
                         // Keys are track indices only, so a later group j replaces an earlier
                         // entry with the same k.
@@ -73,11 +73,11 @@ public final class QualitySelectionHelper implements QualitySelectionSpinner.Ove
                     }
                 }
             }
-            qualitySpinner.setAdapter(new tf.a_2(qualitySpinner.getContext(), qualitySpinner.labels));
+            qualitySpinner.setAdapter(new com.jaredrummler.materialspinner.MaterialSpinnerAdapter<>(qualitySpinner.getContext(), qualitySpinner.labels));
         }
     }
 
-    public void notifyOverrideSelected(View view, int position, long id, String item, List<d_2.f_2> overrides) {
+    public void notifyOverrideSelected(View view, int position, long id, String item, List<DefaultTrackSelector.SelectionOverride> overrides) {
         overrideList = overrides;
         selectionListener.onItemSelected((MaterialSpinner) view, position, id, item);
     }

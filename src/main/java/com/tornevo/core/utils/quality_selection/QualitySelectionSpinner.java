@@ -6,18 +6,21 @@ import android.util.Log;
 import android.util.Pair;
 import android.util.SparseArray;
 
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.DefaultTrackNameProvider;
+import com.google.gson.Gson;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import j8.h_2;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import k8.i_2;
+import com.google.android.exoplayer2.ui.TrackNameProvider;
 
-import u7.q_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 /**
  * Spinner of quality tracks. overrides maps a group index to the track override chosen in that
@@ -25,13 +28,13 @@ import u7.q_2;
  */
 public class QualitySelectionSpinner extends MaterialSpinner {
     public final ItemSelectedListener itemListener;
-    public final SparseArray<j8.d_2.f_2> overrides;
+    public final SparseArray<DefaultTrackSelector.SelectionOverride> overrides;
     public List<String> labels;
-    public h_2.a_2 trackInfo;
+    public MappingTrackSelector.MappedTrackInfo trackInfo;
     public OverrideListener overrideListener;
-    public i_2 labelFormatter;
+    public TrackNameProvider labelFormatter;
     public int selectedIndex;
-    public q_2 selectedGroup;
+    public TrackGroupArray selectedGroup;
     public HashMap<Integer, Pair<Integer, Integer>> positionMap;
 
     public interface OverrideListener {
@@ -49,8 +52,8 @@ public class QualitySelectionSpinner extends MaterialSpinner {
             Pair<Integer, Integer> tag = QualitySelectionSpinner.this.positionMap.get(selectedIndex);
             int groupIndex = (Integer) tag.first;
             int trackIndex = (Integer) tag.second;
-            j8.d_2.f_2 override = QualitySelectionSpinner.this.overrides.get(groupIndex);
-            h_2.a_2 mappedTrackInfo = QualitySelectionSpinner.this.trackInfo;
+            DefaultTrackSelector.SelectionOverride override = QualitySelectionSpinner.this.overrides.get(groupIndex);
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = QualitySelectionSpinner.this.trackInfo;
             // Throws if trackInfo has not yet been assigned by
             // QualitySelectionHelper.setupSpinner.
             Objects.requireNonNull(mappedTrackInfo);
@@ -60,11 +63,11 @@ public class QualitySelectionSpinner extends MaterialSpinner {
                 if (QualitySelectionSpinner.this.overrides.size() > 0) {
                     QualitySelectionSpinner.this.overrides.clear();
                 }
-                QualitySelectionSpinner.this.overrides.put(groupIndex, new j8.d_2.f_2(groupIndex, trackIndex));
+                QualitySelectionSpinner.this.overrides.put(groupIndex, new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex));
             } else if (!spinner.isSelected()) {
-                QualitySelectionSpinner.this.overrides.put(groupIndex, new j8.d_2.f_2(groupIndex, trackIndex));
+                QualitySelectionSpinner.this.overrides.put(groupIndex, new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex));
             }
-            Log.e("QualitySelectionSpinner", "onTrackViewClicked: Selected Override Tag = " + tag.toString() + " Override = " + new ie.i_2().h(QualitySelectionSpinner.this.overrides.get(0)));
+            Log.e("QualitySelectionSpinner", "onTrackViewClicked: Selected Override Tag = " + tag.toString() + " Override = " + new Gson().toJson(QualitySelectionSpinner.this.overrides.get(0)));
             // The cast throws ClassCastException for any OverrideListener other than
             // QualitySelectionHelper.
             if (QualitySelectionSpinner.this.overrideListener != null) {
@@ -81,16 +84,16 @@ public class QualitySelectionSpinner extends MaterialSpinner {
         setSaveFromParentEnabled(false);
         context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground}).recycle();
         this.itemListener = new ItemSelectedListener();
-        this.labelFormatter = new k8.d_2(getResources());
-        this.selectedGroup = q_2.t;
+        this.labelFormatter = new DefaultTrackNameProvider(getResources());
+        this.selectedGroup = TrackGroupArray.EMPTY;
     }
 
     /**
      * Returns a new list in ascending group-index order. Later changes to overrides leave the
      * returned list unchanged.
      */
-    public List<j8.d_2.f_2> getOverrides() {
-        List<j8.d_2.f_2> overrideList = new ArrayList<>(this.overrides.size());
+    public List<DefaultTrackSelector.SelectionOverride> getOverrides() {
+        List<DefaultTrackSelector.SelectionOverride> overrideList = new ArrayList<>(this.overrides.size());
         for (int i = 0; i < this.overrides.size(); i++) {
             overrideList.add(this.overrides.valueAt(i));
         }
