@@ -11,11 +11,17 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 /**
  * What the device does for the app before its screens run, and Robolectric leaves out: it creates
- * the content providers that the manifest declares, signs the package and gives the device an id;
+ * the content providers that the manifest declares, signs the package and gives the device an id
+ * (and, as a device has one application, it drops the application the view-model factory keeps
+ * from an earlier test);
  * and it runs the main looper while answers come in from other threads.
  */
 public final class Host {
@@ -24,6 +30,9 @@ public final class Host {
     }
 
     public static void prepare(Application app) throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         PackageManager packageManager = app.getPackageManager();
         PackageInfo info = shadowOf(packageManager).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[] {new Signature("3082010a0282010100c0ffee")};

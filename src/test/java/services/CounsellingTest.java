@@ -1,0 +1,111 @@
+package services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import apistub.ApiServer;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.tornevo.core.activity.CounsellingActivity;
+import com.tornevo.core.activity.CounsellingWebViewActivity;
+import com.tornevo.core.utils.PaymentFailedDialog;
+import com.tornevo.future_ias.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.Host;
+
+/** H1: counselling offers, their purchase through Razorpay, then the counselling page. */
+@RunWith(RobolectricTestRunner.class)
+public class CounsellingTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.startForApp();
+        Host.prepare(app);
+        Services.signIn(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void paidOfferIsRecordedAndOpensItsCounsellingPage() throws Exception {
+        CounsellingActivity screen = open();
+        View sheet = buy(screen, "UPSC Strategy Session");
+        sheet.findViewById(R.id.pay_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.razorpay.CheckoutActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        screen.onPaymentSuccess("pay_C301");
+        Host.settle();
+        JsonObject purchase = server.data("main").getAsJsonArray("purchases").get(0).getAsJsonObject();
+        assertEquals("301", purchase.get("item_id").getAsString());
+        assertEquals("2", purchase.get("item_type").getAsString());
+        assertEquals("pay_C301", purchase.get("transaction_id").getAsString());
+        assertEquals("49900.0", purchase.get("amount").getAsString());
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(CounsellingWebViewActivity.class.getName(), page.getComponent().getClassName());
+        CounsellingWebViewActivity web = Robolectric.buildActivity(CounsellingWebViewActivity.class, page).setup().get();
+        assertEquals("https://counselling.example/upsc-strategy", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedPaymentShowsDialogAndAnEmptyListSaysSo() throws Exception {
+        CounsellingActivity screen = open();
+        buy(screen, "Optional Subject Guidance").findViewById(R.id.pay_button).performClick();
+        screen.onPaymentError(0, "Payment cancelled by user");
+        Host.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        JsonObject lead = server.data("main").getAsJsonArray("leads").get(0).getAsJsonObject();
+        assertEquals("302", lead.get("item_id").getAsString());
+        assertEquals("Payment Gateway Error", lead.get("note").getAsString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PaymentFailedDialog && dialog.isShowing());
+
+        server.data("services").add("counselling", new JsonArray());
+        CounsellingActivity empty = open();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.no_data_layout).getVisibility());
+        assertTrue(Services.find(empty.findViewById(R.id.no_data_layout), app.getString(R.string.no_counselling_data)) != null);
+        assertEquals(View.GONE, empty.findViewById(R.id.counselling_recycler).getVisibility());
+    }
+
+    private CounsellingActivity open() throws Exception {
+        CounsellingActivity screen = Robolectric.buildActivity(CounsellingActivity.class).setup().get();
+        Host.settle();
+        return screen;
+    }
+
+    /** Presses Buy on the offer with the title; returns the payment sheet that opens. */
+    private static View buy(CounsellingActivity screen, String title) {
+        View row = Services.find(screen.findViewById(R.id.counselling_recycler), title);
+        ((View) row.getParent()).findViewById(R.id.counselling_buy).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
+        return sheet.findViewById(R.id.payment_title).getRootView();
+    }
+}

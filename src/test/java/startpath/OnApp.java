@@ -1,0 +1,96 @@
+package startpath;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import apistub.ApiServer;
+
+import b3.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.Host;
+
+/**
+ * The app as these tests run it: the API stand-in started and the device prepared for each test,
+ * with what a user does. View models keep the JVM's first Application (a JVM runs one class), so a
+ * class whose tests need different sessions is split.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class OnApp {
+
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected ApiServer server;
+
+    @Before
+    public void startApi() throws Exception {
+        server = ApiServer.startForApp();
+        Host.prepare(app);
+    }
+
+    @After
+    public void stopApi() {
+        server.stop();
+    }
+
+    /** Signs in the API stand-in's user (Aditi Sharma, id 1) as sign-in keeps her, with the given categories. */
+    protected UserSession signIn(String appCategory) {
+        UserSession session = new UserSession(app);
+        session.setUserId("1");
+        session.setName("Aditi Sharma");
+        session.setEmail("aditi@example.com");
+        session.setPhone("9876543210");
+        session.setAppCategory(appCategory);
+        return session;
+    }
+
+    /** The screen started last, once the main looper has run; null if none. */
+    protected Intent started() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The class name of the screen started last. */
+    protected String startedScreen() {
+        return started().getComponent().getClassName();
+    }
+
+    /** Clicks the view under root that shows the text (or its nearest clickable parent). */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("No text " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The text view under root that shows the text, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
