@@ -53,4 +53,29 @@ public class CouponCodeDialog extends DialogFragment {
             }, couponCode, screen.itemId, screen.itemType, screen.isStudyMaterialSelected, screen.isBookSelected, 0);
         }
     }
+
+    /** On the fit-app course page the typed code is checked the same way, for that page's item. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!(requireActivity() instanceof FitAppSliderCourseActivity) || getDialog() == null) {
+            return;
+        }
+        FitAppSliderCourseActivity page = (FitAppSliderCourseActivity) requireActivity();
+        EditText code = getDialog().findViewById(R.id.coupon_code_input);
+        getDialog().findViewById(R.id.apply_coupon_button).setOnClickListener(v -> {
+            new ViewModelProvider(page).get(CouponViewModel.class).applyCoupon(page, new CouponListener() {
+                @Override
+                public void applyCouponCode(int itemId, String couponCode, int isStudyProduct, int isBookProduct, int extras) {
+                    // The code is typed here, in the dialog; only the discount goes back to the page.
+                }
+
+                @Override
+                public void onDiscountApplied(DiscountModel discountModel) {
+                    page.onCouponApplied(discountModel);
+                }
+            }, code.getText().toString(), page.itemId, page.itemType, page.studyMaterialSelected, page.bookSelected, 0);
+            dismiss();
+        });
+    }
 }

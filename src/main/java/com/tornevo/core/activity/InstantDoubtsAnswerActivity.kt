@@ -103,7 +103,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
         val spinner = AppConfig.findChildViewById(view, R.id.spinner) as MaterialSpinner? ?: missingView(R.id.spinner)
         val subject = AppConfig.findChildViewById(view, R.id.subject) as TextView? ?: missingView(R.id.subject)
         val title = AppConfig.findChildViewById(view, R.id.title) as MathView? ?: missingView(R.id.title)
-        val toolbarView = AppConfig.findChildViewById(view, R.id.toolbar) ?: missingView(R.id.toolbar)
+        val toolbarView = AppConfig.findChildViewById<View>(view, R.id.toolbar) ?: missingView(R.id.toolbar)
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
         val videoView = AppConfig.findChildViewById(view, R.id.video_view) as PlayerView? ?: missingView(R.id.video_view)
         // The layout root must be a LinearLayout, or this cast throws.

@@ -1,0 +1,107 @@
+package content;
+
+import static content.Screens.nextStarted;
+import static content.Screens.settle;
+import static content.Screens.shows;
+import static content.Screens.start;
+import static content.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.sun.net.httpserver.HttpServer;
+import com.tornevo.core.activity.EBookActivity;
+import com.tornevo.core.activity.FreeClassActivity;
+import com.tornevo.core.activity.FreeCourseActivity;
+import com.tornevo.core.activity.FreeCourseActivity2;
+import com.tornevo.core.activity.FreeCourseRecordActivity;
+import com.tornevo.core.activity.SignInActivity;
+import com.tornevo.core.activity.StreamingActivity;
+import com.tornevo.future_ias.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+
+import apistub.ApiServer;
+import b3.UserSession;
+
+/** D6: the free-course home to a topic's records and their play; free classes and e-books; a 401 ends the session. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeCourseTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void freeCourseHomeLeadsThroughSubjectAndTopicToRecordsThatPlay() throws Exception {
+        FreeCourseActivity home = start(FreeCourseActivity.class, new Intent().putExtra("examid", "1").putExtra("examName", "UPSC CSE"));
+        assertTrue(shows(home, "UPSC CSE"));
+        assertTrue(shows(home, "Indian Economy"));
+        assertFalse(shows(home, "Reasoning"));
+        tap(home, "Current Affairs");
+        assertFalse(shows(home, "Budget Basics"));
+        tap(home, "Weekly News Analysis");
+        Intent toRecords = nextStarted();
+        assertEquals("1", toRecords.getStringExtra("examid"));
+        assertEquals("1", toRecords.getStringExtra("subjectid"));
+        assertEquals("1", toRecords.getStringExtra("topicid"));
+
+        FreeCourseRecordActivity records = start(FreeCourseRecordActivity.class, toRecords);
+        assertTrue(shows(records, "Current Affairs - Week 1 Notes"));
+        tap(records, records.getString(R.string.play));
+        assertEquals(StreamingActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        assertTrue(shows(start(FreeCourseActivity2.class, new Intent().putExtra("examid", "2")), "Reasoning"));
+    }
+
+    @Test
+    public void freeClassesAndEBooksShowTheirListsAndABookOpensItsPdf() throws Exception {
+        FreeClassActivity classes = start(FreeClassActivity.class, new Intent().putExtra("title", "Weekend classes"));
+        assertTrue(shows(classes, "Weekend classes"));
+        assertTrue(shows(classes, "Geography Mapping Session"));
+
+        EBookActivity books = start(EBookActivity.class, new Intent());
+        assertTrue(shows(books, "Economic Survey Highlights"));
+        tap(books, "NCERT Polity Summary");
+        assertEquals(server.baseUrl() + "media/ncert-polity-summary.pdf", nextStarted().getDataString());
+    }
+
+    @Test
+    public void anExpiredSessionAnsweringFreeRecordsSignsTheUserOut() throws Exception {
+        HttpServer expired = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        expired.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+        });
+        expired.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + expired.getAddress().getPort() + "/");
+        try {
+            FreeCourseRecordActivity records = start(FreeCourseRecordActivity.class,
+                    new Intent().putExtra("examid", "1").putExtra("subjectid", "1").putExtra("topicid", "1"));
+            assertEquals(records.getString(R.string.session_timeout), ShadowToast.getTextOfLatestToast());
+            assertEquals("-1", new UserSession(RuntimeEnvironment.getApplication()).getUserId());
+            assertEquals(SignInActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertTrue(records.isFinishing());
+        } finally {
+            expired.stop(0);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package content;
+
+import static content.Screens.nextStarted;
+import static content.Screens.settle;
+import static content.Screens.shows;
+import static content.Screens.start;
+import static content.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.tornevo.core.activity.NewTestTitleActivity;
+import com.tornevo.core.activity.TestActivity;
+import com.tornevo.future_ias.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import apistub.ApiServer;
+
+/** G1: a test series' tabs, and buying the series with a coupon. */
+@RunWith(RobolectricTestRunner.class)
+public class TestSeriesTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Types the coupon into the open purchase sheet, applies it, and buys. */
+    static void buyWithCoupon(String coupon) throws Exception {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.coupon_edit)).setText(coupon);
+        sheet.findViewById(R.id.coupon_apply).performClick();
+        settle();
+        sheet.findViewById(R.id.sheet_buy).performClick();
+        settle();
+    }
+
+    /** The purchase the stand-in stored last. */
+    static JsonObject lastPurchase(ApiServer server) {
+        com.google.gson.JsonArray purchases = server.data("main").getAsJsonArray("purchases");
+        return purchases.get(purchases.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void seriesTabsListTheirItemsAndBuyingTheSeriesRecordsIt() throws Exception {
+        NewTestTitleActivity screen = start(NewTestTitleActivity.class, new Intent()
+                .putExtra("title", "Tests").putExtra("testid", 601).putExtra("isPurchased", "0"));
+        assertTrue(shows(screen, "Prelims Test Series 2024"));
+        assertEquals(3, screen.binding.tabLayout.getTabCount());
+        assertEquals("PDFs", screen.binding.tabLayout.getTabAt(1).getText().toString());
+        assertTrue(shows(screen, "Full Length Test 2"));
+
+        tap(screen, "Full Length Test 1");
+        Intent test = nextStarted();
+        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals("Full Length Test 1", test.getStringExtra("title"));
+
+        tap(screen, "Full Length Test 2");
+        buyWithCoupon("WELCOME10");
+        assertTrue(nextStarted().getComponent().getClassName().startsWith("com.razorpay"));
+        screen.onPaymentSuccess("pay_G1");
+        settle();
+        JsonObject purchase = lastPurchase(server);
+        assertEquals("601", purchase.get("item_id").getAsString());
+        assertEquals("2", purchase.get("item_type").getAsString());
+        assertEquals("89900.0", purchase.get("amount").getAsString());
+        assertEquals(Screens.USER, purchase.get("user_id").getAsString());
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,212 @@
+package course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import apistub.ApiServer;
+
+import b3.UserSession;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tornevo.core.activity.BharatXWebViewActivity;
+import com.tornevo.core.activity.CourseActivity;
+import com.tornevo.core.activity.EmiActivity;
+import com.tornevo.core.activity.ExampurStyleCourseActivity;
+import com.tornevo.core.activity.FitAppSliderCourseActivity;
+import com.tornevo.core.activity.GoogleDriveCourseActivity;
+import com.tornevo.core.activity.SliderCourseActivity;
+import com.tornevo.core.activity.SplashActivity;
+import com.tornevo.future_ias.R;
+
+import java.time.Duration;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import start.Host;
+
+/** D1 browse courses, D2 the fit-app course page, D3 demo requests and BharatX, D4 the Google-Drive page, H4 EMI requests. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.startForApp();
+        Host.prepare(app);
+        new UserSession(app).setUserId("1");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void courseScreenPicksItsListByExtrasAndOpensDetail() throws Exception {
+        CourseActivity byCategory = open(CourseActivity.class, i -> i.putExtra("category", "UPSC Civil Services"));
+        assertEquals(5, ((ViewGroup) byCategory.findViewById(R.id.course_list)).getChildCount());
+
+        CourseActivity byClass = open(CourseActivity.class, i -> i.putExtra("class", 12));
+        ViewGroup list = byClass.findViewById(R.id.course_list);
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
+        Host.settle();
+        assertEquals("SSC CGL Complete Course", text(byClass.getWindow().getDecorView(), R.id.course_detail_name));
+    }
+
+    @Test
+    public void deepLinkedCourseOpensItsDetailAndBackRestartsTheApp() throws Exception {
+        app.getSharedPreferences("IS_DEEP_LINK", 0).edit().putString("course", "101").apply();
+        CourseActivity screen = open(CourseActivity.class, i -> i.putExtra("isdeeplink", true));
+        assertEquals("UPSC Prelims Foundation 2026", text(screen.getWindow().getDecorView(), R.id.course_detail_name));
+        screen.onBackPressed();
+        assertEquals(SplashActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void coursePagesShowTheCourseAndTheirEmiButtonsOpenTheEmiForm() throws Exception {
+        FitAppSliderCourseActivity page = open(FitAppSliderCourseActivity.class, i -> i.putExtra("id", "104"));
+        View root = page.getWindow().getDecorView();
+        assertEquals("Mains Answer Writing", text(root, R.id.name));
+        assertEquals("8999", text(root, R.id.price));
+        assertEquals(1, ((Spanned) ((TextView) root.findViewById(R.id.mrp)).getText()).getSpans(0, 5, StrikethroughSpan.class).length);
+        assertEquals("(25% off)", text(root, R.id.discount_range));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.feature_2).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.feature_3).getVisibility());
+
+        root.findViewById(R.id.buy_course).performClick();
+        sheet().findViewById(R.id.emi_button).performClick();
+        Intent emi = started();
+        assertEquals(EmiActivity.class.getName(), emi.getComponent().getClassName());
+        assertEquals("104", emi.getStringExtra("itemId"));
+
+        FitAppSliderCourseActivity withDemo = open(FitAppSliderCourseActivity.class, i -> i.putExtra("id", "102"));
+        assertEquals("https://media.futureias.example/courses/102/demo.mp4", withDemo.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        SliderCourseActivity slider = open(SliderCourseActivity.class, i -> i.putExtra("id", "101"));
+        slider.findViewById(R.id.course_installment).performClick();
+        assertEquals("101", started().getStringExtra("itemId"));
+    }
+
+    @Test
+    public void demoRequestsAreStoredAndAnEmptyNumberIsRefused() throws Exception {
+        ExampurStyleCourseActivity tabs = open(ExampurStyleCourseActivity.class, i -> { });
+        tabs.findViewById(R.id.course_tab_request_demo).performClick();
+        EditText number = ShadowDialog.getLatestDialog().findViewById(R.id.number);
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_request).performClick();
+        Host.settle();
+        assertEquals("Enter your phone number", String.valueOf(number.getError()));
+        number.setText("9876543210");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_request).performClick();
+        Host.settle();
+
+        GoogleDriveCourseActivity drive = open(GoogleDriveCourseActivity.class, i -> { });
+        drive.findViewById(R.id.course_list_request_demo).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.number)).setText("9123456780");
+        dialog.findViewById(R.id.submit_request).performClick();
+        Host.settle();
+        JsonArray requests = server.data("course").getAsJsonArray("demo_requests");
+        assertEquals(2, requests.size());
+        assertEquals("9876543210", requests.get(0).getAsJsonObject().get("phone").getAsString());
+        assertEquals("9123456780", requests.get(1).getAsJsonObject().get("phone").getAsString());
+        assertEquals("1", requests.get(1).getAsJsonObject().get("user_id").getAsString());
+    }
+
+    @Test
+    public void bharatXPayLaterKeepsItsTransactionAndOpensItsPage() throws Exception {
+        CourseActivity screen = open(CourseActivity.class, i -> i.putExtra("category", "SSC CGL"));
+        ((ViewGroup) screen.findViewById(R.id.course_list)).getChildAt(0).performClick();
+        Host.settle();
+        screen.findViewById(R.id.course_detail_pay_later).performClick();
+        Host.settle();
+        Intent page = started();
+        assertEquals(BharatXWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://pay.bharatx.example/checkout/BX1", page.getStringExtra("url"));
+        assertTrue(new UserSession(app).preferences.getString("BHARATX_TRANSACTION_MODEL", "").contains("\"transaction_id\":\"BX1\""));
+    }
+
+    @Test
+    public void googleDriveCoursePurchaseIsRecorded() throws Exception {
+        GoogleDriveCourseActivity drive = open(GoogleDriveCourseActivity.class, i -> { });
+        ((ViewGroup) drive.findViewById(R.id.course_list)).getChildAt(1).findViewById(R.id.course_buy_button).performClick();
+        assertEquals("com.razorpay.CheckoutActivity", started().getComponent().getClassName());
+
+        drive.onPaymentSuccess("pay_GD1");
+        Host.settle();
+        JsonObject purchase = server.data("main").getAsJsonArray("purchases").get(0).getAsJsonObject();
+        assertEquals("102", purchase.get("item_id").getAsString());
+        assertEquals("pay_GD1", purchase.get("transaction_id").getAsString());
+        assertEquals("199900", purchase.get("amount").getAsString());
+        assertEquals("Transaction Successful", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emiRequestFromTheCheckoutIsStoredOnlyWithATenDigitPhone() throws Exception {
+        CourseActivity screen = open(CourseActivity.class, i -> i.putExtra("category", "UPSC Civil Services"));
+        ((ViewGroup) screen.findViewById(R.id.course_list)).getChildAt(3).findViewById(R.id.course_buy_button).performClick();
+        sheet().findViewById(R.id.emi_button).performClick();
+        EmiActivity form = Robolectric.buildActivity(EmiActivity.class, started()).setup().get();
+        ((EditText) form.findViewById(R.id.userName)).setText("Aditi Sharma");
+        ((EditText) form.findViewById(R.id.userEmail)).setText("aditi@example.com");
+        ((EditText) form.findViewById(R.id.userPhone)).setText("98765");
+        form.findViewById(R.id.emi_button).performClick();
+        Host.settle();
+        assertEquals(0, server.data("course").getAsJsonArray("emi_requests").size());
+
+        ((EditText) form.findViewById(R.id.userPhone)).setText("9876543210");
+        form.findViewById(R.id.emi_button).performClick();
+        Host.settle();
+        JsonObject request = server.data("course").getAsJsonArray("emi_requests").get(0).getAsJsonObject();
+        assertEquals("104", request.get("item_id").getAsString());
+        assertEquals("9876543210", request.get("phone").getAsString());
+        assertTrue(form.isFinishing());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Consumer<Intent> extras) throws Exception {
+        Intent intent = new Intent(app, screen);
+        extras.accept(intent);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Host.settle();
+        return activity;
+    }
+
+    /** The content of the sheet shown last. */
+    private static View sheet() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private Intent started() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

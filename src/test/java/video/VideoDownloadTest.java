@@ -1,0 +1,51 @@
+package video;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tornevo.core.activity.DownloadsActivity;
+import com.tornevo.core.activity.VideoDownloadActivity;
+import com.tornevo.core.model.AllRecordModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apistub.ApiServer;
+import viewmodel.DownloadViewModel;
+
+/** E4: VideoDownloadActivity plays the record and downloads either link. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDownloadTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Videos.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void playsTheRecordAndDownloadsTheSecondLink() throws Exception {
+        AllRecordModel record = Videos.choose("101");
+        VideoDownloadActivity screen = Videos.start(VideoDownloadActivity.class, new Intent().putExtra("title", record.getTitle()));
+        assertEquals(record.getDownloadLink(), screen.exoPlayerView.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals("https://www.youtube.com/embed/fr101demo", shadowOf(screen.youtubePlayerView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, screen.downloadButton.getVisibility());
+
+        screen.secondDownloadButton.performClick();
+        Intent downloads = Videos.started(DownloadsActivity.class);
+        assertEquals(record.getTitle(), downloads.getStringExtra("title"));
+        assertEquals(record.getDownloadLink2(), new DownloadViewModel(Videos.app()).getDownloads().get(0).getDownloadLink());
+    }
+}
