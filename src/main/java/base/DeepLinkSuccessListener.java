@@ -8,12 +8,13 @@ import android.net.Uri;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.tornevo.core.activity.CourseActivity;
 import com.tornevo.core.activity.SplashActivity;
 
 /**
  * Routes a resolved dynamic link: its parameters (such as "course") go to the "IS_DEEP_LINK"
- * preferences with isdeeplink "true", where the course screens read them, and the app goes on
- * through the launcher's routing.
+ * preferences with isdeeplink "true", where the course screens read them. A link naming a course
+ * opens the course page as a deep link; any other goes on through the launcher's routing.
  */
 public class DeepLinkSuccessListener implements OnSuccessListener<PendingDynamicLinkData> {
 
@@ -35,6 +36,9 @@ public class DeepLinkSuccessListener implements OnSuccessListener<PendingDynamic
             editor.apply();
         }
         Intent intent = new Intent(activity, SplashActivity.class);
+        if (link != null && link.getQueryParameter("course") != null) {
+            intent = new Intent(activity, CourseActivity.class).putExtra("isdeeplink", true);
+        }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
