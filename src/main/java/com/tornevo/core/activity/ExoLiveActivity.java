@@ -1105,6 +1105,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                     selfChatList.add(chatModel);
                     liveChatAdapter.messages = selfChatList;
                     overlayChatAdapter.messages = selfChatList;
+                    liveChatAdapter.notifyDataSetChanged();
                     overlayChatAdapter.notifyDataSetChanged();
 
                     if (selfChatList.size() > 0) {

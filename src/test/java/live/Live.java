@@ -1,0 +1,94 @@
+package live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import apistub.ApiServer;
+import start.Host;
+import b3.UserSession;
+
+/** What the live tests share: a signed-in user with the API stand-in, the realtime database, and what the user sees. */
+final class Live {
+
+    /** The chat (and quiz) key of live.json's class. */
+    static final String CHAT = "live-501";
+
+    private Live() {
+    }
+
+    static ApiServer signedIn() throws Exception {
+        ApiServer server = ApiServer.startForApp();
+        Host.prepare(RuntimeEnvironment.getApplication());
+        UserSession session = new UserSession(RuntimeEnvironment.getApplication());
+        session.setUserId("1");
+        session.setName("Aditi Sharma");
+        session.setPhone("9876543210");
+        return server;
+    }
+
+    static JsonObject liveClass(ApiServer server) {
+        return server.data("live").getAsJsonArray("live_classes").get(0).getAsJsonObject();
+    }
+
+    /** Runs what is due on the main thread, and lets lists lay out. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Writes as the class's admin or quiz master does. */
+    static void write(String path, Object value) {
+        FirebaseDatabase.getInstance().getReference(path).setValue(value);
+        idle();
+    }
+
+    static DataSnapshot read(String path) {
+        DataSnapshot[] read = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                read[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
+        idle();
+        return read[0];
+    }
+
+    /** Whether a shown text (not a text field) reads exactly this. */
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && !(view instanceof EditText) && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
