@@ -43,7 +43,6 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.Holder> {
 
     private final Activity activity;
     private final List<AllRecordModel> records;
-    private final Dialog dialog;
     private final String isPurchased;
     private final Listener listener;
     private final RecordListener recordListener;
@@ -51,7 +50,6 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.Holder> {
     public RecordAdapter(Activity activity, List<AllRecordModel> records, Dialog dialog, String isPurchased, Listener listener, RecordListener recordListener) {
         this.activity = activity;
         this.records = records;
-        this.dialog = dialog;
         this.isPurchased = isPurchased;
         this.listener = listener;
         this.recordListener = recordListener;
@@ -60,7 +58,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.Holder> {
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record, parent, false));
+        return new Holder(parent);
     }
 
     @Override
@@ -116,14 +114,15 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.Holder> {
         return records == null ? 0 : records.size();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView title;
-        final Button play;
-        final Button pdf;
-        final Button quiz;
+    /** A record row (item_record): its title and its play, PDF and quiz buttons. */
+    public static class Holder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final Button play;
+        public final Button pdf;
+        public final Button quiz;
 
-        Holder(View itemView) {
-            super(itemView);
+        public Holder(ViewGroup parent) {
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record, parent, false));
             title = itemView.findViewById(R.id.record_title);
             play = itemView.findViewById(R.id.record_play);
             pdf = itemView.findViewById(R.id.record_pdf);

@@ -1,11 +1,8 @@
 package adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -19,6 +16,7 @@ import com.tornevo.future_ias.R;
 import java.util.List;
 
 import a3.RetrofitClient;
+import adapter.RecordAdapter.Holder;
 import b3.CollectionUtils;
 import listeners.RecordActionListener;
 import retrofit2.Call;
@@ -29,7 +27,7 @@ import retrofit2.Response;
  * The recorded classes of a free course. A video row fetches the video's files and plays them;
  * a PDF row opens its file.
  */
-public class AllRecordYoutubeClassAdapter extends RecyclerView.Adapter<AllRecordYoutubeClassAdapter.Holder> {
+public class AllRecordYoutubeClassAdapter extends RecyclerView.Adapter<Holder> {
 
     private final Context context;
     private final List<AllRecordYoutubeClassModel> records;
@@ -44,7 +42,7 @@ public class AllRecordYoutubeClassAdapter extends RecyclerView.Adapter<AllRecord
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record, parent, false));
+        return new Holder(parent);
     }
 
     @Override
@@ -81,20 +79,5 @@ public class AllRecordYoutubeClassAdapter extends RecyclerView.Adapter<AllRecord
     @Override
     public int getItemCount() {
         return records == null ? 0 : records.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView title;
-        final Button play;
-        final Button pdf;
-        final Button quiz;
-
-        Holder(View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.record_title);
-            play = itemView.findViewById(R.id.record_play);
-            pdf = itemView.findViewById(R.id.record_pdf);
-            quiz = itemView.findViewById(R.id.record_quiz);
-        }
     }
 }

@@ -287,4 +287,9 @@ public class CollectionUtils {
     public static java.util.List<String> getClassList() {
         return getCourseNames();
     }
+
+    /** isBlank under the push-message service's name. */
+    public static boolean isEmptyText(String value) {
+        return isBlank(value);
+    }
 }

@@ -107,4 +107,18 @@ public class UserSession {
     public boolean getAuthState() {
         return isExoPlayerEnabled();
     }
+
+    /** getNotificationCount under the push-message service's name. */
+    public int getUnreadCount() {
+        return getNotificationCount();
+    }
+
+    /** getFcmToken and getAppCategory under the deep-link and sign-in screens' names. */
+    public String getToken() {
+        return getFcmToken();
+    }
+
+    public String getSelectedCategory() {
+        return getAppCategory();
+    }
 }

@@ -511,4 +511,39 @@ public class BaseActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_VISIBLE);
         setPortrait();
     }
+
+    /** startBookPaymentGateway, startFresh and handleSessionTimeout under the slider course page's names. */
+    public void startStoreCheckout(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+        startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
+    }
+
+    public void openActivity(android.content.Intent intent) {
+        startFresh(intent);
+    }
+
+    public void handleSessionExpired() {
+        handleSessionTimeout();
+    }
+
+    /** Goes on to onRequestPermissionsResult with the storage permission, asking for it first if it isn't granted. */
+    public void requestStoragePermission(int requestCode) {
+        String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissions[0]) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            onRequestPermissionsResult(requestCode, permissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        } else {
+            androidx.core.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
+        }
+    }
+
+    /** An e-mail to the app's contact address about a class; without a mail app the address is shown. */
+    public void reportProblem(CharSequence classTitle) {
+        String email = sharedPreferences.getString("CONTACT_EMAIL", "");
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + email));
+        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(com.tornevo.future_ias.R.string.report_subject, classTitle));
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException noMailApp) {
+            android.widget.Toast.makeText(this, email, android.widget.Toast.LENGTH_LONG).show();
+        }
+    }
 }

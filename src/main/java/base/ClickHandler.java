@@ -1,11 +1,8 @@
 package base;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +48,7 @@ public class ClickHandler implements View.OnClickListener {
                 activity.fullscreenDialog.show();
                 break;
             case 5:
-                report();
+                activity.reportProblem(activity.videoTitle);
                 break;
             case 6:
                 RecyclerView list = (RecyclerView) activity.binding.overlayChat.contentView;
@@ -88,18 +85,6 @@ public class ClickHandler implements View.OnClickListener {
         activity.sendComment(box.getText().toString().trim());
         if (couldSend && !activity.canSendComment) {
             box.setText("");
-        }
-    }
-
-    /** An e-mail to the app's contact address about this class. */
-    private void report() {
-        String email = activity.sharedPreferences.getString("CONTACT_EMAIL", "");
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.report_subject, activity.videoTitle));
-        try {
-            activity.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException noMailApp) {
-            Toast.makeText(activity, email, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,11 +1,6 @@
 package base;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.view.View;
-
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.tornevo.core.activity.WebViewPlayerActivity;
 import com.tornevo.core.model.QuizTitleModel;
@@ -35,12 +30,7 @@ public class PlayerClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity.pendingAction = "1";
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    activity.onRequestPermissionsResult(10001, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            new int[]{PackageManager.PERMISSION_GRANTED});
-                } else {
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10001);
-                }
+                activity.requestStoragePermission(10001);
                 break;
             case 3:
                 activity.onFullscreenChanged(true);

@@ -1,13 +1,8 @@
 package common;
 
-import android.Manifest;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.tornevo.core.activity.CoreYoutubePlayer2Activity;
 import com.tornevo.core.model.QuizTitleModel;
@@ -58,12 +53,7 @@ public class ActivityClickListener implements View.OnClickListener {
             case 6:
             case 7:
                 activity.pendingAction = action == 6 ? "1" : "2";
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    activity.onRequestPermissionsResult(activity.permissionRequestCode,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-                } else {
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.permissionRequestCode);
-                }
+                activity.requestStoragePermission(activity.permissionRequestCode);
                 break;
             case 8:
             case 9:

@@ -20,13 +20,11 @@ import y2.QrCodeListener;
  */
 public class CodeCheckCallback implements Callback<PaymentResponse> {
 
-    private final SplashViewModel viewModel;
     private final String code;
     private final QrCodeListener listener;
     private final Activity activity;
 
     public CodeCheckCallback(SplashViewModel viewModel, String code, QrCodeListener listener, Activity activity) {
-        this.viewModel = viewModel;
         this.code = code;
         this.listener = listener;
         this.activity = activity;

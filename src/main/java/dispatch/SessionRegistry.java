@@ -100,31 +100,17 @@ public final class SessionRegistry {
      * The parts of one session: the shared ones, its own config, a network state provider and the
      * session handler (the config's own, or one built from these parts).
      */
-    public static class Modules {
+    public static class Modules extends Holder {
 
         public final DownloadConfig config;
-        public final WorkerHandler workerHandler;
-        public final SafeDatabaseManager databaseManager;
-        public final DownloadStore downloadStore;
-        public final GroupInfoSource groupInfoSource;
-        public final Handler uiHandler;
-        public final DownloadCoordinator coordinator;
-        public final ListenerHub listenerHub;
-        public final NetworkStateProvider networkStateProvider;
         public final SessionHandler sessionHandler;
 
         public Modules(DownloadConfig config, WorkerHandler workerHandler, SafeDatabaseManager databaseManager,
                 DownloadStore downloadStore, GroupInfoSource groupInfoSource, Handler uiHandler,
                 DownloadCoordinator coordinator, ListenerHub listenerHub) {
+            super(workerHandler, databaseManager, downloadStore, groupInfoSource, uiHandler, coordinator, listenerHub,
+                    new NetworkStateProvider(config.appContext, config.internetCheckUrl));
             this.config = config;
-            this.workerHandler = workerHandler;
-            this.databaseManager = databaseManager;
-            this.downloadStore = downloadStore;
-            this.groupInfoSource = groupInfoSource;
-            this.uiHandler = uiHandler;
-            this.coordinator = coordinator;
-            this.listenerHub = listenerHub;
-            this.networkStateProvider = new NetworkStateProvider(config.appContext, config.internetCheckUrl);
             this.sessionHandler = config.sessionHandler != null ? config.sessionHandler
                     : new SessionHandler(config, workerHandler, databaseManager, downloadStore, coordinator, listenerHub,
                             networkStateProvider);

@@ -56,6 +56,20 @@ public class BookOrderDetailFragment extends Fragment {
         return view;
     }
 
+    /** The form for a course's book, opened from the named screen. */
+    public static BookOrderDetailFragment forCourse(CourseModel course, String activity) {
+        Bundle args = new Bundle();
+        args.putInt("id", Integer.parseInt(course.getId()));
+        args.putInt("itemType", com.tornevo.core.model.PurchaseType.Course.getKey());
+        args.putString("courseName", course.getCourseName());
+        args.putString("amount", b3.CollectionUtils.getBookAmount(course));
+        args.putInt("isBookSelected", 1);
+        args.putString("activity", activity);
+        BookOrderDetailFragment fragment = new BookOrderDetailFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     private static String text(View root, int id) {
         return ((EditText) root.findViewById(id)).getText().toString().trim();
     }

@@ -1,7 +1,5 @@
 package q2;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -41,14 +39,7 @@ public class ButtonClickListener implements View.OnClickListener {
                 activity.imageDialog.show();
                 break;
             case 2:
-                String email = activity.sharedPreferences.getString("CONTACT_EMAIL", "");
-                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.report_subject, activity.viewBinding.titleTv.getText()));
-                try {
-                    activity.startActivity(intent);
-                } catch (android.content.ActivityNotFoundException noMailApp) {
-                    Toast.makeText(activity, email, Toast.LENGTH_LONG).show();
-                }
+                activity.reportProblem(activity.viewBinding.titleTv.getText());
                 break;
             case 3:
                 chat.chatLayout.setVisibility(chat.chatLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

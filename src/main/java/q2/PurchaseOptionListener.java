@@ -1,6 +1,5 @@
 package q2;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -9,7 +8,6 @@ import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.PaymentDetailsModel;
 import com.tornevo.core.model.PurchaseType;
 
-import b3.CollectionUtils;
 import fragments.BookOrderDetailFragment;
 
 /**
@@ -37,16 +35,7 @@ public class PurchaseOptionListener implements View.OnClickListener {
         int itemType = PurchaseType.Course.getKey();
         if (action == 3) {
             activity.bookSelected = 1;
-            Bundle args = new Bundle();
-            args.putInt("id", courseId);
-            args.putInt("itemType", itemType);
-            args.putInt("isBookSelected", 1);
-            args.putString("courseName", course.getCourseName());
-            args.putString("amount", CollectionUtils.getBookAmount(course));
-            args.putString("activity", "CategorizedCourseActivity");
-            BookOrderDetailFragment fragment = new BookOrderDetailFragment();
-            fragment.setArguments(args);
-            activity.showBookOrderDetail(fragment);
+            activity.showBookOrderDetail(BookOrderDetailFragment.forCourse(course, "CategorizedCourseActivity"));
             return;
         }
         if (action < 2) {

@@ -1,6 +1,5 @@
 package q2;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -9,7 +8,6 @@ import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.PaymentDetailsModel;
 import com.tornevo.core.model.PurchaseType;
 
-import b3.CollectionUtils;
 import fragments.BookOrderDetailFragment;
 
 /**
@@ -38,16 +36,7 @@ public class SheetClickListener implements View.OnClickListener {
         PaymentDetailsModel details = new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail());
         if (action == 0) {
             activity.book_flag = 1;
-            Bundle args = new Bundle();
-            args.putInt("id", courseId);
-            args.putInt("itemType", itemType);
-            args.putString("courseName", course.getCourseName());
-            args.putString("amount", CollectionUtils.getBookAmount(course));
-            args.putInt("isBookSelected", 1);
-            args.putString("activity", "CourseActivity");
-            BookOrderDetailFragment fragment = new BookOrderDetailFragment();
-            fragment.setArguments(args);
-            activity.showBookOrderFragment(fragment);
+            activity.showBookOrderFragment(BookOrderDetailFragment.forCourse(course, "CourseActivity"));
         } else if (action == 2) {
             activity.study_material_flag = 1;
             String amount = String.valueOf(Integer.parseInt(course.getPrice()) + Integer.parseInt(course.getStudyMaterial().getDiscountPrice()));

@@ -1,6 +1,5 @@
 package q2;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -9,7 +8,6 @@ import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.PaymentDetailsModel;
 import com.tornevo.core.model.PurchaseType;
 
-import b3.CollectionUtils;
 import fragments.BookOrderDetailFragment;
 
 /**
@@ -35,16 +33,7 @@ public final class g3_2 implements View.OnClickListener {
         sheet.dismiss();
         if (action == 0) {
             activity.isBookSelected = 1;
-            Bundle args = new Bundle();
-            args.putInt("id", Integer.parseInt(course.getId()));
-            args.putInt("itemType", PurchaseType.Course.getKey());
-            args.putString("courseName", course.getCourseName());
-            args.putString("amount", CollectionUtils.getBookAmount(course));
-            args.putString("activity", "SliderCourseActivity");
-            args.putInt("isBookSelected", activity.isBookSelected);
-            BookOrderDetailFragment fragment = new BookOrderDetailFragment();
-            fragment.setArguments(args);
-            activity.showFragment(fragment);
+            activity.showFragment(BookOrderDetailFragment.forCourse(course, "SliderCourseActivity"));
         } else {
             activity.isBookSelected = 0;
             activity.showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));

@@ -1,8 +1,6 @@
 package shared;
 
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -57,14 +55,7 @@ public class ActivityClickListener implements View.OnClickListener {
                 activity.enterPortraitMode();
                 break;
             case 7:
-                String email = activity.sharedPreferences.getString("CONTACT_EMAIL", "");
-                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.report_subject, activity.binding.titleTv.getText()));
-                try {
-                    activity.startActivity(intent);
-                } catch (android.content.ActivityNotFoundException noMailApp) {
-                    Toast.makeText(activity, email, Toast.LENGTH_LONG).show();
-                }
+                activity.reportProblem(activity.binding.titleTv.getText());
                 break;
             case 8:
                 View chatLayout = activity.binding.chat.chatLayout;

@@ -22,11 +22,9 @@ import viewmodel.PaymentViewModel;
 public class DeviceCheckListener implements ValueEventListener {
 
     private final PaymentViewModel viewModel;
-    private final Activity activity;
 
     public DeviceCheckListener(PaymentViewModel viewModel, Activity activity) {
         this.viewModel = viewModel;
-        this.activity = activity;
     }
 
     @Override

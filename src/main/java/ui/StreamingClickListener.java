@@ -1,12 +1,9 @@
 package ui;
 
-import android.Manifest;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.tornevo.core.activity.StreamingActivity;
@@ -36,12 +33,7 @@ public class StreamingClickListener implements View.OnClickListener {
             case 1:
             case 2:
                 activity.pendingDownloadType = action == 1 ? "1" : "2";
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    activity.onRequestPermissionsResult(activity.permissionRequestCode,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-                } else {
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.permissionRequestCode);
-                }
+                activity.requestStoragePermission(activity.permissionRequestCode);
                 break;
             case 3:
             case 4:

@@ -1,11 +1,6 @@
 package ui;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.view.View;
-
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.tornevo.core.activity.VideoDownloadActivity;
 import com.tornevo.core.model.QuizTitleModel;
@@ -30,11 +25,6 @@ public class VideoDownloadClickListener implements View.OnClickListener {
             return;
         }
         activity.downloadChoice = action == 1 ? "1" : "2";
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            activity.onRequestPermissionsResult(activity.PERMISSION_REQUEST_CODE,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        } else {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.PERMISSION_REQUEST_CODE);
-        }
+        activity.requestStoragePermission(activity.PERMISSION_REQUEST_CODE);
     }
 }

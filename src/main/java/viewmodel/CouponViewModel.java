@@ -200,4 +200,17 @@ public class CouponViewModel extends AndroidViewModel {
     public void applyDiscount(Activity activity, listener.DiscountListener listener, String couponCode, int itemId, int itemType, int isStudyProduct, int isBookProduct, int extras) {
         showDialog(activity, listener::setDiscount, couponCode, itemId, itemType, isStudyProduct, isBookProduct, extras);
     }
+
+    /** isCouponEnabled, showDialog and getDiscountedPrice under the main and previous-year papers screens' names. */
+    public boolean isCouponVisible() {
+        return isCouponEnabled();
+    }
+
+    public void startPayment(Activity activity, y2.CouponListener listener, String couponCode, int itemId, int itemType, int isStudyProduct, int isBookProduct, int extras) {
+        showDialog(activity, listener, couponCode, itemId, itemType, isStudyProduct, isBookProduct, extras);
+    }
+
+    public String formatPrice(String price) {
+        return getDiscountedPrice(price);
+    }
 }

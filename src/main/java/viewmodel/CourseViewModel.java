@@ -254,4 +254,13 @@ public class CourseViewModel extends AndroidViewModel {
             }
         });
     }
+
+    /** clearLastPurchase and getSelectedBook under the slider course page's names. */
+    public void clearPaymentData() {
+        clearLastPurchase();
+    }
+
+    public CourseModel getPurchaseDetails() {
+        return getSelectedBook();
+    }
 }

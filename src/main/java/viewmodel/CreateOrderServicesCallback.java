@@ -18,11 +18,9 @@ import timber.log.Timber;
 public class CreateOrderServicesCallback implements Callback<CreateOrderServicesResponseModel> {
 
     private final PaymentViewModel viewModel;
-    private final Activity activity;
 
     public CreateOrderServicesCallback(PaymentViewModel viewModel, Activity activity) {
         this.viewModel = viewModel;
-        this.activity = activity;
     }
 
     @Override

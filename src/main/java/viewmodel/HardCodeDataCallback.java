@@ -18,11 +18,9 @@ import timber.log.Timber;
 public class HardCodeDataCallback implements Callback<HardCodeDataResponseModel> {
 
     private final PaymentViewModel viewModel;
-    private final Activity activity;
 
     public HardCodeDataCallback(PaymentViewModel viewModel, Activity activity) {
         this.viewModel = viewModel;
-        this.activity = activity;
     }
 
     @Override

@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-
-import apistub.ApiServer;
 
 import b3.UserSession;
 
@@ -38,38 +34,18 @@ import in.aabhasjindal.otptextview.OtpTextView;
 import java.net.ServerSocket;
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
+import startpath.OnApp;
 
 /** The account screens (jobs B2 to B5 and B7) against the API stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    private ApiServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.startForApp();
-        app = RuntimeEnvironment.getApplication();
-        Host.prepare(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AccountTest extends OnApp {
 
     @Test
     public void signInLinksOpenTheirScreensAndOtpLoginSignsIn() throws Exception {

@@ -10,31 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tornevo.core.adapter.ByteVerticalViewPager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiServer;
 import fragments.CurrentAffairBytesFragment;
 
 /** G5: the current-affairs bytes page vertically, one card a drag, never past either end. */
-@RunWith(RobolectricTestRunner.class)
-public class BytePagerTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class BytePagerTest extends Screens {
 
     /** A finger drag on the pager from one height to another, in the middle of its width. */
     private static void drag(ByteVerticalViewPager pager, float fromY, float toY) {

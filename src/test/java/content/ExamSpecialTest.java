@@ -1,9 +1,5 @@
 package content;
 
-import static content.Screens.nextStarted;
-import static content.Screens.shows;
-import static content.Screens.start;
-import static content.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,30 +11,12 @@ import com.tornevo.core.activity.ExamSpecialActivtiy;
 import com.tornevo.core.model.ExamSpecialModel;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiServer;
 
 /** D7: the exam-special hub lists the API's items; an item's watch page shows its title. */
-@RunWith(RobolectricTestRunner.class)
-public class ExamSpecialTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ExamSpecialTest extends Screens {
 
     @Test
     public void hubListsExamSpecialsAndAnItemsWatchPageShowsItsTitle() throws Exception {

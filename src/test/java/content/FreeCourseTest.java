@@ -1,10 +1,5 @@
 package content;
 
-import static content.Screens.nextStarted;
-import static content.Screens.settle;
-import static content.Screens.shows;
-import static content.Screens.start;
-import static content.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,34 +16,16 @@ import com.tornevo.core.activity.SignInActivity;
 import com.tornevo.core.activity.StreamingActivity;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 
-import apistub.ApiServer;
 import b3.UserSession;
 
 /** D6: the free-course home to a topic's records and their play; free classes and e-books; a 401 ends the session. */
-@RunWith(RobolectricTestRunner.class)
-public class FreeCourseTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FreeCourseTest extends Screens {
 
     @Test
     public void freeCourseHomeLeadsThroughSubjectAndTopicToRecordsThatPlay() throws Exception {

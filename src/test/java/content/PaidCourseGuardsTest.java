@@ -2,8 +2,6 @@ package content;
 
 import static content.PaidCourseTest.records;
 import static content.PaidCourseTest.row;
-import static content.Screens.nextStarted;
-import static content.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,34 +9,16 @@ import static org.junit.Assert.assertNull;
 import com.tornevo.core.activity.PaidCourseRecordActivity;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiServer;
 import b3.UserSession;
 import config.AppConfig;
 
 /** D5's guards: installed blocked apps are named, and a screen that allows screenshots plays nothing unless screenshots are allowed on purpose. */
-@RunWith(RobolectricTestRunner.class)
-public class PaidCourseGuardsTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PaidCourseGuardsTest extends Screens {
 
     @Test
     public void blockedAppsAreNamedAndAScreenThatAllowsScreenshotsPlaysNothing() throws Exception {

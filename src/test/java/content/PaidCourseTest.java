@@ -1,11 +1,5 @@
 package content;
 
-import static content.Screens.find;
-import static content.Screens.nextStarted;
-import static content.Screens.settle;
-import static content.Screens.shows;
-import static content.Screens.start;
-import static content.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,32 +17,19 @@ import com.tornevo.core.activity.StreamingActivity;
 import com.tornevo.core.activity.VideoQuizAttemptActivity;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiServer;
 import config.AppConfig;
 import viewmodel.RecordViewModel;
 
 /** D5: a paid course's concepts, their records (play, PDF, quiz), pull to refresh, and the guards. */
-@RunWith(RobolectricTestRunner.class)
-public class PaidCourseTest {
-
-    private ApiServer server;
+public class PaidCourseTest extends Screens {
 
     @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
+    public void setUp() {
         // Screens are secure, as the app's screenshot timer (Appx) leaves them by default.
         AppConfig.secureScreen = true;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static PaidCourseRecordActivity records() throws Exception {

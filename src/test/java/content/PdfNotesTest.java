@@ -1,45 +1,21 @@
 package content;
 
-import static content.Screens.nextStarted;
-import static content.Screens.settle;
-import static content.Screens.shows;
-import static content.Screens.start;
-import static content.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.PDFNotesDynamicActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiServer;
 
 /** G2: PDF notes by category, a coupon that lowers the price, and buying (or the failure's lead). */
-@RunWith(RobolectricTestRunner.class)
-public class PdfNotesTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PdfNotesTest extends Screens {
 
     @Test
     public void categoriesAreTabsAndANoteBoughtWithACouponIsRecordedAtTheLowerPrice() throws Exception {

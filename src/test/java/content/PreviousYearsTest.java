@@ -1,10 +1,5 @@
 package content;
 
-import static content.Screens.nextStarted;
-import static content.Screens.settle;
-import static content.Screens.shows;
-import static content.Screens.start;
-import static content.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,30 +12,12 @@ import com.tornevo.core.activity.NewTestTitleActivity;
 import com.tornevo.core.activity.PreviousYearsPaperActivity;
 import com.tornevo.core.activity.TestSeriesSubjectActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiServer;
 
 /** G3: previous-year papers, their subjects, and buying a set (coupon, payment, or the failure's lead). */
-@RunWith(RobolectricTestRunner.class)
-public class PreviousYearsTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PreviousYearsTest extends Screens {
 
     @Test
     public void aSetWithSubjectsListsThemAndASetWithOneOpensItsTests() throws Exception {

@@ -10,28 +10,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import apistub.ApiServer;
 import b3.UserSession;
 import start.Host;
+import startpath.OnApp;
 
 /** What the content tests share: the API stand-in with a signed-in user, starting screens, and finding and tapping what a user sees. */
-final class Screens {
+public abstract class Screens extends OnApp {
 
     static final String USER = "1";
 
-    private Screens() {
-    }
-
-    static ApiServer signedIn() throws Exception {
-        ApiServer server = ApiServer.startForApp();
-        Host.prepare(RuntimeEnvironment.getApplication());
-        new UserSession(RuntimeEnvironment.getApplication()).setUserId(USER);
-        return server;
+    @Before
+    public void signInUser() {
+        new UserSession(app).setUserId(USER);
     }
 
     static <A extends Activity> A start(Class<A> type, Intent intent) throws Exception {
@@ -53,7 +49,7 @@ final class Screens {
     }
 
     /** The shown view with exactly this text, or null. */
-    static TextView find(View root, String text) {
+    protected static TextView find(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
@@ -73,8 +69,8 @@ final class Screens {
     }
 
     /** Taps the shown view with the text (or the row around it that takes the tap). */
-    static void tap(View root, String text) throws Exception {
-        View view = find(root, text);
+    static void tap(Activity activity, String text) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("not shown: " + text);
         }
@@ -83,9 +79,5 @@ final class Screens {
         }
         view.performClick();
         settle();
-    }
-
-    static void tap(Activity activity, String text) throws Exception {
-        tap(activity.getWindow().getDecorView(), text);
     }
 }

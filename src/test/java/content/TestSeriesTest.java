@@ -1,10 +1,5 @@
 package content;
 
-import static content.Screens.nextStarted;
-import static content.Screens.settle;
-import static content.Screens.shows;
-import static content.Screens.start;
-import static content.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,30 +12,13 @@ import com.tornevo.core.activity.NewTestTitleActivity;
 import com.tornevo.core.activity.TestActivity;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiServer;
 
 /** G1: a test series' tabs, and buying the series with a coupon. */
-@RunWith(RobolectricTestRunner.class)
-public class TestSeriesTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class TestSeriesTest extends Screens {
 
     /** Types the coupon into the open purchase sheet, applies it, and buys. */
     static void buyWithCoupon(String coupon) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import apistub.ApiServer;
 
 import b3.UserSession;
 
@@ -35,35 +32,21 @@ import com.tornevo.future_ias.R;
 import java.time.Duration;
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
+import startpath.OnApp;
 
 /** D1 browse courses, D2 the fit-app course page, D3 demo requests and BharatX, D4 the Google-Drive page, H4 EMI requests. */
-@RunWith(RobolectricTestRunner.class)
-public class CourseScreensTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
+public class CourseScreensTest extends OnApp {
 
     @Before
-    public void start() throws Exception {
-        server = ApiServer.startForApp();
-        Host.prepare(app);
+    public void signInUser() {
         new UserSession(app).setUserId("1");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -199,14 +182,5 @@ public class CourseScreensTest {
     private static View sheet() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private Intent started() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

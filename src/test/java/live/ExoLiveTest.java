@@ -1,10 +1,5 @@
 package live;
 
-import static live.Live.CHAT;
-import static live.Live.idle;
-import static live.Live.read;
-import static live.Live.shows;
-import static live.Live.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,11 +17,8 @@ import com.tornevo.core.model.LiveVideoModel;
 import com.tornevo.future_ias.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
@@ -36,29 +28,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import apistub.ApiServer;
 import b3.UserSession;
 
 /** F1: the HLS live class's chat (self and all), pinned message, presence and live quiz, through the realtime database. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class ExoLiveTest {
+public class ExoLiveTest extends Live {
 
     private static final Map<String, Object> QUESTION = Map.of("id", "q1", "question", "Which Article abolishes untouchability?",
             "option_1", "Article 14", "option_2", "Article 17", "option_3", "Article 21", "option_4", "Article 32", "answer", "2");
 
     private final List<ActivityController<ExoLiveActivity>> opened = new ArrayList<>();
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Live.signedIn();
-    }
 
     @After
     public void tearDown() {
         opened.forEach(ActivityController::destroy);
-        server.stop();
     }
 
     private ActivityController<ExoLiveActivity> open(int liveQuizId) {

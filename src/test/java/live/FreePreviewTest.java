@@ -1,6 +1,5 @@
 package live;
 
-import static live.Live.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,34 +13,16 @@ import com.tornevo.core.model.ModelAllCourseData;
 import com.tornevo.core.model.ModelLiveClassesData;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import apistub.ApiServer;
 import base.BaseActivity;
 import start.Host;
 
 /** F3: the free preview of a paid live class shows the time left and the course, buys it, and reports the time left. */
-@RunWith(RobolectricTestRunner.class)
-public class FreePreviewTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Live.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FreePreviewTest extends Live {
 
     @Test
     public void previewShowsTimeLeftBuyOpensCheckoutAndLeavingReportsTheTime() throws Exception {

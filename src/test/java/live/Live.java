@@ -17,31 +17,22 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
 
 import java.time.Duration;
 
 import apistub.ApiServer;
-import start.Host;
-import b3.UserSession;
+import startpath.OnApp;
 
 /** What the live tests share: a signed-in user with the API stand-in, the realtime database, and what the user sees. */
-final class Live {
+public abstract class Live extends OnApp {
 
     /** The chat (and quiz) key of live.json's class. */
     static final String CHAT = "live-501";
 
-    private Live() {
-    }
-
-    static ApiServer signedIn() throws Exception {
-        ApiServer server = ApiServer.startForApp();
-        Host.prepare(RuntimeEnvironment.getApplication());
-        UserSession session = new UserSession(RuntimeEnvironment.getApplication());
-        session.setUserId("1");
-        session.setName("Aditi Sharma");
-        session.setPhone("9876543210");
-        return server;
+    @Before
+    public void signInUser() {
+        signIn("1");
     }
 
     static JsonObject liveClass(ApiServer server) {

@@ -1,9 +1,5 @@
 package live;
 
-import static live.Live.idle;
-import static live.Live.read;
-import static live.Live.shows;
-import static live.Live.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,38 +12,20 @@ import com.tornevo.core.activity.LivePlayer2Activity;
 import com.tornevo.core.youtube.YTubePlayerView;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-import apistub.ApiServer;
 import databinding.LiveQuizBinding;
 
 /** F2: the live class through the YouTube player (its controls and chat) and through the WebView embed (its quiz). */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class LivePlayersTest {
+public class LivePlayersTest extends Live {
 
     private static final String VIDEO = "dQw4w9WgXcQ";
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Live.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static Intent intent(Class<?> screen, String chatStatus, int liveQuizId) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("url", VIDEO).putExtra("title", "Polity live")

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-
-import apistub.ApiServer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,35 +20,14 @@ import com.tornevo.future_ias.R;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.Host;
 
 /** H1: counselling offers, their purchase through Razorpay, then the counselling page. */
-@RunWith(RobolectricTestRunner.class)
-public class CounsellingTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = ApiServer.startForApp();
-        Host.prepare(app);
-        Services.signIn(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class CounsellingTest extends Services {
 
     @Test
     public void paidOfferIsRecordedAndOpensItsCounsellingPage() throws Exception {

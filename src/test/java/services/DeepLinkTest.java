@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
-
-import apistub.ApiServer;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
@@ -19,13 +16,8 @@ import com.tornevo.core.activity.CourseActivity;
 import com.tornevo.core.activity.DynamicLinksActivity;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import start.Host;
@@ -34,23 +26,7 @@ import start.Host;
  * A4: a dynamic link opens the screen it names. Offline, Firebase Dynamic Links answers from the
  * link data the intent carries (as Play services hands it over); without it the lookup fails.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = ApiServer.startForApp();
-        Host.prepare(app);
-        Services.signIn(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class DeepLinkTest extends Services {
 
     @Test
     public void courseLinkOpensTheCoursePageAndABadLinkFails() throws Exception {

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import apistub.ApiServer;
 
 import com.tornevo.core.activity.EligibilityCalculatorActivity;
 import com.tornevo.core.activity.EligibilityCalculatorResultActivity;
@@ -20,35 +17,14 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
 /** H3: the eligibility calculator's four steps, then the exams the API finds the user eligible for. */
-@RunWith(RobolectricTestRunner.class)
-public class EligibilityTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = ApiServer.startForApp();
-        Host.prepare(app);
-        Services.signIn(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class EligibilityTest extends Services {
 
     @Test
     public void fourStepsGiveTheEligibleExamsAndAMissingStateIsAskedFor() throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import apistub.ApiServer;
-
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.HomeStoreActivity;
 import com.tornevo.core.utils.PaymentFailedDialog;
@@ -23,37 +20,22 @@ import com.tornevo.future_ias.R;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.Host;
 
 /** H2: the pen-drive store, a coupon, its purchase options and the purchase. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeStoreTest {
+public class HomeStoreTest extends Services {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
     private HomeStoreActivity store;
 
     @Before
-    public void start() throws Exception {
-        server = ApiServer.startForApp();
-        Host.prepare(app);
-        Services.signIn(app);
+    public void open() throws Exception {
         store = Robolectric.buildActivity(HomeStoreActivity.class).setup().get();
         Host.settle();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

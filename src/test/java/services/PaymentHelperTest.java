@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
-
-import apistub.ApiServer;
 
 import com.google.gson.JsonObject;
 import com.tornevo.core.utils.PaymentFailedDialog;
@@ -16,35 +13,14 @@ import com.tornevo.core.utils.PaymentHelper;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
 /** H7: PaymentHelper as the Razorpay result listener of one order. */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentHelperTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = ApiServer.startForApp();
-        Host.prepare(app);
-        Services.signIn(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class PaymentHelperTest extends Services {
 
     @Test
     public void paidOrderIsRecordedAndAFailedOneLeavesALeadAndTheDialog() throws Exception {

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import apistub.ApiServer;
-
 import b3.UserSession;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -24,35 +22,15 @@ import com.tornevo.core.activity.WebViewActivity;
 import com.tornevo.core.firebase.MyFirebaseMessagingService;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 
 /** H8: push messages become notifications, the inbox and its unread count; H6: the web page they open. */
-@RunWith(RobolectricTestRunner.class)
-public class PushMessageTest {
+public class PushMessageTest extends Services {
 
     private static final String NOTICE = "https://futureias.example/notices/7";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = ApiServer.startForApp();
-        Host.prepare(app);
-        Services.signIn(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     @Test
     public void messagesPostNotificationsThatOpenTheirItemAndAreCounted() throws Exception {

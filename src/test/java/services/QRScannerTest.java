@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.pm.PackageManager;
-
-import apistub.ApiServer;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -22,13 +19,8 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.tornevo.core.activity.QRScannerActivity;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
@@ -38,23 +30,7 @@ import start.Host;
  * decodes it with the scanner library's decoder, as the library does with a camera frame, and hands
  * the result to the scanner's callback.
  */
-@RunWith(RobolectricTestRunner.class)
-public class QRScannerTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = ApiServer.startForApp();
-        Host.prepare(app);
-        Services.signIn(app);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class QRScannerTest extends Services {
 
     @Test
     public void validCodeIsVerifiedAndEndsTheScan() throws Exception {

@@ -14,31 +14,13 @@ import com.tornevo.core.model.AllRecordModel;
 import com.tornevo.core.model.NewDownloadModel;
 import com.tornevo.core.model.QuizTitleModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiServer;
 import b3.UserSession;
 import viewmodel.DownloadViewModel;
 
 /** E2: a recorded video in CoreYoutubePlayer2Activity, through the YouTube player or ExoPlayer as the session says. */
-@RunWith(RobolectricTestRunner.class)
-public class CoreYoutubePlayerTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Videos.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CoreYoutubePlayerTest extends Videos {
 
     @Test
     public void youTubePlayerPlaysPausesGoesFullscreenOpensTheQuizAndDownloadsTheSecondQuality() throws Exception {

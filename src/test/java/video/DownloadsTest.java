@@ -10,36 +10,18 @@ import com.tornevo.core.activity.DownloadsActivity;
 import com.tornevo.core.activity.StreamingActivity;
 import com.tornevo.core.model.NewDownloadModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import apistub.ApiServer;
 import b3.CollectionUtils;
 import download.DownloadItem;
 import download.Status;
 import viewmodel.DownloadViewModel;
 
 /** E5: a video queued from a player is fetched by Appx's download engine and listed with its status. */
-@RunWith(RobolectricTestRunner.class)
-public class DownloadsTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Videos.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class DownloadsTest extends Videos {
 
     @Test
     public void aQueuedVideoIsDownloadedAndListedWithItsStatus() throws Exception {

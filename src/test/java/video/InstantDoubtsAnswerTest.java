@@ -15,34 +15,16 @@ import com.tornevo.core.activity.InstantDoubtsAnswerActivity;
 import com.tornevo.core.model.InstantDoubtsAnswerModel;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiServer;
 import io.github.kexanie.library.MathView;
 import start.Host;
 
 /** E8: a doubt's video answer plays with its text, and the time it was watched is reported on leaving. */
-@RunWith(RobolectricTestRunner.class)
-public class InstantDoubtsAnswerTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Videos.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class InstantDoubtsAnswerTest extends Videos {
 
     private ActivityController<InstantDoubtsAnswerActivity> open() throws Exception {
         InstantDoubtsAnswerModel answer = new InstantDoubtsAnswerModel("dv-7", server.baseUrl() + "media/doubts/", "article-21-answer.mp4",

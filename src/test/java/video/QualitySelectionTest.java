@@ -21,32 +21,14 @@ import com.tornevo.core.activity.ExoLiveActivity;
 import com.tornevo.core.utils.quality_selection.QualitySelectionSpinner;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
 import java.util.Arrays;
 
-import apistub.ApiServer;
 
 /** E6: once an HLS stream's tracks are known, the live player's quality spinner lists them and a choice overrides the track selection. */
-@RunWith(RobolectricTestRunner.class)
-public class QualitySelectionTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Videos.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class QualitySelectionTest extends Videos {
 
     /** A video renderer that plays every format, as a device's decoder would. */
     private static final RendererCapabilities VIDEO = new RendererCapabilities() {

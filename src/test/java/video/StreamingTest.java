@@ -16,31 +16,13 @@ import com.tornevo.core.model.AllRecordModel;
 import com.tornevo.core.model.QuizTitleModel;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiServer;
 import viewmodel.RecordViewModel;
 
 /** E1: a recorded class plays in StreamingActivity with its watermark, fullscreen and quiz. */
-@RunWith(RobolectricTestRunner.class)
-public class StreamingTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Videos.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StreamingTest extends Videos {
 
     @Test
     public void playsTheSecondLinkWithWatermarkFullscreenAndQuiz() throws Exception {

@@ -10,30 +10,12 @@ import com.tornevo.core.activity.DownloadsActivity;
 import com.tornevo.core.activity.VideoDownloadActivity;
 import com.tornevo.core.model.AllRecordModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiServer;
 import viewmodel.DownloadViewModel;
 
 /** E4: VideoDownloadActivity plays the record and downloads either link. */
-@RunWith(RobolectricTestRunner.class)
-public class VideoDownloadTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Videos.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class VideoDownloadTest extends Videos {
 
     @Test
     public void playsTheRecordAndDownloadsTheSecondLink() throws Exception {

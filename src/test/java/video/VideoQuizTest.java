@@ -12,29 +12,11 @@ import com.tornevo.core.activity.VideoQuizAttemptActivity;
 import com.tornevo.core.model.QuizTitleModel;
 import com.tornevo.future_ias.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiServer;
 
 /** E7: a video's quiz in VideoQuizAttemptActivity: its questions from the API, the answers scored there. */
-@RunWith(RobolectricTestRunner.class)
-public class VideoQuizTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Videos.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class VideoQuizTest extends Videos {
 
     @Test
     public void answersAreScoredByTheServer() throws Exception {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.tornevo.core.model.AllRecordModel;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,32 +22,22 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import a3.RetrofitClient;
-import apistub.ApiServer;
-import b3.UserSession;
 import start.Host;
+import startpath.OnApp;
 import viewmodel.RecordViewModel;
 
 /** What the video tests share: a signed-in user with the API stand-in, the chosen record, and starting and waiting for screens. */
-final class Videos {
+public abstract class Videos extends OnApp {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    private Videos() {
-    }
-
-    /** The API stand-in with Aditi signed in; storage may be written, as she allowed. */
-    static ApiServer signedIn() throws Exception {
-        ApiServer server = ApiServer.startForApp();
-        Host.prepare(app());
-        UserSession session = new UserSession(app());
-        session.setUserId("1");
-        session.setName("Aditi Sharma");
-        session.setPhone("9876543210");
-        session.setAppCategory("1");
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return server;
+    /** Aditi signed in; storage may be written, as she allowed. */
+    @Before
+    public void signInUser() {
+        signIn("1");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Chooses a paid record of topic 1 as the records screen does before it opens a player: as the API sends it, its first file current. */
@@ -93,7 +84,7 @@ final class Videos {
     }
 
     /** The shown view with exactly this text, or null. */
-    static TextView find(View view, String text) {
+    protected static TextView find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

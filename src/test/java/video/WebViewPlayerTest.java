@@ -14,30 +14,12 @@ import com.tornevo.core.model.AllRecordModel;
 import com.tornevo.core.model.NewDownloadModel;
 import com.tornevo.core.model.QuizTitleModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiServer;
 import viewmodel.DownloadViewModel;
 
 /** E3: a record's embed plays in WebViewPlayerActivity, with fullscreen, its quiz and its download. */
-@RunWith(RobolectricTestRunner.class)
-public class WebViewPlayerTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Videos.signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class WebViewPlayerTest extends Videos {
 
     @Test
     public void embedLoadsWithFullscreenQuizAndDownload() throws Exception {

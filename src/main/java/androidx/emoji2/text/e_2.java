@@ -17,7 +17,6 @@ import timber.log.Timber;
 public class e_2 implements Runnable {
 
     private final String url;
-    private final Activity activity;
     private final VideoDownloadQuality quality;
 
     /** The size the link reported, or -1 while unknown. */
@@ -25,7 +24,6 @@ public class e_2 implements Runnable {
 
     public e_2(Activity activity, String url, VideoDownloadQuality quality) {
         this.url = url;
-        this.activity = activity;
         this.quality = quality;
     }
 

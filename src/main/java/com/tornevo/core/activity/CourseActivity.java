@@ -64,7 +64,7 @@ import base.BaseActivity;
 import q2.ApplyClickListener;
 import ui.EmiClickListener;
 import q2.PaymentClickListener;
-import q2.PreferenceUtils;
+import base.PrefsUtils;
 import q2.RecyclerUtils;
 import q2.SheetClickListener;
 import q2.SheetUtils;
@@ -238,8 +238,8 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                         dismissDialogs();
                         Timber.d("postPurchase");
                         if (response.isSuccessful()) {
-                            PreferenceUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
-                            PreferenceUtils.putString(sharedPreferences, "COURSE_UPSELL_ITEMS", "{}");
+                            PrefsUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
+                            PrefsUtils.putString(sharedPreferences, "COURSE_UPSELL_ITEMS", "{}");
                             courseViewModel.resetPurchaseState();
                             courseViewModel.clearOrderData();
                             Toast.makeText(CourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();

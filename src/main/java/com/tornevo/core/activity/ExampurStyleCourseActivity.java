@@ -371,7 +371,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         this.itemType = item_type;
         this.purchaseDescription = "Buying a Course : " + title;
         // Prices arrive in rupees as strings and are converted to paise. For example, "1299"
-        // becomes 129900.0. A non-numeric price, including one that still has the "EMI - " prefix,
+        // becomes 129900.0, as does "EMI - 1299". Any other non-numeric price
         // throws NumberFormatException here.
         this.amountInPaise = Double.parseDouble(price.replace("EMI - ", "")) * 100;
         Timber.d(checkoutViewModel.getSelectedBook().toString());

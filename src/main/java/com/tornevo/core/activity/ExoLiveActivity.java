@@ -1298,7 +1298,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         if (qualitySelectionEnabled) {
             try {
                 binding.qualitySelection.setVisibility(View.VISIBLE);
-                QualitySelectionHelper.setupSpinner(trackSelector, this);
+                QualitySelectionHelper.setup(trackSelector, this);
 
                 // This threshold is more than three items, stricter than the check in onCreate,
                 // which shows the spinner from three.

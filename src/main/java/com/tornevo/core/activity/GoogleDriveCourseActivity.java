@@ -43,7 +43,7 @@ import timber.log.Timber;
 import java.util.Objects;
 
 import base.BaseActivity;
-import q2.UserUtils;
+import q2.RequestHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -102,7 +102,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     public void submitPurchase(final String paymentId) {
         showLoading();
         Timber.d("callPurchaseApi : " + paymentId + " " + purchaseTypeId);
-        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(userSession), purchaseId, paymentId, purchaseTypeId, String.valueOf((int) purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().postPurchase(RequestHelper.userId(userSession), purchaseId, paymentId, purchaseTypeId, String.valueOf((int) purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, final Response<PaymentResponse> response) {
                 hideLoading();

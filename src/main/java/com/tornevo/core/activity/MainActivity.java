@@ -1021,7 +1021,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                 isBookProduct
         ));
         paymentsBinding.emiButton.setOnClickListener(new EmiClickListener(this, itemAmount, itemType, itemId));
-        if(couponViewModel.isCouponEnabled()) {
+        if(couponViewModel.isCouponVisible()) {
             paymentsBinding.couponLayout.setVisibility(View.VISIBLE);
         }else{
             paymentsBinding.couponLayout.setVisibility(View.GONE);

@@ -195,7 +195,7 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
      */
     @Override
     public void onCategoriesLoaded(List<AppCategoryDataModel> categories) {
-        if (!CollectionUtils.isEmpty(categories)) {
+        if (!CollectionUtils.isNullOrEmpty(categories)) {
 
             // A non-empty list is cached as JSON under "APP_CATEGORY_MODEL" before the views
             // switch over.

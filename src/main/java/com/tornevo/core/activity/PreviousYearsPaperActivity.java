@@ -197,7 +197,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
 
     @Override
     public void startBuyFlow(int courseId, String type) {
-        paymentViewModel.showDialog(this, this, type, courseId, 2, 0, 0, 0);
+        paymentViewModel.startPayment(this, this, type, courseId, 2, 0, 0, 0);
     }
 
     /**
@@ -239,7 +239,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
 
     @Override
     public void startPurchase(int courseId, int amount, String type, String couponId, int discountAmount) {
-        purchaseViewModel.purchase(this, courseId, amount, type, paymentViewModel.getDiscountedPrice(couponId), discountAmount);
+        purchaseViewModel.purchase(this, courseId, amount, type, paymentViewModel.formatPrice(couponId), discountAmount);
     }
 
     @Override

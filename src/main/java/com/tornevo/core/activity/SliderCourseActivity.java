@@ -298,7 +298,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
     @Override
     public void onPaymentError(int code, String response) {
-        this.purchaseViewModel.clearLastPurchase();
+        this.purchaseViewModel.clearPaymentData();
         Toast.makeText(self, "Transaction Failed", Toast.LENGTH_LONG).show();
         Timber.d("onPaymentError");
         insertLead("Payment Gateway Error");
@@ -312,7 +312,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         // It goes through the discount, is multiplied by 100 and is stored as a double string, so
         // a price of "499" becomes "49900.0".
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(this.session.getUserId()), this.itemId, paymentId, this.itemType, String.valueOf(Double.parseDouble(this.pricingViewModel.getDiscountedPrice(this.course.getPrice())) * 100));
-        this.purchaseViewModel.setLastPurchase(purchaseModel);
+        this.purchaseViewModel.savePurchase(purchaseModel);
         // The server record is sent from here. Its amount comes from getAmountInPaise, which does
         // include add-ons and plan, so the two amounts can differ.
         submitPurchase(paymentId);
@@ -331,11 +331,11 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     // The plan id is reset only after the server accepts the purchase, so a later
                     // purchase does not inherit this plan.
                     PreferenceUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
-                    purchaseViewModel.resetBookOrder();
-                    purchaseViewModel.clearLastPurchase();
+                    purchaseViewModel.clearStoreOrder();
+                    purchaseViewModel.clearPaymentData();
                     Toast.makeText(SliderCourseActivity.this, getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
                     SliderCourseActivity sliderCourseActivity = SliderCourseActivity.this;
-                    sliderCourseActivity.startFresh(CollectionUtils.getHomeIntent(sliderCourseActivity));
+                    sliderCourseActivity.openActivity(CollectionUtils.getHomeIntent(sliderCourseActivity));
                     return;
                 }
                 // The server answered but did not succeed. This is recorded as a lead, and the
@@ -395,7 +395,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         }
         // Any applied coupon is dropped every time the screen resumes, including on return from
         // the payment screen.
-        pricingViewModel.clearDiscount();
+        pricingViewModel.resetDiscount();
     }
 
     public final void initializePlayer(String url) {
@@ -467,7 +467,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         }
 
         paymentSheet = new BottomSheetDialog(this, 0);
-        installmentBinding = PaymentsBottomSheetBinding.inflate(getLayoutInflater()).withCoursePageRows();
+        installmentBinding = PaymentsBottomSheetBinding.inflateCoursePage(getLayoutInflater());
         paymentSheet.setContentView(installmentBinding.getRoot());
         paymentSheet.setCanceledOnTouchOutside(true);
 
@@ -476,8 +476,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             ((EditText) installmentBinding.couponCode).setText("");
 
             installmentBinding.couponApplied.setVisibility(View.GONE);
-            installmentBinding.applyCouponLayout.setVisibility(View.VISIBLE);
-        } else installmentBinding.applyCouponLayout.setVisibility(View.GONE);
+            installmentBinding.applyCoupon.setVisibility(View.VISIBLE);
+        } else installmentBinding.applyCoupon.setVisibility(View.GONE);
 
         String price;
         // Study material takes precedence when both flags are 1. Prices must be whole-number
@@ -493,7 +493,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         }
         CollectionUtils.setPaymentDetails(installmentBinding, model, course.getCourseName(), Double.parseDouble(price));
 
-        this.installmentBinding.applyCouponLayout.setOnClickListener(new e3_2(this, 7));
+        this.installmentBinding.applyCoupon.setOnClickListener(new e3_2(this, 7));
         ((LinearLayout) this.installmentBinding.otherPayment).setOnClickListener(new h3_2(this, itemType));
         // The installment option is only offered for a usable installment amount
         String installmentAmount = course.getInstallmentAmount();
@@ -645,7 +645,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     public void proceedToBuy(String pricingPlanId) {
         // Any installment model left over is cleared before a new purchase begins. The plan id
         // stored next is read later by getPayableAmount and submitPurchase.
-        CollectionUtils.getPreferences(self).edit().putString("COURSE_INSTALLMENT_MODEL", null).apply();
+        CollectionUtils.getSharedPreferences(self).edit().putString("COURSE_INSTALLMENT_MODEL", null).apply();
         sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricingPlanId).apply();
         PurchaseType purchaseType = PurchaseType.Course;
         CollectionUtils.savePurchaseNotification(this, new PurchaseNotificationModel(course.getCourseName(), course.getId(), course.getCourseThumbnail(), course.getTest_series_id(), purchaseType));
@@ -707,7 +707,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                         args.putInt("id", Integer.parseInt(course.getId()));
                         args.putInt("itemType", purchaseType.getKey());
                         args.putString("courseName", course.getCourseName());
-                        args.putString("amount", CollectionUtils.getBookAmount(course));
+                        args.putString("amount", CollectionUtils.getAmountWithBook(course));
                         args.putString("activity", "SliderCourseActivity");
                         args.putInt("isBookSelected", isBookSelected);
 
@@ -716,13 +716,13 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                         showFragment(bookOrderFragment);
                     } else {
                         CourseModel courseModel = course;
-                        AddOnBinding studyMaterialLayoutBinding = AddOnBinding.inflate(getLayoutInflater());
+                        AddOnBinding studyMaterialLayoutBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                         BottomSheetDialog bottomSheet = new BottomSheetDialog(this, R.style.SheetDialog);
                         SheetUtils.setContent(studyMaterialLayoutBinding, bottomSheet, true);
                         ((TextView) studyMaterialLayoutBinding.title).setText(courseModel.getBookModel().getTitle());
                         ((TextView) studyMaterialLayoutBinding.price).setText(courseModel.getBookModel().getPrice());
                         ((TextView) studyMaterialLayoutBinding.discountPrice).setVisibility(View.GONE);
-                        ((ImageView) studyMaterialLayoutBinding.offerIcon).setVisibility(View.GONE);
+                        ((ImageView) studyMaterialLayoutBinding.discountIcon).setVisibility(View.GONE);
                         Glide.with(this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) studyMaterialLayoutBinding.image);
 
                         ((Button) studyMaterialLayoutBinding.addButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 0));
@@ -752,7 +752,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         Timber.d("IsStudyMaterialSelected - %s and Amount - %s", isStudyMaterialSelected, getAmountInPaise(course));
         // The store checkout is used only for a positive book id in the purchase details together
         // with a selected book. Everything else uses the plain checkout below.
-        if (purchaseViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(purchaseViewModel.getSelectedBook().getBookId()) > 0) {
+        if (purchaseViewModel.getPurchaseDetails().getBookId() != null && Integer.parseInt(purchaseViewModel.getPurchaseDetails().getBookId()) > 0) {
             this.purchaseViewModel.getStoreOrder();
             if (this.isBookSelected == 1) {
                 JSONObject jsonObject = new JSONObject();
@@ -774,10 +774,10 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     jsonObject.put("quantity", model.getQuantity() + "&&" + isBookSelected);
                     jsonObject.put("phone_number_2", model.getPhone2());
                     jsonObject.put("post_office", model.getPost());
-                    if (pricingViewModel.getDiscount() == null)
+                    if (pricingViewModel.getAppliedDiscount() == null)
                         jsonObject.put("care_of", model.getCareOf() + "&&");
                     else
-                        jsonObject.put("care_of", model.getCareOf() + "&&" + pricingViewModel.getDiscount().getCouponCode());
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + pricingViewModel.getAppliedDiscount().getCouponCode());
                 } catch (JSONException e1) {
                     // A JSON error is only printed, and the checkout continues with whatever
                     // fields were already put.
@@ -785,11 +785,11 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                 }
 
                 Timber.d(jsonObject.toString());
-                startBookPaymentGateway(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), jsonObject, model.getEmail(), model.getPhone(), this.isStudyMaterialSelected, this.isBookSelected);
+                startStoreCheckout(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), jsonObject, model.getEmail(), model.getPhone(), this.isStudyMaterialSelected, this.isBookSelected);
                 return;
             }
         }
-        startPaymentGateway(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), this.isStudyMaterialSelected, this.isBookSelected);
+        startCheckout(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), this.isStudyMaterialSelected, this.isBookSelected);
     }
 
     public final Double getAmountInPaise(CourseModel course) {

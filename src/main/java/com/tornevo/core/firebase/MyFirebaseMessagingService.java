@@ -145,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             notificationData.timestamp = String.valueOf(System.currentTimeMillis());
 
-            if (CollectionUtils.isBlank(notificationTitle))
+            if (CollectionUtils.isEmptyText(notificationTitle))
                 notificationTitle = itemType.equals("0") ? notificationData.title : "Sample Academy";
             notificationData.notificationTitle = notificationTitle;
 
@@ -162,7 +162,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A message counts as a repeat if the list contains an equal entry, or any stored
             // entry has the same notificationId. Each getNotificationList call parses the stored
             // JSON again.
-            if (!CollectionUtils.isEmpty(getNotificationList())) {
+            if (!CollectionUtils.isEmptyList(getNotificationList())) {
                 ArrayList<NotificationData> notificationList = getNotificationList();
                 sameNotification = notificationList.contains(notificationData);
                 if (!sameNotification) {
@@ -180,7 +180,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             // The unread count goes up even for repeats, and before the notification is shown.
-            int unreadCount = prefs.getNotificationCount() + 1;
+            int unreadCount = prefs.getUnreadCount() + 1;
             PreferenceManager.getDefaultSharedPreferences(prefs.context).edit().putInt("unreadNotification", unreadCount).apply();
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -272,7 +272,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // With an image, the Glide target is given the builder and id to post the
             // notification. Without one, it is posted here.
-            if (!CollectionUtils.isBlank(imageUrl)) {
+            if (!CollectionUtils.isEmptyText(imageUrl)) {
                 Glide
                         .with(this)
                         .asBitmap()

@@ -1,32 +1,7 @@
 package com.tornevo.core.model;
 
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
 /**
  * The API's answer with a topic's concepts.
  */
-public class AllConceptResponse {
-
-    @SerializedName("status")
-    private Integer status;
-
-    @SerializedName("message")
-    private String message;
-
-    @SerializedName("data")
-    private List<AllConceptModel> data;
-
-    public Integer getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<AllConceptModel> getData() {
-        return data;
-    }
+public class AllConceptResponse extends ListResponse<AllConceptModel> {
 }

@@ -16,18 +16,6 @@ public class BharatXDataModel {
     @SerializedName("redirect_url")
     private String redirectUrl;
 
-    public String getTransactionId() {
-        return transactionId;
-    }
-
-    public String getItemId() {
-        return itemId;
-    }
-
-    public String getAmount() {
-        return amount;
-    }
-
     public String getRedirectUrl() {
         return redirectUrl;
     }

@@ -4,18 +4,11 @@ package com.tornevo.core.model;
  * A current-affairs byte card.
  */
 public class CurrentAffairBytesModel {
-    @com.google.gson.annotations.SerializedName("id")
-    private String id;
-
     @com.google.gson.annotations.SerializedName("title")
     private String title;
 
     @com.google.gson.annotations.SerializedName("description")
     private String description;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

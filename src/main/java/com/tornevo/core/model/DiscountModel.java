@@ -17,20 +17,8 @@ public class DiscountModel {
     @SerializedName("coupon_message")
     private String couponMessage;
 
-    public DiscountModel(String couponCode, String discountType, String discount, String couponMessage) {
-        this.couponCode = couponCode;
-        this.discountType = discountType;
-        this.discount = discount;
-        this.couponMessage = couponMessage;
-    }
-
     public String getCouponCode() {
         return couponCode;
-    }
-
-    /** "percent" or "flat". */
-    public String getDiscountType() {
-        return discountType;
     }
 
     public String getDiscount() {

@@ -21,32 +21,16 @@ public class EligibilityCalculatorModel implements Serializable {
     @SerializedName("attempt_history")
     private String attemptHistory;
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getState() {
-        return state;
     }
 
     public void setState(String state) {
         this.state = state;
     }
 
-    public String getDob() {
-        return dob;
-    }
-
     public void setDob(String dob) {
         this.dob = dob;
-    }
-
-    public String getQualification() {
-        return qualification;
     }
 
     public void setQualification(String qualification) {

@@ -12,11 +12,6 @@ public class GridModel {
     @SerializedName("name")
     private String name;
 
-    public GridModel(int itemID, String name) {
-        this.itemID = itemID;
-        this.name = name;
-    }
-
     public int getItemID() {
         return itemID;
     }

@@ -5,12 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A live class of a course: its id, title, exam and link.
+ * A live class of a course: its title and exam.
  */
 public class ModelLiveClassesData implements Serializable {
-
-    @SerializedName("id")
-    private String id;
 
     @SerializedName("title")
     private String title;
@@ -18,22 +15,11 @@ public class ModelLiveClassesData implements Serializable {
     @SerializedName("exam")
     private String exam;
 
-    @SerializedName("link")
-    private String link;
-
-    public String getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
     }
 
     public String getExam() {
         return exam;
-    }
-
-    public String getLink() {
-        return link;
     }
 }

@@ -1,6 +1,4 @@
 package com.tornevo.core.model;
-import text.QuotedFieldAppender;
-import text.QuotedFieldFinisher;
 
 import android.support.v4.media.a_2;
 
@@ -8,6 +6,8 @@ import b3.FirebaseTokenListener;
 
 import com.google.gson.annotations.SerializedName;
 
+import text.QuotedFieldAppender;
+import text.QuotedFieldFinisher;
 
 /**
  * Holds one live-class entry as read from JSON. Every field is a String, so views, likes, duration

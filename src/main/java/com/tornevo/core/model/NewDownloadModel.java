@@ -1,11 +1,11 @@
 package com.tornevo.core.model;
-import text.QuotedFieldAppender;
-import text.QuotedFieldFinisher;
 
 import android.support.v4.media.a_2;
 
 import com.google.gson.annotations.SerializedName;
 
+import text.QuotedFieldAppender;
+import text.QuotedFieldFinisher;
 
 /**
  * Describes one downloadable item and where it is saved. Flags such as encryption and saveFlag are

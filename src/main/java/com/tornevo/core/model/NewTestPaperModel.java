@@ -1,12 +1,12 @@
 package com.tornevo.core.model;
-import format.IntFieldFinisher;
-import text.QuotedFieldAppender;
 
 import android.support.v4.media.a_2;
 
+import format.IntFieldFinisher;
 
 import com.google.gson.annotations.SerializedName;
 
+import text.QuotedFieldAppender;
 
 /**
  * Flat copy of a test paper's fields. Numbers such as time, questions and marks stay as Strings,

@@ -10,9 +10,6 @@ public class NoteCategoryModel {
     @com.google.gson.annotations.SerializedName("title")
     private String title;
 
-    @com.google.gson.annotations.SerializedName("category")
-    private String category;
-
     @com.google.gson.annotations.SerializedName("price")
     private String price;
 
@@ -29,10 +26,6 @@ public class NoteCategoryModel {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     public String getPrice() {

@@ -1,10 +1,10 @@
 package com.tornevo.core.model;
-import text.QuotedFieldAppender;
 
 import android.support.v4.media.a_2;
 
 import com.google.gson.annotations.SerializedName;
 
+import text.QuotedFieldAppender;
 
 /**
  * One course offered at an offline centre. Counts use mixed types: liveClassCount is an int, while

@@ -1,10 +1,10 @@
 package com.tornevo.core.model;
-import text.QuotedFieldAppender;
 
 import android.support.v4.media.a_2;
 
 import com.google.gson.annotations.SerializedName;
 
+import text.QuotedFieldAppender;
 
 /**
  * The field named data is an Integer, not an object, and JSON "data" maps straight to it.

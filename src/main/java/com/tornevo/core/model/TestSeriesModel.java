@@ -19,9 +19,6 @@ public class TestSeriesModel {
     @SerializedName("is_paid")
     private String isPaid;
 
-    @SerializedName("type")
-    private String type;
-
     public String getId() {
         return id;
     }
@@ -36,9 +33,5 @@ public class TestSeriesModel {
 
     public String isPaid() {
         return isPaid;
-    }
-
-    public String getType() {
-        return type;
     }
 }

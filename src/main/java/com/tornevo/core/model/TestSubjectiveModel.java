@@ -1,43 +1,12 @@
 package com.tornevo.core.model;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A subjective (written-answer) test of a series, with its question paper as a PDF.
+ * A subjective (written-answer) test of a series: a test entry whose question paper opens as a PDF.
+ * The API sends only its id, title, test_series_id, free_flag and pdf_url.
  */
-public class TestSubjectiveModel {
-    @SerializedName("id")
-    private String id;
+public class TestSubjectiveModel extends TestPdfModel {
 
-    @SerializedName("title")
-    private String title;
-
-    @SerializedName("test_series_id")
-    private String testSeriesId;
-
-    @SerializedName("free_flag")
-    private String freeFlag;
-
-    @SerializedName("pdf_url")
-    private String pdfUrl;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getTestSeriesId() {
-        return testSeriesId;
-    }
-
-    public String getFreeFlag() {
-        return freeFlag;
-    }
-
-    public String getPdfUrl() {
-        return pdfUrl;
+    private TestSubjectiveModel() {
+        super(null, null, null, null, null, null, null, null, null, null);
     }
 }

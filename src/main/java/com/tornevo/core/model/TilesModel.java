@@ -11,10 +11,6 @@ public class TilesModel {
     @SerializedName("active")
     private int active;
 
-    public TilesModel(int active) {
-        this.active = active;
-    }
-
     public int isActive() {
         return active;
     }

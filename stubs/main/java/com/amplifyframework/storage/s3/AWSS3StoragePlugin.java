@@ -1,6 +1,6 @@
 // Stand-in for com.amplifyframework.storage.s3.AWSS3StoragePlugin of Amplify's aws-storage-s3, which
-// no registry here serves. It joins Amplify's storage category and keeps its configured bucket and
-// region; every transfer fails with a StorageException, since S3 can't be reached from this build.
+// no registry here serves. It joins Amplify's storage category; every transfer fails with a
+// StorageException, since S3 can't be reached from this build.
 package com.amplifyframework.storage.s3;
 
 import android.content.Context;
@@ -40,10 +40,6 @@ import java.io.InputStream;
  */
 public final class AWSS3StoragePlugin extends StoragePlugin<Void> {
 
-    /** The configured bucket and region; null until configure reads them. */
-    public String bucket;
-    public String region;
-
     /** The storage service factory for a sign-in provider. */
     public static StorageService a(CognitoAuthProvider authProvider, Context context, Region region, String bucket) {
         return new StorageService(context, region, bucket, authProvider);
@@ -56,10 +52,6 @@ public final class AWSS3StoragePlugin extends StoragePlugin<Void> {
 
     @Override
     public void configure(JSONObject pluginConfiguration, Context context) {
-        if (pluginConfiguration != null) {
-            bucket = pluginConfiguration.optString("bucket", null);
-            region = pluginConfiguration.optString("region", null);
-        }
     }
 
     @Override

@@ -77,6 +77,11 @@ public final class QualitySelectionHelper implements QualitySelectionSpinner.Ove
         }
     }
 
+    /** setupSpinner under the live player's name. */
+    public static void setup(DefaultTrackSelector selector, Activity activity) {
+        setupSpinner(selector, activity);
+    }
+
     public void notifyOverrideSelected(View view, int position, long id, String item, List<DefaultTrackSelector.SelectionOverride> overrides) {
         overrideList = overrides;
         selectionListener.onItemSelected((MaterialSpinner) view, position, id, item);
