@@ -22,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * The sign-in screen's clicks, by index: 0 OTP login, 1 new account, 2 forgot password, 3 sign
- * up, 4 sign in with email and password, 5 call us.
+ * up, 4 sign in with email and password, 5 call us, 6 sign in with Google.
  */
 public class SignInClickListener implements View.OnClickListener {
 
@@ -48,6 +48,9 @@ public class SignInClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity.startActivity(new Intent(activity, ForgotPasswordActivity.class));
+                break;
+            case 6:
+                activity.googleSignInClient = SignUpClickListener.startGoogleSignIn(activity, activity.googleSignInRequestCode);
                 break;
             default:
                 activity.startActivity(new Intent(activity, SignUpActivity.class));

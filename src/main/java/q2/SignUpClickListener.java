@@ -1,5 +1,6 @@
 package q2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -7,6 +8,7 @@ import android.widget.Toast;
 import b3.CollectionUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.tornevo.core.activity.SignUpActivity;
 import com.tornevo.core.activity.VerifyPhoneNumberActivity;
@@ -48,15 +50,21 @@ public class SignUpClickListener implements View.OnClickListener {
                         .putExtra("url", activity.getString(R.string.terms_conditions_url)).putExtra("goBack", true));
                 break;
             case 3:
-                GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                        .requestIdToken(activity.getString(R.string.default_web_client_id)).requestEmail().build();
-                activity.googleSignInClient = GoogleSignIn.getClient(activity, options);
-                activity.startActivityForResult(activity.googleSignInClient.getSignInIntent(), activity.googleSignInRequestCode);
+                activity.googleSignInClient = startGoogleSignIn(activity, activity.googleSignInRequestCode);
                 break;
             default:
                 activity.binding.facebookSignIn.performClick();
                 break;
         }
+    }
+
+    /** Builds the Google sign-in client (ID token and email) and starts its sign-in; the screen gets the result under requestCode. */
+    static GoogleSignInClient startGoogleSignIn(Activity activity, int requestCode) {
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.default_web_client_id)).requestEmail().build();
+        GoogleSignInClient client = GoogleSignIn.getClient(activity, options);
+        activity.startActivityForResult(client.getSignInIntent(), requestCode);
+        return client;
     }
 
     /** Every field filled, the password to the rule, a state chosen and the terms accepted; then the API. */

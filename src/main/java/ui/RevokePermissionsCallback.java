@@ -2,11 +2,12 @@ package ui;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
 
 import timber.log.Timber;
 
 /**
- * Logs the answer to revoking the app's Facebook permissions.
+ * Logs the answer to revoking the app's Facebook permissions, then logs out of Facebook.
  */
 public class RevokePermissionsCallback implements GraphRequest.Callback {
 
@@ -15,5 +16,6 @@ public class RevokePermissionsCallback implements GraphRequest.Callback {
     @Override
     public void onCompleted(GraphResponse response) {
         Timber.d("Facebook permissions revoked: %s", response);
+        LoginManager.getInstance().logOut();
     }
 }

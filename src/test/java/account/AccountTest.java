@@ -101,18 +101,29 @@ public class AccountTest extends OnApp {
     }
 
     @Test
-    public void googleSignUpRegistersTheAccountsUser() throws Exception {
-        SignUpActivity activity = start(SignUpActivity.class, null);
-        click(activity, R.id.google_sign_in);
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1, request.requestCode);
+    public void googleSignUpRegistersTheAccountsUserWhoThenSignsInWithGoogle() throws Exception {
         GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g1\",\"tokenId\":\"id-token\",\"email\":\"meera@example.com\","
                 + "\"displayName\":\"Meera Iyer\",\"expirationTime\":4102444800,\"obfuscatedIdentifier\":\"g1\",\"grantedScopes\":[]}");
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-        Host.settle();
+        SignUpActivity activity = start(SignUpActivity.class, null);
+        google(activity, account);
         assertEquals("Meera Iyer", user("meera@example.com").get("name").getAsString());
         assertEquals(PreferenceCategoryActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals(user("meera@example.com").get("id").getAsString(), new UserSession(app).getUserId());
+
+        new UserSession(app).setUserId("-1");
+        SignInActivity signIn = start(SignInActivity.class, null);
+        google(signIn, account);
+        assertEquals(PreferenceCategoryActivity.class.getName(), next(signIn).getComponent().getClassName());
+        assertEquals(user("meera@example.com").get("id").getAsString(), new UserSession(app).getUserId());
+    }
+
+    /** Taps the screen's Google button; the Google sign-in client answers with the account. */
+    private static void google(Activity activity, GoogleSignInAccount account) throws Exception {
+        click(activity, R.id.google_sign_in);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, request.requestCode);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        Host.settle();
     }
 
     @Test
@@ -190,7 +201,7 @@ public class AccountTest extends OnApp {
     }
 
     @Test
-    public void revokeFacebookPermissionsDeletesThemThenLogsOut() throws Exception {
+    public void revokeFacebookPermissionsDeletesThemThenLogsOutAsMainsLogOutDoes() throws Exception {
         ServerSocket closed = new ServerSocket(0);
         closed.close();
         System.setProperty("https.proxyHost", "127.0.0.1");
@@ -203,13 +214,22 @@ public class AccountTest extends OnApp {
             Host.settle(300);
             assertFalse(requestLog().contains("me/permissions"));
 
-            AccessToken.setCurrentAccessToken(new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-user",
-                    Collections.emptyList(), null, null, null, null, null, null));
+            AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-user",
+                    Collections.emptyList(), null, null, null, null, null, null);
+            AccessToken.setCurrentAccessToken(token);
             activity.revokeFacebookPermissions();
             Host.settle();
             assertTrue(requestLog().contains("me/permissions/"));
             assertTrue(requestLog().contains("DELETE"));
             assertNull(AccessToken.getCurrentAccessToken());
+
+            AccessToken.setCurrentAccessToken(token);
+            signIn("1");
+            MainActivity main = start(MainActivity.class, null);
+            main.LogOut(null);
+            Host.settle();
+            assertNull(AccessToken.getCurrentAccessToken());
+            assertEquals(SignInActivity.class.getName(), next(main).getComponent().getClassName());
         } finally {
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");

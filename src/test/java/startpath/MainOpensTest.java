@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -26,12 +27,13 @@ import org.robolectric.Robolectric;
 
 import start.Host;
 
-/** C1: the main screen opens for a signed-in user with a category. */
+/** C1: the main screen opens for a signed-in user with a category, with the change-password prompt when asked. */
 public class MainOpensTest extends OnApp {
 
     @Test
-    public void opensWithHomeNameCategoryAndDeviceRecord() throws Exception {
+    public void opensWithHomeNameCategoryPasswordPromptAndDeviceRecord() throws Exception {
         signIn("1");
+        CollectionUtils.getPreferences(app).edit().putBoolean("SHOW_CHANGE_PASSWORD", true).commit();
         Intent intent = new Intent(app, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Host.settle();
@@ -39,6 +41,10 @@ public class MainOpensTest extends OnApp {
         assertNotNull(find(main.findViewById(R.id.content), "UPSC Prelims Foundation 2026"));
         assertEquals("Aditi Sharma", text(main.getWindow().getDecorView(), R.id.usernametv));
         assertEquals("UPSC Civil Services", text(main.getWindow().getDecorView(), R.id.app_category_text));
+        assertTrue(main.passwordDialog.isShowing());
+        View prompt = main.passwordDialog.getWindow().getDecorView();
+        assertEquals(app.getString(R.string.change_password), text(prompt, R.id.title));
+        assertEquals(app.getString(R.string.change_password_prompt), text(prompt, R.id.message));
 
         DataSnapshot[] user = new DataSnapshot[1];
         FirebaseDatabase.getInstance().getReference("users/1").addListenerForSingleValueEvent(new ValueEventListener() {

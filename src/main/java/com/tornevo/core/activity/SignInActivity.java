@@ -183,7 +183,7 @@ public class SignInActivity extends BaseActivity implements CategoriesListener{
         contentView = findViewById(android.R.id.content);
         progressBar = findViewById(R.id.progressBar);
         callUsLayout.setVisibility(View.GONE);
-        // Each SignInClickListener gets an index from 0 to 5 that selects its action, so the
+        // Each SignInClickListener gets an index from 0 to 6 that selects its action, so the
         // indexes must stay distinct and match the listener.
         otpLoginView.setOnClickListener(new SignInClickListener(this, 0));
         findViewById(R.id.newAccount).setVisibility(View.VISIBLE);
@@ -192,6 +192,7 @@ public class SignInActivity extends BaseActivity implements CategoriesListener{
         findViewById(R.id.sign_up).setOnClickListener(new SignInClickListener(this, 3));
         findViewById(R.id.button1).setOnClickListener(new SignInClickListener(this, 4));
         findViewById(R.id.call_us).setOnClickListener(new SignInClickListener(this, 5));
+        googleSignInLayout.setOnClickListener(new SignInClickListener(this, 6));
         // The token is fetched only when the stored one is blank, so every launch of this screen
         // retries until one is stored.
         if(CollectionUtils.isBlank(UserSession.getInstance().getFcmToken())) {
