@@ -1,5 +1,7 @@
 package base;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -7,14 +9,20 @@ import com.google.android.gms.tasks.OnFailureListener;
 import timber.log.Timber;
 
 /**
- * Logs a dynamic link that could not be resolved.
+ * Logs a dynamic link that could not be resolved, then goes on through the launcher's routing as a
+ * link without a course does.
  */
 public class DeepLinkFailureListener implements OnFailureListener {
 
-    public static final DeepLinkFailureListener INSTANCE = new DeepLinkFailureListener();
+    private final Activity activity;
+
+    public DeepLinkFailureListener(Activity activity) {
+        this.activity = activity;
+    }
 
     @Override
     public void onFailure(@NonNull Exception e) {
         Timber.w(e, "getDynamicLink:onFailure");
+        new DeepLinkSuccessListener(activity).onSuccess(null);
     }
 }

@@ -1,8 +1,6 @@
 package services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.tornevo.core.activity.CourseActivity;
 import com.tornevo.core.activity.DynamicLinksActivity;
+import com.tornevo.core.activity.SplashActivity;
 import com.tornevo.future_ias.R;
 
 import org.junit.Test;
@@ -24,12 +23,13 @@ import start.Host;
 
 /**
  * A4: a dynamic link opens the screen it names. Offline, Firebase Dynamic Links answers from the
- * link data the intent carries (as Play services hands it over); without it the lookup fails.
+ * link data the intent carries (as Play services hands it over); without it the lookup fails and
+ * the launcher routes.
  */
 public class DeepLinkTest extends Services {
 
     @Test
-    public void courseLinkOpensTheCoursePageAndABadLinkFails() throws Exception {
+    public void courseLinkOpensTheCoursePageAndABadLinkGoesOnToTheLauncher() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://futureias.page.link/csat"));
         DynamicLinkData data = new DynamicLinkData(link.getDataString(), "https://futureias.example/course?course=102", 0, 0L, null, null);
         SafeParcelableSerializer.serializeToIntentExtra(data, link, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
@@ -44,8 +44,8 @@ public class DeepLinkTest extends Services {
 
         DynamicLinksActivity bad = Robolectric.buildActivity(DynamicLinksActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://futureias.page.link/none"))).setup().get();
         Host.settle();
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(bad.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(bad.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("DeepLinkFailureListener").stream().anyMatch(log -> log.msg.startsWith("getDynamicLink:onFailure")));
     }
 }

@@ -67,7 +67,7 @@ public class DynamicLinksActivity extends BaseActivity {
         FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(getIntent())
                 .addOnSuccessListener(this, new DeepLinkSuccessListener(this))
-                .addOnFailureListener(DeepLinkFailureListener.INSTANCE);
+                .addOnFailureListener(new DeepLinkFailureListener(this));
         setContentView(R.layout.activity_splashscreen);
         MyFirebaseMessagingService.fetchFcmToken();
 
