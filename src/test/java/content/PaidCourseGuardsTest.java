@@ -3,10 +3,13 @@ package content;
 import static content.PaidCourseTest.records;
 import static content.PaidCourseTest.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.view.WindowManager;
+
+import com.tornevo.core.Appx;
 import com.tornevo.core.activity.PaidCourseRecordActivity;
+import com.tornevo.core.activity.StreamingActivity;
 import com.tornevo.future_ias.R;
 
 import org.junit.Test;
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import b3.UserSession;
 import config.AppConfig;
 
-/** D5's guards: installed blocked apps are named, and a screen that allows screenshots plays nothing unless screenshots are allowed on purpose. */
+/** D5's guards: installed blocked apps are named, and a screen that allows screenshots plays nothing unless screenshots are allowed on purpose (the screenshot timer's time). */
 public class PaidCourseGuardsTest extends Screens {
 
     @Test
@@ -35,9 +38,13 @@ public class PaidCourseGuardsTest extends Screens {
         assertNull(nextStarted());
         assertEquals(records.getString(R.string.please_disable_screenshot), ShadowToast.getTextOfLatestToast());
 
-        records.sharedPreferences.edit().putBoolean("ACTIVATE_SCREENSHOT", true).commit();
+        records.sharedPreferences.edit().putBoolean("ACTIVATE_SCREENSHOT", true)
+                .putLong("SS_EXPIRED_TIME", System.currentTimeMillis() + 3600000).commit();
+        ((Appx) records.getApplication()).startScreenshotTimer();
+        records = records();
+        assertEquals(0, records.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
         row(records, "Fundamental Rights - Part 1").findViewById(R.id.record_play).performClick();
         settle();
-        assertFalse(nextStarted() == null);
+        assertEquals(StreamingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

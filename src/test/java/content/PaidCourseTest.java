@@ -17,20 +17,12 @@ import com.tornevo.core.activity.StreamingActivity;
 import com.tornevo.core.activity.VideoQuizAttemptActivity;
 import com.tornevo.future_ias.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import config.AppConfig;
 import viewmodel.RecordViewModel;
 
 /** D5: a paid course's concepts, their records (play, PDF, quiz), pull to refresh, and the guards. */
 public class PaidCourseTest extends Screens {
-
-    @Before
-    public void setUp() {
-        // Screens are secure, as the app's screenshot timer (Appx) leaves them by default.
-        AppConfig.secureScreen = true;
-    }
 
     static PaidCourseRecordActivity records() throws Exception {
         PaidCourseConceptActivity concepts = start(PaidCourseConceptActivity.class, new Intent()

@@ -268,6 +268,12 @@ public class Appx extends Application implements Application.ActivityLifecycleCa
     } catch (AmplifyException e) {
       Timber.d("Could not initialize Amplify %s", e.toString());
     }
+
+    // Screens are secure unless screenshots are allowed (ACTIVATE_SCREENSHOT), and then only until
+    // SS_EXPIRED_TIME, which the timer counts to.
+    AppConfig.secureScreen = true;
+    if (CollectionUtils.getPreferences(this).getBoolean("ACTIVATE_SCREENSHOT", false))
+      startScreenshotTimer();
   }
 
 
