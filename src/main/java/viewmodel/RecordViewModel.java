@@ -69,7 +69,7 @@ public class RecordViewModel extends AndroidViewModel {
         });
     }
 
-    /** Opens a link: VIEW_IN_APP in the app's web page, any other view type in another app. */
+    /** Opens a link: VIEW_IN_APP in the app's web page (whose Back returns here), any other view type in another app. */
     public void openUrl(Activity activity, String url, int viewType) {
         if (CollectionUtils.isEmpty(url)) {
             Toast.makeText(activity, R.string.no_data_available, Toast.LENGTH_SHORT).show();
@@ -78,6 +78,7 @@ public class RecordViewModel extends AndroidViewModel {
         if (viewType == VIEW_IN_APP) {
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("url", url);
+            intent.putExtra("goBack", true);
             activity.startActivity(intent);
         } else {
             try {

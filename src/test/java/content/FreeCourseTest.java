@@ -2,6 +2,7 @@ package content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.tornevo.core.activity.FreeCourseActivity2;
 import com.tornevo.core.activity.FreeCourseRecordActivity;
 import com.tornevo.core.activity.SignInActivity;
 import com.tornevo.core.activity.StreamingActivity;
+import com.tornevo.core.activity.WebViewActivity;
 import com.tornevo.future_ias.R;
 
 import org.junit.Test;
@@ -24,11 +26,11 @@ import java.net.InetSocketAddress;
 
 import b3.UserSession;
 
-/** D6: the free-course home to a topic's records and their play; free classes and e-books; a 401 ends the session. */
+/** D6: the free-course home to a topic's records, their play and their PDF page (Back returns); free classes and e-books; a 401 ends the session. */
 public class FreeCourseTest extends Screens {
 
     @Test
-    public void freeCourseHomeLeadsThroughSubjectAndTopicToRecordsThatPlay() throws Exception {
+    public void freeCourseHomeLeadsThroughSubjectAndTopicToRecordsThatPlayOrOpenTheirPdf() throws Exception {
         FreeCourseActivity home = start(FreeCourseActivity.class, new Intent().putExtra("examid", "1").putExtra("examName", "UPSC CSE"));
         assertTrue(shows(home, "UPSC CSE"));
         assertTrue(shows(home, "Indian Economy"));
@@ -45,6 +47,11 @@ public class FreeCourseTest extends Screens {
         assertTrue(shows(records, "Current Affairs - Week 1 Notes"));
         tap(records, records.getString(R.string.play));
         assertEquals(StreamingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(records, records.getString(R.string.pdf));
+        WebViewActivity pdf = start(WebViewActivity.class, nextStarted());
+        pdf.onBackPressed();
+        assertNull(nextStarted());
+        assertTrue(pdf.isFinishing());
 
         assertTrue(shows(start(FreeCourseActivity2.class, new Intent().putExtra("examid", "2")), "Reasoning"));
     }

@@ -1,6 +1,7 @@
 package services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,11 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.Host;
 
-/** H1: counselling offers, their purchase through Razorpay, then the counselling page. */
+/** H1: counselling offers, their purchase through Razorpay, then the counselling page and its close icon. */
 public class CounsellingTest extends Services {
 
     @Test
-    public void paidOfferIsRecordedAndOpensItsCounsellingPage() throws Exception {
+    public void paidOfferIsRecordedAndOpensItsCounsellingPageThatItsCloseIconCloses() throws Exception {
         CounsellingActivity screen = open();
         View sheet = buy(screen, "UPSC Strategy Session");
         sheet.findViewById(R.id.pay_button).performClick();
@@ -48,6 +52,15 @@ public class CounsellingTest extends Services {
         assertEquals(CounsellingWebViewActivity.class.getName(), page.getComponent().getClassName());
         CounsellingWebViewActivity web = Robolectric.buildActivity(CounsellingWebViewActivity.class, page).setup().get();
         assertEquals("https://counselling.example/upsc-strategy", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        web.onBackPressed();
+        assertFalse(web.isFinishing());
+        Toolbar toolbar = web.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(web.isFinishing());
     }
 
     @Test

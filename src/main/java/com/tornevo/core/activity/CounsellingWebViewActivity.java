@@ -63,7 +63,7 @@ public final class CounsellingWebViewActivity extends BaseActivity {
                 // only on a cache miss.
                 binding.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 binding.webView.loadUrl(url);
-                binding.toolbarLayout.toolbar.setNavigationOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+                binding.toolbarLayout.toolbar.setNavigationOnClickListener(v -> finish());
                 return;
             }
             id = R.id.web_view;
