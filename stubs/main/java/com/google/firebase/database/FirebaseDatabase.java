@@ -10,14 +10,14 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.google.gson.ToNumberPolicy;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
@@ -27,20 +27,10 @@ import java.util.TreeMap;
  */
 public class FirebaseDatabase {
 
-    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
-
-    /** Keys that are 32-bit integers come first, in number order; then the others, in string order. */
-    static final Comparator<String> KEY_ORDER = (a, b) -> {
-        Integer x = asInt(a);
-        Integer y = asInt(b);
-        if (x != null && y != null) {
-            return x.compareTo(y);
-        }
-        if (x != null || y != null) {
-            return x != null ? -1 : 1;
-        }
-        return a.compareTo(b);
-    };
+    /** Maps values to and from JSON trees; ServerValue.TIMESTAMP becomes the time it is written. */
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+            .registerTypeAdapter(ServerValue.class, (JsonSerializer<ServerValue>) (value, type, context) -> new JsonPrimitive(System.currentTimeMillis()))
+            .create();
 
     /** The running application and its database. */
     private static Object application;
@@ -48,9 +38,11 @@ public class FirebaseDatabase {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Registration> registrations = new ArrayList<>();
+    private long pushed;
     /**
-     * The root value: null or a map of keys to values (maps, String, Long, Double, Boolean). A write
-     * builds new maps along its path and never changes a map in place, so snapshots can share them.
+     * The root value: null or a map of keys (in string order) to values (maps, String, Long, Double,
+     * Boolean). A write builds new maps along its path and never changes a map in place, so
+     * snapshots can share them.
      */
     private Object root;
 
@@ -88,8 +80,13 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, split(path));
     }
 
+    /** A new key, sorting after every key made before it. */
+    synchronized String newKey() {
+        return String.format(Locale.ROOT, "%019d", ++pushed);
+    }
+
     synchronized void write(List<String> path, Object value) {
-        Object stored = normalize(GSON.toJsonTree(value), System.currentTimeMillis());
+        Object stored = normalize(GSON.toJsonTree(value));
         root = replace(root, path, 0, stored);
         for (Registration registration : registrations) {
             Object now = valueAt(root, registration.reference.path, 0);
@@ -143,7 +140,7 @@ public class FirebaseDatabase {
         if (i == path.size()) {
             return value;
         }
-        Map<String, Object> map = new TreeMap<>(KEY_ORDER);
+        Map<String, Object> map = new TreeMap<>();
         if (node instanceof Map) {
             map.putAll((Map<String, Object>) node);
         }
@@ -156,8 +153,8 @@ public class FirebaseDatabase {
         return map.isEmpty() ? null : map;
     }
 
-    /** Stored form of a value: maps for objects and lists, Long or Double for numbers, the time for TIMESTAMP. */
-    private static Object normalize(JsonElement element, long now) {
+    /** Stored form of a value: maps for objects, Long or Double for numbers. */
+    private static Object normalize(JsonElement element) {
         if (element == null || element.isJsonNull()) {
             return null;
         }
@@ -176,24 +173,11 @@ public class FirebaseDatabase {
                 return number.doubleValue();
             }
         }
-        Map<String, Object> map = new TreeMap<>(KEY_ORDER);
-        if (element.isJsonArray()) {
-            for (int i = 0; i < element.getAsJsonArray().size(); i++) {
-                Object child = normalize(element.getAsJsonArray().get(i), now);
-                if (child != null) {
-                    map.put(String.valueOf(i), child);
-                }
-            }
-        } else {
-            JsonObject object = element.getAsJsonObject();
-            if (object.size() == 1 && object.has(".sv") && "timestamp".equals(object.get(".sv").getAsString())) {
-                return now;
-            }
-            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
-                Object child = normalize(entry.getValue(), now);
-                if (child != null) {
-                    map.put(entry.getKey(), child);
-                }
+        Map<String, Object> map = new TreeMap<>();
+        for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+            Object child = normalize(entry.getValue());
+            if (child != null) {
+                map.put(entry.getKey(), child);
             }
         }
         return map.isEmpty() ? null : map;
@@ -205,7 +189,7 @@ public class FirebaseDatabase {
         if (!(value instanceof Map)) {
             return value;
         }
-        Map<String, Object> map = new TreeMap<>(KEY_ORDER);
+        Map<String, Object> map = new TreeMap<>();
         for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
             map.put(entry.getKey(), copy(entry.getValue()));
         }
@@ -222,14 +206,6 @@ public class FirebaseDatabase {
             }
         }
         return keys;
-    }
-
-    private static Integer asInt(String key) {
-        try {
-            return key.equals(String.valueOf(Integer.parseInt(key))) ? Integer.parseInt(key) : null;
-        } catch (NumberFormatException notInt) {
-            return null;
-        }
     }
 
     /** The root of the tree. */
