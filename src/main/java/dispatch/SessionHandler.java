@@ -38,7 +38,7 @@ public class SessionHandler {
      */
     public int enqueue(String url, String file) {
         int id = (url + file).hashCode();
-        downloadStore.saveQueued(id, config.namespace, url, file);
+        downloadStore.saveQueued(id, url, file);
         listenerHub.post(downloadStore.get(id));
         coordinator.execute(config.concurrentLimit, () -> run(id));
         return id;

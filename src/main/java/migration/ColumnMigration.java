@@ -3,12 +3,11 @@ package migration;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Adds one whole-number column to the downloads table: 0 the automatic retries made so far,
- * 1 the caller's own identifier for the download.
+ * Adds one column of a download's progress: 0 the bytes written, 1 the total bytes.
  */
 public class ColumnMigration extends SchemaMigration {
 
-    private static final String[] COLUMNS = {"_auto_retry_attempts", "_identifier"};
+    private static final String[] COLUMNS = {"_written_bytes", "_total_bytes"};
 
     public final int column;
 

@@ -3,12 +3,12 @@ package migration;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Adds the tag column: an optional label the caller gives a download.
+ * Adds the status column: the state each download is tagged with (download.Status).
  */
 public class TagMigration extends SchemaMigration {
 
     @Override
     public void migrate(SQLiteDatabase database) {
-        database.execSQL("ALTER TABLE downloads ADD COLUMN _tag TEXT NULL DEFAULT NULL");
+        database.execSQL("ALTER TABLE downloads ADD COLUMN _status INTEGER NOT NULL DEFAULT 0");
     }
 }

@@ -1,5 +1,11 @@
 package transfer;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import download.DownloadItem;
+import download.Status;
 import downloaddb.SafeDatabaseManager;
 
 /**
@@ -8,39 +14,31 @@ import downloaddb.SafeDatabaseManager;
 public class DownloadStore {
 
     public final SafeDatabaseManager databaseManager;
-    /** The group a download goes in when its caller names none. */
-    public final int defaultGroup;
 
+    /** The engine keeps its downloads in one group, so the default group Appx gives is not stored. */
     public DownloadStore(SafeDatabaseManager databaseManager, int defaultGroup) {
         this.databaseManager = databaseManager;
-        this.defaultGroup = defaultGroup;
     }
 
-    /** Stores a queued download (id, namespace, link and file), replacing any earlier one of that file. */
-    public void saveQueued(int id, String namespace, String url, String file) {
-        android.content.ContentValues values = new android.content.ContentValues();
+    /** Stores a queued download (id, link and file), replacing any earlier one of that file. */
+    public void saveQueued(int id, String url, String file) {
+        ContentValues values = new ContentValues();
         values.put("_id", id);
-        values.put("_namespace", namespace);
         values.put("_url", url);
         values.put("_file", file);
-        values.put("_group", defaultGroup);
-        values.put("_priority", 0);
-        values.put("_headers", "{}");
         values.put("_written_bytes", 0);
         values.put("_total_bytes", -1);
-        values.put("_status", download.Status.QUEUED.value);
+        values.put("_status", Status.QUEUED.value);
         values.put("_error", 0);
-        values.put("_network_type", 0);
-        values.put("_created", System.currentTimeMillis());
         synchronized (databaseManager.lock) {
             databaseManager.manager.helper.getWritableDatabase().insertWithOnConflict("downloads", null, values,
-                    android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+                    SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 
     /** Records a download's progress and status (and its error, 0 for none). */
-    public void update(int id, long writtenBytes, long totalBytes, download.Status status, int error) {
-        android.content.ContentValues values = new android.content.ContentValues();
+    public void update(int id, long writtenBytes, long totalBytes, Status status, int error) {
+        ContentValues values = new ContentValues();
         values.put("_written_bytes", writtenBytes);
         values.put("_total_bytes", totalBytes);
         values.put("_status", status.value);
@@ -52,25 +50,25 @@ public class DownloadStore {
     }
 
     /** The download with the id, or null. */
-    public download.DownloadItem get(int id) {
+    public DownloadItem get(int id) {
         return find("_id = ?", String.valueOf(id));
     }
 
     /** The download going to the file, or null. */
-    public download.DownloadItem getByFile(String file) {
+    public DownloadItem getByFile(String file) {
         return find("_file = ?", file);
     }
 
-    private download.DownloadItem find(String selection, String argument) {
+    private DownloadItem find(String selection, String argument) {
         synchronized (databaseManager.lock) {
-            try (android.database.Cursor cursor = databaseManager.manager.helper.getReadableDatabase().query("downloads",
+            try (Cursor cursor = databaseManager.manager.helper.getReadableDatabase().query("downloads",
                     new String[] {"_id", "_url", "_file", "_written_bytes", "_total_bytes", "_status", "_error"},
                     selection, new String[] {argument}, null, null, null)) {
                 if (!cursor.moveToFirst()) {
                     return null;
                 }
-                return new download.DownloadItem(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getLong(3),
-                        cursor.getLong(4), download.Status.of(cursor.getInt(5)), cursor.getInt(6));
+                return new DownloadItem(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getLong(3),
+                        cursor.getLong(4), Status.of(cursor.getInt(5)), cursor.getInt(6));
             }
         }
     }
