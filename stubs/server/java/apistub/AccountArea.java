@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's REST API (apistub.ApiServer), which can't be had here.
 package apistub;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's REST API (apistub.ApiServer), which can't be had here.
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -5,14 +6,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import b3.FirebaseTokenListener;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 /**
  * Recorded classes: a paid course's topics, concepts and records, a free course's records, a
  * video's progressive files, and video quizzes (titles, questions, and the scoring of submitted
  * answers, which are stored while the server runs), and the watch times of doubts' video answers.
  * Everything comes from video.json. Media links there are paths on this server ("media/…"); they
- * are answered as full links, encoded with the app's link helper where the models decode them, and
+ * are answered as full links, encoded (as the API does) where the models decode them, and
  * the files themselves (a few bytes each; an HLS stream's master playlist) are served from "media".
  */
 public class VideoArea implements ApiServer.Area {
@@ -167,12 +169,17 @@ public class VideoArea implements ApiServer.Area {
             if (value.startsWith("media/")) {
                 value = server.baseUrl() + value;
             }
-            copy.addProperty(field, value.isEmpty() ? "" : FirebaseTokenListener.encrypt(value));
+            copy.addProperty(field, value.isEmpty() ? "" : encode(value));
         }
         if (copy.has("secondary_url") && copy.get("secondary_url").getAsString().startsWith("media/")) {
             copy.addProperty("secondary_url", server.baseUrl() + copy.get("secondary_url").getAsString());
         }
         return copy;
+    }
+
+    /** A link as the API sends it encoded: the Base64 form of its UTF-8 bytes. */
+    public static String encode(String link) {
+        return Base64.getEncoder().encodeToString(link.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A media file's text as the whole answer (the server writes a JSON element as its text). */

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import b3.FirebaseTokenListener;
+import apistub.VideoArea;
 
 import com.google.gson.Gson;
 
@@ -29,7 +29,7 @@ public class ModelJsonTest {
     @Test
     public void recordDecodesItsEncodedLinksAndKeepsCapitalisedKeys() {
         String json = "{\"Title\":\"Polity 1\",\"ytFlag\":1,\"download_link\":\""
-                + FirebaseTokenListener.encrypt("https://cdn.example/p1.mp4") + "\",\"pdf_link\":\"\"}";
+                + VideoArea.encode("https://cdn.example/p1.mp4") + "\",\"pdf_link\":\"\"}";
         AllRecordModel record = gson.fromJson(json, AllRecordModel.class);
         assertEquals("Polity 1", record.getTitle());
         assertEquals(1, record.getYtFlag());
