@@ -1,5 +1,37 @@
 package b3;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.text.Html;
+import android.text.InputFilter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tornevo.core.Appx;
+import com.tornevo.core.activity.MainActivity;
+import com.tornevo.core.model.AppCategoryDataModel;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.LiveChatModel;
+import com.tornevo.core.model.PaymentDetailsModel;
+import com.tornevo.core.model.PurchaseNotificationModel;
+import com.tornevo.future_ias.R;
+
+import databinding.PaymentsBottomSheetBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * Shared checks and helpers that the screens and models call.
  */
@@ -11,18 +43,18 @@ public class CollectionUtils {
     }
 
     /** The app's preferences file (UserSession.PREFERENCES). */
-    public static android.content.SharedPreferences getPreferences(android.content.Context context) {
-        return context.getSharedPreferences(UserSession.PREFERENCES, android.content.Context.MODE_PRIVATE);
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(UserSession.PREFERENCES, Context.MODE_PRIVATE);
     }
 
     /** True for a null or empty list. */
-    public static boolean isEmpty(java.util.List<?> list) {
+    public static boolean isEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
 
     /** The numbers in a comma-separated text such as "1,3" (blank parts skipped). */
-    public static java.util.List<Integer> toIntegerList(String text) {
-        java.util.List<Integer> numbers = new java.util.ArrayList<>();
+    public static List<Integer> toIntegerList(String text) {
+        List<Integer> numbers = new ArrayList<>();
         if (text == null) return numbers;
         for (String part : text.split(",")) {
             if (!part.trim().isEmpty()) numbers.add(Integer.parseInt(part.trim()));
@@ -31,54 +63,54 @@ public class CollectionUtils {
     }
 
     /** True when a category is chosen ("-1" is none) and each chosen id is in the list. */
-    public static boolean isCategorySelected(String selected, java.util.List<com.tornevo.core.model.AppCategoryDataModel> categories) {
-        java.util.List<Integer> ids = toIntegerList(selected);
+    public static boolean isCategorySelected(String selected, List<AppCategoryDataModel> categories) {
+        List<Integer> ids = toIntegerList(selected);
         if (ids.isEmpty() || ids.contains(-1) || isEmpty(categories)) return false;
-        java.util.List<Integer> available = new java.util.ArrayList<>();
-        for (com.tornevo.core.model.AppCategoryDataModel category : categories) {
+        List<Integer> available = new ArrayList<>();
+        for (AppCategoryDataModel category : categories) {
             available.add(Integer.parseInt(category.getId()));
         }
         return available.containsAll(ids);
     }
 
     /** The category ids the given user has chosen (none for another user or before a choice). */
-    public static java.util.List<Integer> getCategoryIds(String userId) {
+    public static List<Integer> getCategoryIds(String userId) {
         UserSession session = UserSession.getInstance();
-        java.util.List<Integer> ids = session.getUserId().equals(userId) ? toIntegerList(session.getAppCategory()) : new java.util.ArrayList<>();
+        List<Integer> ids = session.getUserId().equals(userId) ? toIntegerList(session.getAppCategory()) : new ArrayList<>();
         ids.remove(Integer.valueOf(-1));
         return ids;
     }
 
     /** True when the given user's choice has changed from none to categories the list holds. */
-    public static boolean hasCategoriesChanged(String userId, java.util.List<com.tornevo.core.model.AppCategoryDataModel> categories) {
+    public static boolean hasCategoriesChanged(String userId, List<AppCategoryDataModel> categories) {
         UserSession session = UserSession.getInstance();
         return session.getUserId().equals(userId) && isCategorySelected(session.getAppCategory(), categories);
     }
 
     /** The names of the user's courses, as the app stored them ("COURSE_NAMES", a JSON array). */
-    public static java.util.List<String> getCourseNames() {
-        String json = getPreferences(com.tornevo.core.Appx.appContext).getString("COURSE_NAMES", null);
-        java.util.List<String> names = json == null ? null
-                : new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType());
-        return names == null ? new java.util.ArrayList<>() : names;
+    public static List<String> getCourseNames() {
+        String json = getPreferences(Appx.appContext).getString("COURSE_NAMES", null);
+        List<String> names = json == null ? null
+                : new Gson().fromJson(json, new TypeToken<List<String>>() { }.getType());
+        return names == null ? new ArrayList<>() : names;
     }
 
     /** The folder that holds the given user's downloaded videos (created when missing). */
-    public static String formatForDownload(String userId, android.content.Context context) {
-        java.io.File folder = new java.io.File(context.getFilesDir(), "downloads/" + userId);
+    public static String formatForDownload(String userId, Context context) {
+        File folder = new File(context.getFilesDir(), "downloads/" + userId);
         folder.mkdirs();
         return folder.getAbsolutePath();
     }
 
     /** A string resource of the app. */
     public static String getString(int resId) {
-        return com.tornevo.core.Appx.appContext.getString(resId);
+        return Appx.appContext.getString(resId);
     }
 
     /** Whether the device has a connected network. */
-    public static boolean isNetworkAvailable(android.content.Context context) {
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
@@ -88,8 +120,8 @@ public class CollectionUtils {
     }
 
     /** The device's Android id ("" when it has none). */
-    public static String getDeviceId(android.content.Context context) {
-        String id = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    public static String getDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
 
@@ -110,46 +142,46 @@ public class CollectionUtils {
     }
 
     /** The main screen, on top of a fresh task. */
-    public static android.content.Intent getHomeIntent(android.app.Activity activity) {
-        android.content.Intent intent = new android.content.Intent(activity, com.tornevo.core.activity.MainActivity.class);
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    public static Intent getHomeIntent(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
     /** Whether the course offers a study-material add-on with a price. */
-    public static boolean hasStudyMaterial(com.tornevo.core.model.CourseModel course) {
+    public static boolean hasStudyMaterial(CourseModel course) {
         return course.getStudyMaterial() != null && !isEmpty(course.getStudyMaterial().getDiscountPrice()) && !"0".equals(course.getStudyMaterial().getDiscountPrice());
     }
 
     /** Whether the course offers a book add-on with a price. */
-    public static boolean hasBook(com.tornevo.core.model.CourseModel course) {
+    public static boolean hasBook(CourseModel course) {
         return course.getBookModel() != null && !isEmpty(course.getBookModel().getPrice()) && !"0".equals(course.getBookModel().getPrice());
     }
 
     /** The course's price with its book, in whole rupees. */
-    public static String getBookAmount(com.tornevo.core.model.CourseModel course) {
+    public static String getBookAmount(CourseModel course) {
         return String.valueOf(Integer.parseInt(course.getPrice()) + Integer.parseInt(course.getBookModel().getPrice()));
     }
 
     /** Fills the checkout sheet: title, price (rupees), price kicker and thumbnail. */
-    public static void setPaymentDetails(databinding.PaymentsBottomSheetBinding binding, com.tornevo.core.model.PaymentDetailsModel details, String title, double amount) {
+    public static void setPaymentDetails(PaymentsBottomSheetBinding binding, PaymentDetailsModel details, String title, double amount) {
         binding.amount = amount;
-        ((android.widget.TextView) binding.itemTitle).setText(title);
-        ((android.widget.TextView) binding.itemPrice).setText("₹ " + (amount == Math.rint(amount) ? String.valueOf((long) amount) : String.valueOf(amount)));
-        ((android.widget.TextView) binding.priceKicker).setText(details.getPriceKicker());
-        com.bumptech.glide.Glide.with(binding.getRoot().getContext()).load(details.getThumbnail())
-                .placeholder(com.tornevo.future_ias.R.drawable.sample_image_placeholder)
-                .into((android.widget.ImageView) binding.thumbnail);
+        ((TextView) binding.itemTitle).setText(title);
+        ((TextView) binding.itemPrice).setText("₹ " + (amount == Math.rint(amount) ? String.valueOf((long) amount) : String.valueOf(amount)));
+        ((TextView) binding.priceKicker).setText(details.getPriceKicker());
+        Glide.with(binding.getRoot().getContext()).load(details.getThumbnail())
+                .placeholder(R.drawable.sample_image_placeholder)
+                .into((ImageView) binding.thumbnail);
     }
 
     /** Keeps the item being bought (PURCHASE_NOTIFICATION_MODEL, JSON) for a reminder if it is not finished. */
-    public static void savePurchaseNotification(android.content.Context context, com.tornevo.core.model.PurchaseNotificationModel model) {
-        getPreferences(context).edit().putString("PURCHASE_NOTIFICATION_MODEL", new com.google.gson.Gson().toJson(model)).apply();
+    public static void savePurchaseNotification(Context context, PurchaseNotificationModel model) {
+        getPreferences(context).edit().putString("PURCHASE_NOTIFICATION_MODEL", new Gson().toJson(model)).apply();
     }
 
     /** Shows HTML text (null as empty) in a text view. */
-    public static void setHtmlText(String html, android.widget.TextView textView) {
-        textView.setText(android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_COMPACT));
+    public static void setHtmlText(String html, TextView textView) {
+        textView.setText(Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_COMPACT));
     }
 
     /** The discount of a price from its MRP, in whole percent: "(40% off)". */
@@ -164,7 +196,7 @@ public class CollectionUtils {
     }
 
     /** isEmpty and getBookAmount under the course screens' names. */
-    public static boolean isEmptyList(java.util.List<?> list) {
+    public static boolean isEmptyList(List<?> list) {
         return isEmpty(list);
     }
 
@@ -176,52 +208,52 @@ public class CollectionUtils {
         return isEmpty(value);
     }
 
-    public static String getAmountWithBook(com.tornevo.core.model.CourseModel course) {
+    public static String getAmountWithBook(CourseModel course) {
         return getBookAmount(course);
     }
 
-    public static String getAmountString(com.tornevo.core.model.CourseModel course) {
+    public static String getAmountString(CourseModel course) {
         return getBookAmount(course);
     }
 
     /** setPaymentDetails under the course screens' names. */
-    public static void bindPaymentDetails(databinding.PaymentsBottomSheetBinding binding, com.tornevo.core.model.PaymentDetailsModel details, String title, double amount) {
+    public static void bindPaymentDetails(PaymentsBottomSheetBinding binding, PaymentDetailsModel details, String title, double amount) {
         setPaymentDetails(binding, details, title, amount);
     }
 
-    public static void bindPaymentOptions(databinding.PaymentsBottomSheetBinding binding, com.tornevo.core.model.PaymentDetailsModel details, String title, double amount) {
+    public static void bindPaymentOptions(PaymentsBottomSheetBinding binding, PaymentDetailsModel details, String title, double amount) {
         setPaymentDetails(binding, details, title, amount);
     }
 
     /** The screen a purchase ends on (getHomeIntent), under the course screens' names. */
-    public static android.content.Intent getNextScreen(android.app.Activity activity) {
+    public static Intent getNextScreen(Activity activity) {
         return getHomeIntent(activity);
     }
 
-    public static android.content.Intent getUserData(android.app.Activity activity) {
+    public static Intent getUserData(Activity activity) {
         return getHomeIntent(activity);
     }
 
-    public static android.content.Intent getPostPurchaseTarget(android.app.Activity activity) {
+    public static Intent getPostPurchaseTarget(Activity activity) {
         return getHomeIntent(activity);
     }
 
-    public static android.content.Intent createIntent(android.app.Activity activity) {
+    public static Intent createIntent(Activity activity) {
         return getHomeIntent(activity);
     }
 
     /** getPreferences under the fit-app course page's name. */
-    public static android.content.SharedPreferences getSharedPreferences(android.content.Context context) {
+    public static SharedPreferences getSharedPreferences(Context context) {
         return getPreferences(context);
     }
 
     /** Whether the course list shows as stacked courses (STACK_COURSES "1" in the app's preferences). */
     public static boolean isStackCoursesEnabled() {
-        return "1".equals(getPreferences(com.tornevo.core.Appx.appContext).getString("STACK_COURSES", "0"));
+        return "1".equals(getPreferences(Appx.appContext).getString("STACK_COURSES", "0"));
     }
 
     /** Whether the list is null or has no items. */
-    public static boolean isNullOrEmpty(java.util.List<?> list) {
+    public static boolean isNullOrEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
 
@@ -232,16 +264,16 @@ public class CollectionUtils {
 
     /** Whether live chat is off app-wide: the API's setting CHAT_DISABLED ("1" turns it off). */
     public static boolean isChatDisabled() {
-        return "1".equals(getPreferences(com.tornevo.core.Appx.appContext).getString("CHAT_DISABLED", "0"));
+        return "1".equals(getPreferences(Appx.appContext).getString("CHAT_DISABLED", "0"));
     }
 
     /** The input filters of a chat comment box: a comment is at most 200 characters. */
-    public static android.text.InputFilter[] getInputFilters() {
-        return new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(200)};
+    public static InputFilter[] getInputFilters() {
+        return new InputFilter[]{new InputFilter.LengthFilter(200)};
     }
 
     /** isEmpty(List) under the live screen's name. */
-    public static boolean isListEmpty(java.util.List<?> list) {
+    public static boolean isListEmpty(List<?> list) {
         return isEmpty(list);
     }
 
@@ -251,30 +283,27 @@ public class CollectionUtils {
     }
 
     /** Sorts chat messages in place by the time they were posted, oldest first (no time counts as 0). */
-    public static void prepareList(java.util.List<com.tornevo.core.model.LiveChatModel> messages) {
-        messages.sort(java.util.Comparator.comparingLong(message -> message.getPostedAt() instanceof Number ? ((Number) message.getPostedAt()).longValue() : 0L));
+    public static void prepareList(List<LiveChatModel> messages) {
+        messages.sort(Comparator.comparingLong(message -> message.getPostedAt() instanceof Number ? ((Number) message.getPostedAt()).longValue() : 0L));
     }
 
     /** prepareList under the live players' names. */
-    public static void sortList(java.util.List<com.tornevo.core.model.LiveChatModel> messages) {
+    public static void sortList(List<LiveChatModel> messages) {
         prepareList(messages);
     }
 
-    public static void prepareChatList(java.util.List<com.tornevo.core.model.LiveChatModel> messages) {
+    public static void prepareChatList(List<LiveChatModel> messages) {
         prepareList(messages);
     }
 
-    /** The link of the video the recorded-video player shows; it keeps it current. */
-    public static String playerLink;
-
+    /** The recorded-video player reports the link it shows; nothing here needs it. */
     public static void setPlayerLink(String link) {
-        playerLink = link;
     }
 
     /** Makes the app's context known to these helpers (getString) if Appx has not yet. */
-    public static void initAppContext(android.app.Application application) {
-        if (com.tornevo.core.Appx.appContext == null) {
-            com.tornevo.core.Appx.appContext = application;
+    public static void initAppContext(Application application) {
+        if (Appx.appContext == null) {
+            Appx.appContext = application;
         }
     }
 
@@ -284,7 +313,7 @@ public class CollectionUtils {
     }
 
     /** The classes a doubt's answer can be filed under: the user's courses. */
-    public static java.util.List<String> getClassList() {
+    public static List<String> getClassList() {
         return getCourseNames();
     }
 

@@ -1,11 +1,56 @@
 package base;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+
+import a3.RetrofitClient;
+
+import b3.UserSession;
+
+import com.razorpay.Checkout;
+import com.tornevo.core.activity.EmiActivity;
+import com.tornevo.core.activity.SignInActivity;
+import com.tornevo.core.activity.TestSeriesActivity;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.DiscountModel;
+import com.tornevo.core.model.PaymentResponse;
+import com.tornevo.future_ias.R;
 
 import config.AppConfig;
+
+import databinding.PaymentsBottomSheetBinding;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import timber.log.Timber;
+
+import y2.CounsellingListListener;
 
 /**
  * The base of the app's screens. Screens are secure (no screenshots) while AppConfig.secureScreen
@@ -23,19 +68,19 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Shows a message with a title and an OK button; the type is the screen's own kind of message. */
     public void showDialog(String title, String message, int type) {
-        new android.app.AlertDialog.Builder(this).setTitle(title).setMessage(message)
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /** The app's preferences file (UserSession.PREFERENCES), ready before onCreate. */
-    public android.content.SharedPreferences sharedPreferences;
+    public SharedPreferences sharedPreferences;
 
-    private android.app.ProgressDialog pleaseWaitDialog;
+    private ProgressDialog pleaseWaitDialog;
 
     @Override
-    protected void attachBaseContext(android.content.Context newBase) {
+    protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        sharedPreferences = newBase.getSharedPreferences(b3.UserSession.PREFERENCES, MODE_PRIVATE);
+        sharedPreferences = newBase.getSharedPreferences(UserSession.PREFERENCES, MODE_PRIVATE);
     }
 
     /** Revokes the app's Facebook permissions; screens with Facebook sign-in override this. */
@@ -44,12 +89,12 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Turns the screen to landscape (a player's fullscreen). */
     public void setLandscape() {
-        setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     /** Turns the screen back to portrait. */
     public void setPortrait() {
-        setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /** Lets the user touch the screen again, or not. */
@@ -71,7 +116,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** A plain alert with an OK button; icon is a drawable id, or 0 for none. */
     public void showAlertDialog(String title, String message, int icon) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null);
@@ -84,8 +129,8 @@ public class BaseActivity extends AppCompatActivity {
     /** Shows a "please wait" progress dialog until dismissPleaseWaitDialog. */
     public void showPleaseWaitDialog() {
         if (pleaseWaitDialog == null) {
-            pleaseWaitDialog = new android.app.ProgressDialog(this);
-            pleaseWaitDialog.setMessage(getString(com.tornevo.future_ias.R.string.please_wait));
+            pleaseWaitDialog = new ProgressDialog(this);
+            pleaseWaitDialog.setMessage(getString(R.string.please_wait));
             pleaseWaitDialog.setCancelable(false);
         }
         if (!isFinishing()) {
@@ -101,30 +146,30 @@ public class BaseActivity extends AppCompatActivity {
 
     /** The server no longer knows the session: sign out and start again at sign-in. */
     public void handleSessionTimeout() {
-        new b3.UserSession(this).preferences.edit().putString("USER_ID", "-1").apply();
-        android.content.Intent intent = new android.content.Intent(this, com.tornevo.core.activity.SignInActivity.class);
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        new UserSession(this).preferences.edit().putString("USER_ID", "-1").apply();
+        Intent intent = new Intent(this, SignInActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
 
     /** Uses the toolbar as the screen's action bar. */
-    public void setupToolbar(androidx.appcompat.widget.Toolbar toolbar) {
+    public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
     }
 
     /** Hides the soft keyboard, if it is open. */
     public void hideKeyboard() {
-        android.view.View view = getCurrentFocus() != null ? getCurrentFocus() : getWindow().getDecorView();
-        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        View view = getCurrentFocus() != null ? getCurrentFocus() : getWindow().getDecorView();
+        InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
     /** Opens the intent as a new task, closing every screen before it. */
-    public void startFresh(android.content.Intent intent) {
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    public void startFresh(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -132,50 +177,50 @@ public class BaseActivity extends AppCompatActivity {
     /** Signs the user out (Facebook too) and starts again at sign-in. */
     public void logout() {
         revokeFacebookPermissions();
-        new b3.UserSession(this).setUserId("-1");
-        startFresh(new android.content.Intent(this, com.tornevo.core.activity.SignInActivity.class));
+        new UserSession(this).setUserId("-1");
+        startFresh(new Intent(this, SignInActivity.class));
     }
 
     /** Opens Razorpay's checkout for an item; amount is in paise. The activity gets the result. */
-    public void startPaymentGateway(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
-        b3.UserSession session = new b3.UserSession(this);
-        org.json.JSONObject notes = new org.json.JSONObject();
+    public void startPaymentGateway(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+        UserSession session = new UserSession(this);
+        JSONObject notes = new JSONObject();
         try {
             notes.put("user_id", session.getUserId());
             notes.put("item_id", itemId);
             notes.put("item_type", itemType);
             notes.put("study_material", isStudyProduct);
             notes.put("book", isBookProduct);
-        } catch (org.json.JSONException e) {
-            timber.log.Timber.d(e, "payment notes");
+        } catch (JSONException e) {
+            Timber.d(e, "payment notes");
         }
         openCheckout(activity, title, amount, notes, session.getEmail(), session.getPhone());
     }
 
     /** Opens Razorpay's checkout for an item with a book to deliver; notes carry the order. */
-    public void startBookPaymentGateway(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+    public void startBookPaymentGateway(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
         openCheckout(activity, title, amount, notes, email, phone);
     }
 
-    private void openCheckout(android.app.Activity activity, String title, double amount, org.json.JSONObject notes, String email, String phone) {
-        com.razorpay.Checkout checkout = new com.razorpay.Checkout();
-        checkout.setKeyID(getString(com.tornevo.future_ias.R.string.razorpay_key_id));
-        org.json.JSONObject options = new org.json.JSONObject();
+    private void openCheckout(Activity activity, String title, double amount, JSONObject notes, String email, String phone) {
+        Checkout checkout = new Checkout();
+        checkout.setKeyID(getString(R.string.razorpay_key_id));
+        JSONObject options = new JSONObject();
         try {
-            options.put("name", getString(com.tornevo.future_ias.R.string.app_name));
+            options.put("name", getString(R.string.app_name));
             options.put("description", title);
             options.put("currency", "INR");
             options.put("amount", String.valueOf(Math.round(amount)));
-            org.json.JSONObject prefill = new org.json.JSONObject();
+            JSONObject prefill = new JSONObject();
             prefill.put("email", email);
             prefill.put("contact", phone);
             options.put("prefill", prefill);
             options.put("notes", notes);
-            timber.log.Timber.d("Razorpay checkout: %s", options);
+            Timber.d("Razorpay checkout: %s", options);
             checkout.open(activity, options);
         } catch (Exception e) {
-            timber.log.Timber.d(e, "Razorpay checkout failed");
-            android.widget.Toast.makeText(activity, "Error in payment: " + e.getMessage(), android.widget.Toast.LENGTH_LONG).show();
+            Timber.d(e, "Razorpay checkout failed");
+            Toast.makeText(activity, "Error in payment: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -199,64 +244,64 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** The signed-in user's session (the course screens' name for it). */
-    public b3.UserSession loginManager = b3.UserSession.getInstance();
+    public UserSession loginManager = UserSession.getInstance();
 
     /** The app's preferences file, under the course screens' other names. */
-    public android.content.SharedPreferences appPreferences = b3.UserSession.getInstance().preferences;
-    public android.content.SharedPreferences sharedpreferences = b3.UserSession.getInstance().preferences;
+    public SharedPreferences appPreferences = UserSession.getInstance().preferences;
+    public SharedPreferences sharedpreferences = UserSession.getInstance().preferences;
 
     /** Razorpay's checkout for an item (startPaymentGateway), under the course screens' names; amount in paise. */
-    public void openPaymentGateway(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+    public void openPaymentGateway(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
         startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
     }
 
-    public void startOfflinePayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+    public void startOfflinePayment(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
         startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
     }
 
-    public void openRazorpay(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+    public void openRazorpay(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
         startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
     }
 
-    public void startRazorpayCheckout(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+    public void startRazorpayCheckout(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
         startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
     }
 
-    public void startRazorpayPayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+    public void startRazorpayPayment(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
         startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
     }
 
     /** Razorpay's checkout with a book order (startBookPaymentGateway), under the course screens' names. */
-    public void openPaymentGatewayWithOrder(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+    public void openPaymentGatewayWithOrder(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
         startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
     }
 
-    public void startOnlineOrderWithAddress(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+    public void startOnlineOrderWithAddress(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
         startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
     }
 
-    public void openRazorpayWithDetails(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+    public void openRazorpayWithDetails(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
         startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
     }
 
-    public void startBookOrderPayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+    public void startBookOrderPayment(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
         startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
     }
 
     /** The checkout sheet's "other" option: the course alone, no add-ons; amount in paise. */
-    public void startCoursePayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, int purchaseType) {
+    public void startCoursePayment(Activity activity, int itemId, int itemType, String title, double amount, int purchaseType) {
         startPaymentGateway(activity, itemId, itemType, title, amount, 0, 0);
     }
 
     /** The course with GST (percent) added to the sheet's price; the GST number goes into the title. */
-    public void startGstPayment(String courseName, int itemId, databinding.PaymentsBottomSheetBinding binding, double gst, String gstNumber, int purchaseType) {
+    public void startGstPayment(String courseName, int itemId, PaymentsBottomSheetBinding binding, double gst, String gstNumber, int purchaseType) {
         double amount = binding.amount * (100 + gst);
         startPaymentGateway(this, itemId, purchaseType, "Buying a Course : " + courseName + " (GST " + gstNumber + ")", amount, 0, 0);
     }
 
     /** The installment option: the EMI request form for the item. */
-    public void payInstallment(int itemId, int itemType, String itemName, Integer price, android.app.Activity activity) {
-        android.content.Intent intent = new android.content.Intent(activity, com.tornevo.core.activity.EmiActivity.class);
+    public void payInstallment(int itemId, int itemType, String itemName, Integer price, Activity activity) {
+        Intent intent = new Intent(activity, EmiActivity.class);
         intent.putExtra("itemId", String.valueOf(itemId));
         intent.putExtra("itemType", itemType);
         intent.putExtra("amount", String.valueOf(price));
@@ -264,35 +309,35 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** applyDiscount under a course screen's name. */
-    public void showPaymentSheetDiscount(databinding.PaymentsBottomSheetBinding binding, com.tornevo.core.model.DiscountModel discount) {
+    public void showPaymentSheetDiscount(PaymentsBottomSheetBinding binding, DiscountModel discount) {
         applyDiscount(binding, discount);
     }
 
     /** Where a screen goes after a recorded purchase (startFresh), under the screens' names. */
-    public void openScreen(android.content.Intent intent) {
+    public void openScreen(Intent intent) {
         startFresh(intent);
     }
 
-    public void refreshUserData(android.content.Intent intent) {
+    public void refreshUserData(Intent intent) {
         startFresh(intent);
     }
 
-    public void openPostPurchaseTarget(android.content.Intent intent) {
+    public void openPostPurchaseTarget(Intent intent) {
         startFresh(intent);
     }
 
-    public void startScreen(android.content.Intent intent) {
+    public void startScreen(Intent intent) {
         startFresh(intent);
     }
 
-    public void navigateTo(android.content.Intent intent) {
+    public void navigateTo(Intent intent) {
         startFresh(intent);
     }
 
     /** Before a screen shows its book-order form: its dialogs close and its back stack empties. */
     public void closeOpenSheets() {
         dismissDialogs();
-        getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public void prepareForFragment() {
@@ -305,13 +350,13 @@ public class BaseActivity extends AppCompatActivity {
 
     /** A course page's form container (layout) takes the place of its page (main_layout). */
     public void prepareFragmentContainer() {
-        android.view.View page = findViewById(com.tornevo.future_ias.R.id.main_layout);
-        android.view.View container = findViewById(com.tornevo.future_ias.R.id.layout);
+        View page = findViewById(R.id.main_layout);
+        View container = findViewById(R.id.layout);
         if (page != null) {
-            page.setVisibility(android.view.View.GONE);
+            page.setVisibility(View.GONE);
         }
         if (container != null) {
-            container.setVisibility(android.view.View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
         }
     }
 
@@ -326,16 +371,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Sends a demo-call request for the phone number; the API's answer is shown. */
-    public void requestForDemo(android.app.Activity activity, String phone) {
-        a3.RetrofitClient.getInstance().getApi().requestDemo(loginManager.getUserId(), phone).enqueue(new retrofit2.Callback<com.tornevo.core.model.PaymentResponse>() {
+    public void requestForDemo(Activity activity, String phone) {
+        RetrofitClient.getInstance().getApi().requestDemo(loginManager.getUserId(), phone).enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onResponse(retrofit2.Call<com.tornevo.core.model.PaymentResponse> call, retrofit2.Response<com.tornevo.core.model.PaymentResponse> response) {
-                android.widget.Toast.makeText(activity, response.body() != null ? response.body().getMessage() : getString(com.tornevo.future_ias.R.string.server_error), android.widget.Toast.LENGTH_LONG).show();
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                Toast.makeText(activity, response.body() != null ? response.body().getMessage() : getString(R.string.server_error), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onFailure(retrofit2.Call<com.tornevo.core.model.PaymentResponse> call, Throwable t) {
-                android.widget.Toast.makeText(activity, com.tornevo.future_ias.R.string.server_error, android.widget.Toast.LENGTH_SHORT).show();
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -404,27 +449,27 @@ public class BaseActivity extends AppCompatActivity {
     public void proceedToPayment() {
     }
 
-    public void onCourseUpdated(com.tornevo.core.model.CourseModel course) {
+    public void onCourseUpdated(CourseModel course) {
         onCourseSelected(course);
     }
 
-    public void onCourseSelected(com.tornevo.core.model.CourseModel course) {
+    public void onCourseSelected(CourseModel course) {
     }
 
     /** A coupon's discount for the screen's checkout, under its three names; each screen overrides one. */
-    public void onDiscountApplied(com.tornevo.core.model.DiscountModel discount) {
+    public void onDiscountApplied(DiscountModel discount) {
         onCouponApplied(discount);
     }
 
-    public void onCouponApplied(com.tornevo.core.model.DiscountModel discount) {
+    public void onCouponApplied(DiscountModel discount) {
         onDiscountSelected(discount);
     }
 
-    public void onDiscountSelected(com.tornevo.core.model.DiscountModel discount) {
+    public void onDiscountSelected(DiscountModel discount) {
     }
 
     /** Razorpay's checkout for an item (the counselling screen's name for startPaymentGateway). */
-    public void startPayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+    public void startPayment(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
         startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
     }
 
@@ -435,18 +480,18 @@ public class BaseActivity extends AppCompatActivity {
     /** A payment that failed or was not stored: the payment-failed dialog (when asked) and a lead for the sales team. */
     public void handlePaymentFailure(String note, int itemType, int itemId, boolean showFailedDialog) {
         dismissPleaseWaitDialog();
-        if (showFailedDialog && this instanceof y2.CounsellingListListener) {
-            ((y2.CounsellingListListener) this).showPaymentFailedDialog();
+        if (showFailedDialog && this instanceof CounsellingListListener) {
+            ((CounsellingListListener) this).showPaymentFailedDialog();
         }
-        a3.RetrofitClient.getInstance().getApi().insertLead(loginManager.getUserId(), itemId, itemType, note).enqueue(new retrofit2.Callback<com.tornevo.core.model.PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().insertLead(loginManager.getUserId(), itemId, itemType, note).enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onResponse(retrofit2.Call<com.tornevo.core.model.PaymentResponse> call, retrofit2.Response<com.tornevo.core.model.PaymentResponse> response) {
-                timber.log.Timber.d("insertLead: %s", response.code());
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                Timber.d("insertLead: %s", response.code());
             }
 
             @Override
-            public void onFailure(retrofit2.Call<com.tornevo.core.model.PaymentResponse> call, Throwable t) {
-                timber.log.Timber.d(t, "insertLead failed");
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                Timber.d(t, "insertLead failed");
             }
         });
     }
@@ -455,11 +500,11 @@ public class BaseActivity extends AppCompatActivity {
     public DialogHelper dialogHelper = new DialogHelper();
 
     /** Razorpay's checkout for an item (startPaymentGateway), under the test and notes screens' names; amount in paise. */
-    public void launchPayment(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+    public void launchPayment(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
         startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
     }
 
-    public void startCheckout(android.app.Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
+    public void startCheckout(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
         startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
     }
 
@@ -470,13 +515,13 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Opens the test series (paid or free ones, as isPaid says); the main screen has its own. */
     public void openTestSeries(String isPaid) {
-        android.content.Intent intent = new android.content.Intent(this, com.tornevo.core.activity.TestSeriesActivity.class);
+        Intent intent = new Intent(this, TestSeriesActivity.class);
         intent.putExtra("isPaid", isPaid);
         startActivity(intent);
     }
 
     /** getSupportActionBar under the WebView live player's name. */
-    public androidx.appcompat.app.ActionBar getActionBarCompat() {
+    public ActionBar getActionBarCompat() {
         return getSupportActionBar();
     }
 
@@ -498,8 +543,8 @@ public class BaseActivity extends AppCompatActivity {
     /** A player's fullscreen: landscape, without the action bar and the system bars. */
     public void enterFullscreen() {
         hideActionBar();
-        getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
-                | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setLandscape();
     }
 
@@ -508,16 +553,16 @@ public class BaseActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().show();
         }
-        getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_VISIBLE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         setPortrait();
     }
 
     /** startBookPaymentGateway, startFresh and handleSessionTimeout under the slider course page's names. */
-    public void startStoreCheckout(android.app.Activity activity, int itemId, int itemType, String title, double amount, org.json.JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
+    public void startStoreCheckout(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
         startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
     }
 
-    public void openActivity(android.content.Intent intent) {
+    public void openActivity(Intent intent) {
         startFresh(intent);
     }
 
@@ -527,23 +572,23 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Goes on to onRequestPermissionsResult with the storage permission, asking for it first if it isn't granted. */
     public void requestStoragePermission(int requestCode) {
-        String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissions[0]) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            onRequestPermissionsResult(requestCode, permissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+            onRequestPermissionsResult(requestCode, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
         } else {
-            androidx.core.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
     }
 
     /** An e-mail to the app's contact address about a class; without a mail app the address is shown. */
     public void reportProblem(CharSequence classTitle) {
         String email = sharedPreferences.getString("CONTACT_EMAIL", "");
-        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + email));
-        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(com.tornevo.future_ias.R.string.report_subject, classTitle));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.report_subject, classTitle));
         try {
             startActivity(intent);
-        } catch (android.content.ActivityNotFoundException noMailApp) {
-            android.widget.Toast.makeText(this, email, android.widget.Toast.LENGTH_LONG).show();
+        } catch (ActivityNotFoundException noMailApp) {
+            Toast.makeText(this, email, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,17 +1,48 @@
 package viewmodel;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import a3.RetrofitClient;
+
+import base.BaseActivity;
 
 import com.google.gson.Gson;
 import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.PaymentResponse;
 import com.tornevo.core.model.PurchaseModel;
+import com.tornevo.core.model.SliderCourseResponse;
 import com.tornevo.core.model.StoreOrderModel;
+import com.tornevo.future_ias.R;
 
 import b3.UserSession;
+
+import databinding.PaymentsBottomSheetBinding;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import q2.ApplyClickListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import timber.log.Timber;
+
+import ui.EmiClickListener;
+
+import x2.CourseDetailFragment;
 
 /**
  * The course being bought: the selected course and instructor, the book order (book and delivery
@@ -72,8 +103,8 @@ public class CourseViewModel extends AndroidViewModel {
     }
 
     /** The course lists of the course screens: all (or one class's) and the featured ones. */
-    public final androidx.lifecycle.MutableLiveData<java.util.List<CourseModel>> courses = new androidx.lifecycle.MutableLiveData<>();
-    public final androidx.lifecycle.MutableLiveData<java.util.List<CourseModel>> featuredCourses = new androidx.lifecycle.MutableLiveData<>();
+    public final MutableLiveData<List<CourseModel>> courses = new MutableLiveData<>();
+    public final MutableLiveData<List<CourseModel>> featuredCourses = new MutableLiveData<>();
     /** Set by the Google-Drive course page; called by nothing yet. */
     public Runnable callback;
     public Runnable errorCallback;
@@ -95,56 +126,56 @@ public class CourseViewModel extends AndroidViewModel {
         load(String.valueOf(classId), "1", featuredCourses, onLoaded);
     }
 
-    private void load(String classId, String featured, androidx.lifecycle.MutableLiveData<java.util.List<CourseModel>> target, Runnable onLoaded) {
-        a3.RetrofitClient.getInstance().getApi().getCourses(null, classId, featured).enqueue(new retrofit2.Callback<com.tornevo.core.model.SliderCourseResponse>() {
+    private void load(String classId, String featured, MutableLiveData<List<CourseModel>> target, Runnable onLoaded) {
+        RetrofitClient.getInstance().getApi().getCourses(null, classId, featured).enqueue(new Callback<SliderCourseResponse>() {
             @Override
-            public void onResponse(retrofit2.Call<com.tornevo.core.model.SliderCourseResponse> call, retrofit2.Response<com.tornevo.core.model.SliderCourseResponse> response) {
-                com.tornevo.core.model.SliderCourseResponse body = response.body();
-                target.setValue(body == null || body.getData() == null ? new java.util.ArrayList<>() : body.getData());
+            public void onResponse(Call<SliderCourseResponse> call, Response<SliderCourseResponse> response) {
+                SliderCourseResponse body = response.body();
+                target.setValue(body == null || body.getData() == null ? new ArrayList<>() : body.getData());
                 if (onLoaded != null) {
                     onLoaded.run();
                 }
             }
 
             @Override
-            public void onFailure(retrofit2.Call<com.tornevo.core.model.SliderCourseResponse> call, Throwable t) {
-                timber.log.Timber.d("getCourses failed: %s", t.getMessage());
-                target.setValue(new java.util.ArrayList<>());
+            public void onFailure(Call<SliderCourseResponse> call, Throwable t) {
+                Timber.d("getCourses failed: %s", t.getMessage());
+                target.setValue(new ArrayList<>());
             }
         });
     }
 
     /** Loads one course (a deep link's) and opens its detail on the screen; onLoaded (may be null) runs after. */
-    public void fetchCourseById(Runnable onLoaded, String courseId, android.app.Activity activity) {
-        a3.RetrofitClient.getInstance().getApi().getCourseDetails(java.util.Collections.singletonMap("id", courseId)).enqueue(new retrofit2.Callback<com.tornevo.core.model.SliderCourseResponse>() {
+    public void fetchCourseById(Runnable onLoaded, String courseId, Activity activity) {
+        RetrofitClient.getInstance().getApi().getCourseDetails(Collections.singletonMap("id", courseId)).enqueue(new Callback<SliderCourseResponse>() {
             @Override
-            public void onResponse(retrofit2.Call<com.tornevo.core.model.SliderCourseResponse> call, retrofit2.Response<com.tornevo.core.model.SliderCourseResponse> response) {
-                if (activity instanceof base.BaseActivity) {
-                    ((base.BaseActivity) activity).dismissPleaseWaitDialog();
+            public void onResponse(Call<SliderCourseResponse> call, Response<SliderCourseResponse> response) {
+                if (activity instanceof BaseActivity) {
+                    ((BaseActivity) activity).dismissPleaseWaitDialog();
                 }
-                com.tornevo.core.model.SliderCourseResponse body = response.body();
+                SliderCourseResponse body = response.body();
                 if (body == null || body.getData() == null || body.getData().isEmpty()) {
-                    android.widget.Toast.makeText(activity, body != null ? body.getMessage() : activity.getString(com.tornevo.future_ias.R.string.server_error), android.widget.Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, body != null ? body.getMessage() : activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                x2.CourseDetailFragment.open((androidx.fragment.app.FragmentActivity) activity, body.getData().get(0));
+                CourseDetailFragment.open((FragmentActivity) activity, body.getData().get(0));
                 if (onLoaded != null) {
                     onLoaded.run();
                 }
             }
 
             @Override
-            public void onFailure(retrofit2.Call<com.tornevo.core.model.SliderCourseResponse> call, Throwable t) {
-                if (activity instanceof base.BaseActivity) {
-                    ((base.BaseActivity) activity).dismissPleaseWaitDialog();
+            public void onFailure(Call<SliderCourseResponse> call, Throwable t) {
+                if (activity instanceof BaseActivity) {
+                    ((BaseActivity) activity).dismissPleaseWaitDialog();
                 }
-                android.widget.Toast.makeText(activity, com.tornevo.future_ias.R.string.server_error, android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /** fetchCourseById under the course-tabs screen's name. */
-    public void fetchCourse(Runnable onLoaded, String courseId, android.app.Activity activity) {
+    public void fetchCourse(Runnable onLoaded, String courseId, Activity activity) {
         fetchCourseById(onLoaded, courseId, activity);
     }
 
@@ -223,34 +254,34 @@ public class CourseViewModel extends AndroidViewModel {
     }
 
     /** The checkout's EMI option: the EMI request form for the item. */
-    public void showEmiDetails(android.app.Activity activity, String price, int itemType, int itemId) {
-        new ui.EmiClickListener(activity, price, itemType, itemId).onClick(null);
+    public void showEmiDetails(Activity activity, String price, int itemType, int itemId) {
+        new EmiClickListener(activity, price, itemType, itemId).onClick(null);
     }
 
     /** The checkout's coupon row: the coupon sheet for the item. */
-    public void emiTemplate(databinding.PaymentsBottomSheetBinding binding, android.app.Activity activity, int itemType, int itemId) {
-        q2.ApplyClickListener.openCouponSheet(activity, itemType, itemId);
+    public void emiTemplate(PaymentsBottomSheetBinding binding, Activity activity, int itemType, int itemId) {
+        ApplyClickListener.openCouponSheet(activity, itemType, itemId);
     }
 
     /** Sends the demo request of the number typed in the dialog; an empty number is refused. */
-    public void requestDemo(android.app.Activity activity, android.widget.EditText number, android.app.Dialog dialog) {
+    public void requestDemo(Activity activity, EditText number, Dialog dialog) {
         String phone = number.getText().toString().trim();
         if (phone.isEmpty()) {
-            number.setError(activity.getString(com.tornevo.future_ias.R.string.enter_your_phone_number));
+            number.setError(activity.getString(R.string.enter_your_phone_number));
             return;
         }
-        a3.RetrofitClient.getInstance().getApi().requestDemo(new UserSession(activity).getUserId(), phone).enqueue(new retrofit2.Callback<com.tornevo.core.model.PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().requestDemo(new UserSession(activity).getUserId(), phone).enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onResponse(retrofit2.Call<com.tornevo.core.model.PaymentResponse> call, retrofit2.Response<com.tornevo.core.model.PaymentResponse> response) {
-                android.widget.Toast.makeText(activity, response.body() != null ? response.body().getMessage() : activity.getString(com.tornevo.future_ias.R.string.server_error), android.widget.Toast.LENGTH_LONG).show();
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                Toast.makeText(activity, response.body() != null ? response.body().getMessage() : activity.getString(R.string.server_error), Toast.LENGTH_LONG).show();
                 if (response.isSuccessful()) {
                     dialog.dismiss();
                 }
             }
 
             @Override
-            public void onFailure(retrofit2.Call<com.tornevo.core.model.PaymentResponse> call, Throwable t) {
-                android.widget.Toast.makeText(activity, com.tornevo.future_ias.R.string.server_error, android.widget.Toast.LENGTH_SHORT).show();
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -19,9 +19,7 @@ public class e_2 implements Runnable {
     private final String url;
     private final VideoDownloadQuality quality;
 
-    /** The size the link reported, or -1 while unknown. */
-    public volatile long contentLength = -1;
-
+    /** The activity is the caller's; the check doesn't need it. */
     public e_2(Activity activity, String url, VideoDownloadQuality quality) {
         this.url = url;
         this.quality = quality;
@@ -40,8 +38,7 @@ public class e_2 implements Runnable {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             int code = connection.getResponseCode();
-            contentLength = connection.getContentLengthLong();
-            Timber.d("%s link %s: HTTP %d, %d bytes", quality, url, code, contentLength);
+            Timber.d("%s link %s: HTTP %d, %d bytes", quality, url, code, connection.getContentLengthLong());
         } catch (Exception e) {
             Timber.d("%s link %s can't be checked: %s", quality, url, e.toString());
         } finally {

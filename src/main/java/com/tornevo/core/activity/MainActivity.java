@@ -110,6 +110,7 @@ import java.util.Objects;
 
 import com.google.gson.Gson;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import listeners.AppCategoryListener;
 import listeners.CouponListener;
@@ -395,12 +396,12 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         this.userSession = new UserSession(this);
 
         // set the Crashlytics user id
-        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         String crashlyticsUserId = userSession.getUserId();
         crashlytics.setUserId(crashlyticsUserId);
 
-        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("Phone", userSession.getPhone());
-        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("Email", userSession.getEmail());
+        FirebaseCrashlytics.getInstance().setCustomKey("Phone", userSession.getPhone());
+        FirebaseCrashlytics.getInstance().setCustomKey("Email", userSession.getEmail());
 
         //setup notification count
         if (this.userSession.getNotificationCount() > 0) {

@@ -32,7 +32,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import d3.FirebaseTokenListener;
 import d3.SplashViewModel;
@@ -42,6 +44,8 @@ import config.AppConfig;
 import com.facebook.GraphResponse;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 import base.BaseActivity;
 import q2.GoogleSignInListener;
@@ -126,13 +130,13 @@ public class SignInActivity extends BaseActivity implements CategoriesListener{
                 // catch below cancels it on failure.
                 progressDialog.show();
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                timber.log.Timber.d(account.toString());
+                Timber.d(account.toString());
                 String idToken = account.getIdToken();
-                com.google.firebase.auth.AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(idToken, null);
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
                 firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new GoogleSignInListener(this, account));
             } catch (ApiException e) {
                 progressDialog.cancel();
-                timber.log.Timber.d("signInResult:failed code=" + e.getStatusCode());
+                Timber.d("signInResult:failed code=" + e.getStatusCode());
                 Toast.makeText(this, getString(R.string.sign_in_failed), Toast.LENGTH_SHORT).show();
             }
         }

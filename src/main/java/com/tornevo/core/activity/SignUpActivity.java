@@ -32,7 +32,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import d3.FirebaseTokenListener;
 
@@ -96,7 +98,7 @@ public class SignUpActivity extends BaseActivity {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 Timber.d(account.toString());
                 String idToken = account.getIdToken();
-                com.google.firebase.auth.AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(idToken, null);
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
                 firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new GoogleSignUpListener(this, account));
             } catch (ApiException e) {
                 progressDialog.cancel();
