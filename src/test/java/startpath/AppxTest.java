@@ -14,6 +14,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import b3.CollectionUtils;
 
+import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
+import com.amplifyframework.core.Amplify;
+import com.amplifyframework.storage.s3.AWSS3StoragePlugin;
 import com.tornevo.core.Appx;
 import com.tornevo.core.activity.SplashActivity;
 
@@ -26,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import timber.log.Timber;
@@ -52,7 +54,8 @@ public class AppxTest {
         try (SQLiteDatabase database = SQLiteDatabase.openDatabase(app.getDatabasePath("DownloadList.db").getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
             assertEquals(6, database.getVersion());
         }
-        assertTrue(ShadowLog.getLogsForTag("Appx").stream().anyMatch(log -> log.msg.contains("Amplify")));
+        assertTrue(Amplify.Auth.getPlugin("awsCognitoAuthPlugin") instanceof AWSCognitoAuthPlugin);
+        assertTrue(Amplify.Storage.getPlugin("awsS3StoragePlugin") instanceof AWSS3StoragePlugin);
     }
 
     @Test

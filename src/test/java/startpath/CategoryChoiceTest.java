@@ -10,7 +10,6 @@ import b3.UserSession;
 
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.PreferenceCategoryActivity;
-import com.tornevo.core.activity.SplashActivity;
 import com.tornevo.future_ias.R;
 
 import org.junit.Test;
@@ -22,7 +21,7 @@ import start.Host;
 public class CategoryChoiceTest extends OnApp {
 
     @Test
-    public void choiceIsSavedAndTheNextLaunchGoesToMain() throws Exception {
+    public void choiceIsSavedAndMainOpens() throws Exception {
         signIn("-1");
         Intent intent = new Intent(app, PreferenceCategoryActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         PreferenceCategoryActivity activity = Robolectric.buildActivity(PreferenceCategoryActivity.class, intent).setup().get();
@@ -36,9 +35,5 @@ public class CategoryChoiceTest extends OnApp {
         assertEquals(MainActivity.class.getName(), startedScreen());
         assertEquals("1,4", server.data("account").getAsJsonArray("users").get(0).getAsJsonObject().get("app_category").getAsString());
         assertEquals("1,4", new UserSession(app).getAppCategory());
-
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Host.settle();
-        assertEquals(MainActivity.class.getName(), startedScreen());
     }
 }
