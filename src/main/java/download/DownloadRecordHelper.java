@@ -17,4 +17,9 @@ public class DownloadRecordHelper {
             download.setSaveFlag(record.getSaveFlag());
         }
     }
+
+    /** attach under the recorded-video player's name. */
+    public static void save(NewDownloadModel download, AllRecordModel record) {
+        attach(download, record);
+    }
 }
