@@ -17,9 +17,4 @@ public class DownloadRecordHelper {
             download.setSaveFlag(record.getSaveFlag());
         }
     }
-
-    /** attach under the recorded-video player's name. */
-    public static void save(NewDownloadModel download, AllRecordModel record) {
-        attach(download, record);
-    }
 }

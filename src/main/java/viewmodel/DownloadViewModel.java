@@ -33,15 +33,6 @@ public class DownloadViewModel extends AndroidViewModel {
         com.tornevo.core.Appx.downloadManager.enqueue(download.getDownloadLink() == null ? "" : download.getDownloadLink(), fileOf(download));
     }
 
-    /** saveDownload under the players' names. */
-    public void insert(NewDownloadModel download) {
-        saveDownload(download);
-    }
-
-    public void addDownload(NewDownloadModel download) {
-        saveDownload(download);
-    }
-
     public List<NewDownloadModel> getDownloads() {
         return database.getDownloads();
     }

@@ -257,8 +257,8 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
             NewDownloadModel downloadModel = new NewDownloadModel(this.videoModel.getId(), this.videoModel.getTitle(),
                     this.fileLink, downloadLink, CollectionUtils.formatForDownload(this.userSession.getUserId(), this),
                      "Video", "0","0","0");
-            DownloadRecordHelper.save(downloadModel, videoModel);
-            downloadViewModel.insert(downloadModel);
+            DownloadRecordHelper.attach(downloadModel, videoModel);
+            downloadViewModel.saveDownload(downloadModel);
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab",0);
             startActivity(intent);
@@ -274,8 +274,8 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
             NewDownloadModel downloadModel = new NewDownloadModel(this.videoModel.getId(), this.videoModel.getTitle(),
                     this.fileLink, downloadLink2, CollectionUtils.formatForDownload(this.userSession.getUserId(), this),
                     "Video","0","0","0");
-            DownloadRecordHelper.save(downloadModel, videoModel);
-            downloadViewModel.insert(downloadModel);
+            DownloadRecordHelper.attach(downloadModel, videoModel);
+            downloadViewModel.saveDownload(downloadModel);
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab",0);
             startActivity(intent);

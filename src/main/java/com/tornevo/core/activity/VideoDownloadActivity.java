@@ -372,7 +372,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
 
             DownloadRecordHelper.attach(newDownloadModel, record);
 
-            downloadViewModel.addDownload(newDownloadModel);
+            downloadViewModel.saveDownload(newDownloadModel);
 
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtras(extras);

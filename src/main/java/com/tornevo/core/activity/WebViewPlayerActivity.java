@@ -248,7 +248,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             String path = CollectionUtils.formatForDownload(b3.UserSession.getInstance().getUserId(), this);
             
             NewDownloadModel downloadModel = new NewDownloadModel(id, title, thumb, url, path, "Video", "0", "0", "0");
-            newDownloadViewModel.insert(downloadModel);
+            newDownloadViewModel.saveDownload(downloadModel);
 
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab", 0);
@@ -277,7 +277,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             
             Timber.d(downloadModel.toString());
             
-            newDownloadViewModel.insert(downloadModel);
+            newDownloadViewModel.saveDownload(downloadModel);
             
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab", 0);
