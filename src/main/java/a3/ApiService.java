@@ -243,4 +243,12 @@ public interface ApiService {
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("post/instant_doubt_view_time")
     retrofit2.Call<com.tornevo.core.model.PaymentResponse> saveInstantDoubtViewTime(@retrofit2.http.Field("view_id") String viewId, @retrofit2.http.Field("engage_time") String engageTime, @retrofit2.http.Field("video_time") String videoTime);
+
+    /** The courses a user has bought, each marked paid. */
+    @retrofit2.http.GET("get/my_courses")
+    retrofit2.Call<com.tornevo.core.model.SliderCourseResponse> getMyCourses(@retrofit2.http.Query("user_id") String userId);
+
+    /** A content page's list of a kind (tests, videos, materials, quizzes, folder, …) by the page's keys; each row has its "title". */
+    @retrofit2.http.GET("get/content_list")
+    retrofit2.Call<com.tornevo.core.model.ListResponse<java.util.Map<String, String>>> getContentList(@retrofit2.http.Query("kind") String kind, @retrofit2.http.QueryMap java.util.Map<String, String> keys);
 }

@@ -1,13 +1,11 @@
 package viewmodel;
 
 /**
- * Loads the links of one kind (linkType) that a dynamic-links page lists; like the other content
- * lists, the API has no endpoint for them yet.
+ * Loads the links of one kind (linkType) that a dynamic-links page lists.
  */
 public class DynamicLinksViewModel extends ContentViewModel {
 
     public void fetchDynamicLinks(Object page, String linkType) {
-        lastRequest = "links " + linkType;
-        items.setValue(new java.util.ArrayList<>());
+        load("links", "link_type", linkType);
     }
 }

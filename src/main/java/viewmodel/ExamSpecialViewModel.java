@@ -20,7 +20,6 @@ public class ExamSpecialViewModel extends ContentViewModel {
 
     @Override
     public void fetchByCategory(Object page, String categoryId) {
-        lastRequest = "category " + categoryId;
         RetrofitClient.getInstance().getApi().getExamSpecial().enqueue(new Callback<ListResponse<ExamSpecialModel>>() {
             @Override
             public void onResponse(Call<ListResponse<ExamSpecialModel>> call, Response<ListResponse<ExamSpecialModel>> response) {

@@ -8,14 +8,14 @@ import com.tornevo.future_ias.R;
 import a3.RetrofitClient;
 import b3.UserSession;
 import d3.DynamicLinksViewModel;
-import fragments.ApiListFragment;
+import fragments.TestSeriesFragment;
 import ui.PurchaseSheet;
 
 /**
  * The previous-year paper sets. A set opens (through the screen: its subjects, then its tests); a
  * set the user hasn't bought offers itself for sale (coupon, then payment through the screen).
  */
-public class PaperListFragment extends ApiListFragment<TestSeriesModel> {
+public class PaperListFragment extends TestSeriesFragment {
 
     /** Item type of a paper set's purchase (a test series). */
     public static final int PAPER_TYPE = 2;
@@ -28,16 +28,6 @@ public class PaperListFragment extends ApiListFragment<TestSeriesModel> {
     @Override
     protected void load() {
         enqueue(RetrofitClient.getInstance().getApi().getTestSeries(new UserSession(requireContext()).getUserId(), "previous"), body -> body.getData());
-    }
-
-    @Override
-    public String titleOf(TestSeriesModel item) {
-        return item.getTitle();
-    }
-
-    @Override
-    public String detailOf(TestSeriesModel item) {
-        return "1".equals(item.isPaid()) ? null : getString(R.string.price_rupees, item.getPrice());
     }
 
     @Override

@@ -13,19 +13,23 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tornevo.core.activity.BottomMyCourseActivity;
 import com.tornevo.core.activity.DoubtActivity;
 import com.tornevo.core.activity.DownloadsActivity;
 import com.tornevo.core.activity.EmiActivity;
 import com.tornevo.core.activity.HelpActivity;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.MyPurchaseActivity;
+import com.tornevo.core.activity.NotificationActivity;
+import com.tornevo.core.activity.SliderCourseActivity;
 import com.tornevo.core.utils.PaymentFailedDialog;
 import com.tornevo.future_ias.R;
 
-import fragments.HelpFragment;
 import fragments.HomeFragment;
 import fragments.MyCourseFragment;
 import fragments.WebViewFragment;
+import fragments.ZoneFragment;
 
 import java.time.Duration;
 
@@ -56,7 +60,16 @@ public class MainScreenTest extends OnApp {
     }
 
     @Test
-    public void drawerAndMoreItemsOpenTheirScreens() {
+    public void drawerAndMoreItemsOpenTheirScreens() throws Exception {
+        server.data("main").getAsJsonArray("purchases").add(JsonParser.parseString("{\"user_id\":\"1\",\"item_id\":\"102\",\"item_type\":\"1\"}"));
+        BottomMyCourseActivity myCourses = Robolectric.buildActivity(BottomMyCourseActivity.class, tapDrawer(R.string.my_courses)).setup().get();
+        Host.settle();
+        assertNull(find(myCourses.getWindow().getDecorView(), "UPSC Prelims Foundation 2026"));
+        tap(myCourses.getWindow().getDecorView(), "CSAT Crash Course");
+        SliderCourseActivity course = Robolectric.buildActivity(SliderCourseActivity.class, started()).setup().get();
+        Host.settle();
+        assertEquals("102", course.getIntent().getStringExtra("id"));
+        assertEquals("View Course", text(course.getWindow().getDecorView(), R.id.buyBtnText));
         Intent books = tapDrawer(R.string.my_books);
         assertEquals(MyPurchaseActivity.class.getName(), books.getComponent().getClassName());
         assertTrue(books.getBooleanExtra("Books", false));
@@ -72,16 +85,17 @@ public class MainScreenTest extends OnApp {
         assertNull(tapDrawer(R.string.privacy_policy));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof WebViewFragment);
 
-        main.moreLayout.setVisibility(View.VISIBLE);
-        tap(main.moreLayout, main.getString(R.string.my_purchases));
-        assertEquals(MyPurchaseActivity.class.getName(), startedScreen());
+        main.findViewById(R.id.navigation_more).performClick();
+        assertEquals(View.VISIBLE, main.moreLayout.getVisibility());
+        tap(main.moreLayout, main.getString(R.string.notifications));
+        assertEquals(NotificationActivity.class.getName(), startedScreen());
         assertEquals(View.GONE, main.moreLayout.getVisibility());
     }
 
     @Test
     public void bottomNavigationShowsItsFragments() {
-        assertFragment(R.id.navigation_help, HelpFragment.class);
         assertFragment(R.id.navigation_my_courses, MyCourseFragment.class);
+        assertFragment(R.id.navigation_zone, ZoneFragment.class);
         assertFragment(R.id.navigation_home, HomeFragment.class);
     }
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tornevo.core.activity.EBookActivity;
@@ -12,19 +15,24 @@ import com.tornevo.core.activity.FreeClassActivity;
 import com.tornevo.core.activity.FreeCourseActivity;
 import com.tornevo.core.activity.FreeCourseActivity2;
 import com.tornevo.core.activity.FreeCourseRecordActivity;
+import com.tornevo.core.activity.FreeCourseTopicActivity;
 import com.tornevo.core.activity.SignInActivity;
 import com.tornevo.core.activity.StreamingActivity;
 import com.tornevo.future_ias.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 import b3.UserSession;
+import fragments.ProductListFragment;
+import fragments.TestListFragment;
 
-/** D6: the free-course home to a topic's records and their play; free classes and e-books; a 401 ends the session. */
+/** D6: the free-course home (and a subject's topics) to a topic's records and their play; free classes and e-books; the content pages' lists; a 401 ends the session. */
 public class FreeCourseTest extends Screens {
 
     @Test
@@ -35,6 +43,9 @@ public class FreeCourseTest extends Screens {
         assertFalse(shows(home, "Reasoning"));
         tap(home, "Current Affairs");
         assertFalse(shows(home, "Budget Basics"));
+        FreeCourseTopicActivity topics = start(FreeCourseTopicActivity.class, new Intent().putExtra("examid", "1").putExtra("subjectid", "1"));
+        assertTrue(shows(topics, "Government Schemes"));
+        assertFalse(shows(topics, "Budget Basics"));
         tap(home, "Weekly News Analysis");
         Intent toRecords = nextStarted();
         assertEquals("1", toRecords.getStringExtra("examid"));
@@ -59,6 +70,20 @@ public class FreeCourseTest extends Screens {
         assertTrue(shows(books, "Economic Survey Highlights"));
         tap(books, "NCERT Polity Summary");
         assertEquals(server.baseUrl() + "media/ncert-polity-summary.pdf", nextStarted().getDataString());
+    }
+
+    @Test
+    public void contentPagesListWhatTheApiHoldsForTheirKeys() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle course = new Bundle();
+        course.putString("courseid", "101");
+        TestListFragment tests = new TestListFragment();
+        tests.setArguments(course);
+        ProductListFragment products = new ProductListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, products).add(android.R.id.content, tests).commitNow();
+        settle();
+        assertEquals(Arrays.asList("UPSC Prelims Pen Drive Course", "CSAT Pen Drive Course"), products.listAdapter.items);
+        assertEquals(Arrays.asList("Prelims Mock Test 1", "CSAT Mock Test 1"), tests.listAdapter.items);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,7 +10,9 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.NewTestTitleActivity;
+import com.tornevo.core.activity.SliderTestSeriesActivity;
 import com.tornevo.core.activity.TestActivity;
+import com.tornevo.core.activity.TestSeriesActivity;
 import com.tornevo.future_ias.R;
 
 import org.junit.Test;
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiServer;
 
-/** G1: a test series' tabs, and buying the series with a coupon. */
+/** G1: the test series (all, or a notification's one) to a series' tabs, and buying the series with a coupon. */
 public class TestSeriesTest extends Screens {
 
     /** Types the coupon into the open purchase sheet, applies it, and buys. */
@@ -38,8 +41,14 @@ public class TestSeriesTest extends Screens {
 
     @Test
     public void seriesTabsListTheirItemsAndBuyingTheSeriesRecordsIt() throws Exception {
-        NewTestTitleActivity screen = start(NewTestTitleActivity.class, new Intent()
-                .putExtra("title", "Tests").putExtra("testid", 601).putExtra("isPurchased", "0"));
+        SliderTestSeriesActivity notified = start(SliderTestSeriesActivity.class, new Intent().putExtra("type", "2").putExtra("id", "602"));
+        assertTrue(shows(notified, "UPSC Prelims 2013-2023"));
+        assertFalse(shows(notified, "Prelims Test Series 2024"));
+        TestSeriesActivity list = start(TestSeriesActivity.class, new Intent().putExtra("isPaid", "0"));
+        assertFalse(shows(list, "UPSC Prelims 2013-2023"));
+        tap(list, "Prelims Test Series 2024");
+        NewTestTitleActivity screen = start(NewTestTitleActivity.class, nextStarted());
+        assertEquals(601, screen.getIntent().getIntExtra("testid", -1));
         assertTrue(shows(screen, "Prelims Test Series 2024"));
         assertEquals(3, screen.binding.tabLayout.getTabCount());
         assertEquals("PDFs", screen.binding.tabLayout.getTabAt(1).getText().toString());

@@ -20,6 +20,7 @@ import b3.UserSession;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.BharatXWebViewActivity;
+import com.tornevo.core.activity.CategorizedCourseActivity;
 import com.tornevo.core.activity.CourseActivity;
 import com.tornevo.core.activity.EmiActivity;
 import com.tornevo.core.activity.ExampurStyleCourseActivity;
@@ -60,6 +61,9 @@ public class CourseScreensTest extends OnApp {
         list.getChildAt(0).performClick();
         Host.settle();
         assertEquals("SSC CGL Complete Course", text(byClass.getWindow().getDecorView(), R.id.course_detail_name));
+
+        CategorizedCourseActivity all = open(CategorizedCourseActivity.class, i -> { });
+        assertEquals(6, ((ViewGroup) all.findViewById(R.id.course_list)).getChildCount());
     }
 
     @Test

@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import b3.UserSession;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.tornevo.core.activity.MainActivity;
+import com.tornevo.core.activity.NotificationActivity;
 import com.tornevo.core.activity.SliderCourseActivity;
 import com.tornevo.core.activity.SplashActivity;
 import com.tornevo.core.activity.WebViewActivity;
@@ -27,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import start.Host;
 
-/** H8: push messages become notifications, the inbox and its unread count; H6: the web page they open. */
+/** H8: push messages become notifications, the inbox (newest first, a tap opens its item) and its unread count; H6: the web page they open. */
 public class PushMessageTest extends Services {
 
     private static final String NOTICE = "https://futureias.example/notices/7";
@@ -52,6 +55,15 @@ public class PushMessageTest extends Services {
         assertEquals("101", tap.getStringExtra("id"));
         assertTrue(tap.getBooleanExtra("is_notification", false));
         assertEquals(2, service.getNotificationList().size());
+
+        NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = inbox.findViewById(R.id.content_list);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Results are out", text(list.getChildAt(1), R.id.row_detail));
+        list.getChildAt(0).performClick();
+        tap = started();
+        assertEquals(SliderCourseActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("101", tap.getStringExtra("id"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.settle();

@@ -4,10 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Set;
+
 /**
  * Course content outside the recorded classes, all from content.json: a free course's subjects and
  * topics, free classes, e-books, exam specials, test series (tests, PDFs, subjective tests and
- * subjects) and previous-year papers, PDF notes by category, and the current-affairs bytes. What a
+ * subjects) and previous-year papers, PDF notes by category, the current-affairs bytes, and the
+ * content pages' lists by kind (content_lists: a row has each key asked, "start" aside). What a
  * user has bought comes from the purchases the main area stores: a test series is item type 2, a
  * note item type 3; an item priced "0" is free. Links there are paths on this server ("media/…")
  * and are answered as full links.
@@ -17,6 +20,9 @@ public class ContentArea implements ApiServer.Area {
     /** Item types of the purchases that open a test series and a PDF note. */
     static final String TEST_SERIES_TYPE = "2";
     static final String NOTE_TYPE = "3";
+
+    /** The keys of a content list request that choose the list, not its rows. */
+    private static final Set<String> PAGING = Set.of("kind", "start");
 
     @Override
     public String name() {
@@ -71,6 +77,18 @@ public class ContentArea implements ApiServer.Area {
             return answer;
         });
         server.route("get/current_affair_bytes", request -> list(server, data, "current_affair_bytes", request));
+        server.route("get/content_list", request -> {
+            JsonObject lists = data.getAsJsonObject("content_lists");
+            JsonArray rows = lists.has(request.get("kind")) ? lists.getAsJsonArray(request.get("kind")) : new JsonArray();
+            JsonArray found = new JsonArray();
+            for (JsonElement element : rows) {
+                JsonObject row = element.getAsJsonObject();
+                if (request.fields.entrySet().stream().allMatch(key -> PAGING.contains(key.getKey()) || key.getValue().equals(text(row, key.getKey())))) {
+                    found.add(row);
+                }
+            }
+            return ApiServer.answer(200, found.size() == 0 ? "No data" : "OK", found);
+        });
     }
 
     /** The rows of a list whose given fields equal the request's (a field the request lacks matches all), with full links. */
@@ -109,7 +127,7 @@ public class ContentArea implements ApiServer.Area {
     }
 
     /** Whether the user may open the item: it is free (price "0"), or the main area holds their purchase of it. */
-    private static boolean owned(ApiServer server, String userId, String itemType, JsonObject item) {
+    static boolean owned(ApiServer server, String userId, String itemType, JsonObject item) {
         if (item.has("price") && "0".equals(item.get("price").getAsString())) {
             return true;
         }

@@ -11,12 +11,17 @@ import java.time.format.DateTimeParseException;
 
 /**
  * Courses and the requests made from a course page: the course lists (by exam category, class or
- * featured), a course's details (the study pass too), EMI call-back requests, demo requests,
- * BharatX pay-later transactions and the eligibility calculator. Courses and exams come from
- * course.json, the app's one course catalogue (MainArea sells from it too); the requests are
- * stored in it while the server runs.
+ * featured, and the ones a user has bought), a course's details (the study pass too), EMI
+ * call-back requests, demo requests, BharatX pay-later transactions and the eligibility
+ * calculator. Courses and exams come from course.json, the app's one course catalogue (MainArea
+ * sells from it too); the requests are stored in it while the server runs. A course is marked paid
+ * ("is_paid") for the asking user (user_id) who has bought it (a purchase of item type 1) or when
+ * it is free.
  */
 public class CourseArea implements ApiServer.Area {
+
+    /** Item type of a course's purchase. */
+    static final String COURSE_TYPE = "1";
 
     private static final DateTimeFormatter DOB = DateTimeFormatter.ofPattern("dd/MM/uuuu");
 
@@ -35,7 +40,7 @@ public class CourseArea implements ApiServer.Area {
             } else {
                 JsonObject course = find(data.getAsJsonArray("courses"), request.get("id"));
                 if (course != null) {
-                    found.add(course);
+                    found.add(paid(server, request, course));
                 }
             }
             return ApiServer.answer(200, found.size() == 0 ? "No such course" : "OK", found);
@@ -61,6 +66,16 @@ public class CourseArea implements ApiServer.Area {
                 JsonObject course = element.getAsJsonObject();
                 if (matches(course, "category", request.get("category")) && matches(course, "class_id", request.get("class_id"))
                         && matches(course, "featured", request.get("featured"))) {
+                    found.add(paid(server, request, course));
+                }
+            }
+            return ApiServer.answer(200, found.size() == 0 ? "No courses" : "OK", found);
+        });
+        server.route("get/my_courses", request -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("courses")) {
+                JsonObject course = paid(server, request, element.getAsJsonObject());
+                if ("1".equals(text(course, "is_paid"))) {
                     found.add(course);
                 }
             }
@@ -132,6 +147,13 @@ public class CourseArea implements ApiServer.Area {
         }
         stored.add(entry);
         return stored.size();
+    }
+
+    /** A copy of the course, marked paid if the asking user may open it. */
+    private static JsonObject paid(ApiServer server, ApiServer.Request request, JsonObject course) {
+        JsonObject copy = course.deepCopy();
+        copy.addProperty("is_paid", ContentArea.owned(server, request.get("user_id"), COURSE_TYPE, course) ? "1" : "0");
+        return copy;
     }
 
     private static JsonObject find(JsonArray items, String id) {

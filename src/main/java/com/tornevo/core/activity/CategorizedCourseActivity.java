@@ -172,6 +172,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             if (this.bundle != null && "SEARCH".equals(this.bundle.getString("screenName"))) {
                 showCourseDetail();
             } else {
+                this.purchaseViewModel.fetchCourses(null);
                 this.fragmentTransaction.replace(R.id.layout, this.courseFragment, "COURSE");
                 this.fragmentTransaction.commit();
             }

@@ -33,7 +33,7 @@ public class FreeCourseTopicActivity extends ContentListActivity {
 
     /** Loads the topics again. */
     public void fetchData() {
-        viewModel.fetchByCategory(this, "free topics exam=" + examId + " subject=" + subjectId);
+        viewModel.fetchFreeCourseTopics(examId, subjectId);
     }
 
     @Override

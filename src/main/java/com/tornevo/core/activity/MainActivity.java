@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
     }
 
     public void openZoneFragment(MenuItem item) {
-        bottomNav.setSelectedItemId(R.id.navigation_zone);
+        bottomNav.getMenu().findItem(R.id.navigation_zone).setChecked(true);
         currentFragment = new ZoneFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         this.fragmentTransaction = fragmentManager.beginTransaction();
@@ -908,6 +908,18 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
     public void hideMoreMenu(View view) {
         this.moreLayout.setVisibility(View.GONE);
         bottomNav.setSelectedItemId(R.id.navigation_home);
+    }
+
+    /** The bottom navigation's More: shows the "more" panel, which hideMoreMenu closes. */
+    public void openMoreMenu(MenuItem item) {
+        item.setChecked(true);
+        moreLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** The "more" panel's Notifications: the notifications screen, as the toolbar's bell opens it. */
+    public void openNotifications(View view) {
+        hideMoreMenu(view);
+        startActivity(new Intent(this, NotificationActivity.class));
     }
 
     public void rateapp(View view) {

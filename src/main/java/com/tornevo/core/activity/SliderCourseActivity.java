@@ -227,6 +227,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         if (CollectionUtils.isNetworkAvailable(this)) {
             HashMap<String, String> map = new HashMap<>();
             map.put("id", id);
+            map.put("user_id", session.getUserId());
             if (isStudyPass) map.put("studypass", "1");
             Timber.d(map.toString());
             RetrofitClient.getInstance().getApi().getCourseDetails(map).enqueue(new SliderCourseCallback(this));
