@@ -7,6 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
@@ -252,4 +253,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("post/instant_doubt_view_time")
     retrofit2.Call<com.tornevo.core.model.PaymentResponse> saveInstantDoubtViewTime(@Field("view_id") String viewId, @Field("engage_time") String engageTime, @Field("video_time") String videoTime);
+
+    /** The courses a user has bought, each marked paid. */
+    @GET("get/my_courses")
+    retrofit2.Call<com.tornevo.core.model.SliderCourseResponse> getMyCourses(@Query("user_id") String userId);
+
+    /** A content page's list of a kind (tests, videos, materials, quizzes, folder, …) by the page's keys; each row has its "title". */
+    @GET("get/content_list")
+    retrofit2.Call<com.tornevo.core.model.ListResponse<java.util.Map<String, String>>> getContentList(@Query("kind") String kind, @QueryMap java.util.Map<String, String> keys);
 }
