@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.firebase.database.DataSnapshot;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.tornevo.core.activity.ExoLiveActivity;
 import com.tornevo.core.model.LiveVideoModel;
 import com.tornevo.future_ias.R;
@@ -20,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +28,6 @@ import java.util.Map;
 import b3.UserSession;
 
 /** F1: the HLS live class's chat (self and all), pinned message, presence and live quiz, through the realtime database. */
-@Config(qualifiers = "w411dp-h891dp")
 public class ExoLiveTest extends Live {
 
     private static final Map<String, Object> QUESTION = Map.of("id", "q1", "question", "Which Article abolishes untouchability?",
@@ -60,29 +56,16 @@ public class ExoLiveTest extends Live {
     }
 
     @Test
-    public void sentMessageShowsPinnedMessageShowsAllChatShowsOthersAndPresenceFollowsTheScreen() {
+    public void sentMessageShowsAllChatShowsOthersPinnedMessageShowsAndPresenceFollowsTheScreen() {
         ActivityController<ExoLiveActivity> controller = open(0);
         ExoLiveActivity screen = controller.get();
         assertTrue(read("liveChat/" + CHAT + "/activeUsers/1").exists());
 
-        screen.binding.chat.commentEditText.setText("Is Article 17 in Part III?");
-        screen.binding.chat.sendButton.performClick();
-        idle();
-        assertTrue(shows(screen, "Is Article 17 in Part III?"));
-        DataSnapshot sent = read("liveChat/" + CHAT + "/messages").getChildren().iterator().next();
-        assertEquals("Aditi Sharma", sent.child("userName").getValue());
-        assertTrue(sent.child("postedAt").getValue() instanceof Long);
+        chatSelfThenAll(screen, screen.binding.chat, CHAT);
 
         write("liveChat/" + CHAT + "/admin/p1", Map.of("userId", "-1", "userName", "Teacher", "userComment", "Quiz at 5 pm today",
                 "postedAt", 1700000000000L, "pinstatus", "1"));
         assertTrue(shows(screen, "Quiz at 5 pm today"));
-
-        write("liveChat/" + CHAT + "/messages/m0", Map.of("userId", "2", "userName", "Rohan", "userComment", "Yes, it is", "postedAt", 1L));
-        assertFalse(shows(screen, "Yes, it is"));
-        ((MaterialSpinner) screen.binding.chat.chatTypeSpinner).getListView().performItemClick(null, 0, 0);
-        idle();
-        assertTrue(shows(screen, "Yes, it is"));
-        assertTrue(shows(screen, "Is Article 17 in Part III?"));
 
         controller.pause();
         assertFalse(read("liveChat/" + CHAT + "/activeUsers/1").exists());

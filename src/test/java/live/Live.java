@@ -1,5 +1,8 @@
 package live;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,8 +23,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 
 import java.time.Duration;
+import java.util.Map;
 
 import apistub.ApiServer;
+import databinding.ChatBinding;
 import startpath.OnApp;
 
 /** What the live tests share: a signed-in user with the API stand-in, the realtime database, and what the user sees. */
@@ -48,6 +53,29 @@ public abstract class Live extends OnApp {
     static void write(String path, Object value) {
         FirebaseDatabase.getInstance().getReference(path).setValue(value);
         idle();
+    }
+
+    /**
+     * Sends a comment in Self Chat, where another user's message stays hidden, then chooses All
+     * Chat in the chat-type spinner: both show.
+     */
+    static void chatSelfThenAll(Activity screen, ChatBinding chat, String key) {
+        assertTrue(shows(screen, "Self Chat"));
+        chat.commentInput.setText("Is Article 17 in Part III?");
+        chat.sendButton.performClick();
+        idle();
+        assertTrue(shows(screen, "Is Article 17 in Part III?"));
+        DataSnapshot sent = read("liveChat/" + key + "/messages").getChildren().iterator().next();
+        assertEquals("Aditi Sharma", sent.child("userName").getValue());
+        assertTrue(sent.child("postedAt").getValue() instanceof Long);
+        write("liveChat/" + key + "/messages/m0", Map.of("userId", "2", "userName", "Rohan", "userComment", "Yes, it is", "postedAt", 1L));
+        assertFalse(shows(screen, "Yes, it is"));
+
+        chat.chatSpinner.getListView().performItemClick(null, 0, 0);
+        idle();
+        assertTrue(shows(screen, "All Chat"));
+        assertTrue(shows(screen, "Yes, it is"));
+        assertTrue(shows(screen, "Is Article 17 in Part III?"));
     }
 
     static DataSnapshot read(String path) {

@@ -15,14 +15,13 @@ import com.tornevo.future_ias.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
+import databinding.ChatBinding;
 import databinding.LiveQuizBinding;
 
 /** F2: the live class through the YouTube player (its controls and chat) and through the WebView embed (its quiz). */
-@Config(qualifiers = "w411dp-h891dp")
 public class LivePlayersTest extends Live {
 
     private static final String VIDEO = "dQw4w9WgXcQ";
@@ -33,8 +32,8 @@ public class LivePlayersTest extends Live {
     }
 
     @Test
-    public void youTubeClassPausesPlaysSeeksAndSendsAComment() {
-        LivePlayer2Activity screen = Robolectric.buildActivity(LivePlayer2Activity.class, intent(LivePlayer2Activity.class, "2", 0)).setup().get();
+    public void youTubeClassPausesPlaysSeeksAndChatsInSelfThenAllChat() {
+        LivePlayer2Activity screen = Robolectric.buildActivity(LivePlayer2Activity.class, intent(LivePlayer2Activity.class, "1", 0)).setup().get();
         idle();
         assertTrue(shows(screen, "Polity live"));
 
@@ -47,15 +46,15 @@ public class LivePlayersTest extends Live {
         idle();
         assertEquals(View.VISIBLE, screen.binding.pause.getVisibility());
 
-        screen.binding.chat.commentInput.setText("Will the notes be shared?");
-        screen.binding.chat.sendButton.performClick();
-        idle();
-        assertTrue(shows(screen, "Will the notes be shared?"));
-        assertTrue(read("liveChat/" + VIDEO + "/messages").getChildren().iterator().next().child("userComment").exists());
+        chatSelfThenAll(screen, screen.binding.chat, VIDEO);
     }
 
     @Test
-    public void embedClassLoadsTheVideoAndTakesAQuizAnswer() {
+    public void embedClassChatsInSelfThenAllChatLoadsTheVideoAndTakesAQuizAnswer() {
+        LivePlayer1Activity chatting = Robolectric.buildActivity(LivePlayer1Activity.class, intent(LivePlayer1Activity.class, "1", 0)).setup().get();
+        idle();
+        chatSelfThenAll(chatting, (ChatBinding) chatting.viewBinding.chat, VIDEO);
+
         LivePlayer1Activity screen = Robolectric.buildActivity(LivePlayer1Activity.class, intent(LivePlayer1Activity.class, "1", 3)).setup().get();
         idle();
         assertEquals("https://www.youtube.com/embed/" + VIDEO, shadowOf((YTubePlayerView) screen.viewBinding.youtubePlayerView).getLastLoadedUrl());
