@@ -25,8 +25,8 @@ import viewmodel.CouponViewModel;
 
 /**
  * The counselling offers (item_counselling). Buying one makes it the screen's selected offer and
- * opens the payment sheet: a coupon check, whose result the screen shows, and the pay button, which
- * starts the screen's purchase.
+ * opens the payment sheet: a coupon check, whose result the screen shows (the offer at the coupon's
+ * price becomes the selected one), and the pay button, which starts the screen's purchase.
  */
 public class CounsellingAdapter extends RecyclerView.Adapter<CounsellingAdapter.Holder> {
 
@@ -73,6 +73,8 @@ public class CounsellingAdapter extends RecyclerView.Adapter<CounsellingAdapter.
 
                 @Override
                 public void onDiscountApplied(DiscountModel discountModel) {
+                    activity.selectedModel = model.withPrice(discountModel.getDiscountedPrice(model.getCPrice()));
+                    binding.price.setText("₹ " + activity.selectedModel.getCPrice());
                     activity.showCouponStatus(discountModel);
                 }
             }, binding.couponCode.getText().toString(), activity.itemId, activity.purchaseType, 0, 0, 0);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pricing plans of one course; tapping a plan tells the listener.
+ * The pricing plans of one course; tapping a plan tells the listener, with the course at the plan's price.
  */
 public class PricingPlanAdapter extends RecyclerView.Adapter<PricingPlanAdapter.ViewHolder> {
 
@@ -47,7 +47,7 @@ public class PricingPlanAdapter extends RecyclerView.Adapter<PricingPlanAdapter.
         holder.name.setText(plan.getName());
         holder.validity.setText(plan.getValidity());
         holder.price.setText("₹ " + plan.getPrice());
-        holder.itemView.setOnClickListener(v -> listener.onPricingPlanSelected(course, plan));
+        holder.itemView.setOnClickListener(v -> listener.onPricingPlanSelected(course.withPrice(plan.getPrice()), plan));
     }
 
     @Override

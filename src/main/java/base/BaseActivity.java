@@ -185,6 +185,7 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         String price = discount.getDiscountedPrice(String.valueOf(Math.round(binding.amount)));
+        binding.discountedPrice = price;
         ((android.widget.TextView) binding.itemPrice).setText("₹ " + price);
         android.widget.TextView status = (android.widget.TextView) binding.couponStatus;
         status.setText(b3.CollectionUtils.isBlank(discount.getCouponMessage()) ? "Coupon " + discount.getCouponCode() + " applied" : discount.getCouponMessage());

@@ -44,6 +44,14 @@ public class PaymentsBottomSheetBinding {
         return root;
     }
 
+    /** The price shown after a coupon (applyDiscount), in rupees; null while none is shown. */
+    public String discountedPrice;
+
+    /** What the pay button charges: the price shown after a coupon, else the amount it was bound with. */
+    public String payable(String amount) {
+        return discountedPrice == null ? amount : discountedPrice;
+    }
+
     /** The course page's rows of the sheet, bound by withCoursePageRows: coupon code field, applied-coupon row, other-payment option. */
     public View couponCode;
     public View couponApplied;

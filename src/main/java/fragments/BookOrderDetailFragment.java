@@ -10,9 +10,15 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.tornevo.core.activity.CategorizedCourseActivity;
+import com.tornevo.core.activity.CourseActivity;
+import com.tornevo.core.activity.ExampurStyleCourseActivity;
+import com.tornevo.core.activity.FitAppSliderCourseActivity;
 import com.tornevo.core.activity.MainActivity;
+import com.tornevo.core.activity.SliderCourseActivity;
 import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.PaymentDetailsModel;
 import com.tornevo.core.model.StoreOrderModel;
@@ -22,7 +28,7 @@ import viewmodel.CourseViewModel;
 
 /**
  * The delivery form of a book order (arguments id, itemType, courseName, amount, isBookSelected,
- * activity). Proceed keeps the address in the screen's CourseViewModel and opens the checkout.
+ * activity). Proceed keeps the address in the screen's CourseViewModel and opens the screen's checkout.
  */
 public class BookOrderDetailFragment extends Fragment {
 
@@ -49,11 +55,32 @@ public class BookOrderDetailFragment extends Fragment {
             CourseModel course = new com.google.gson.Gson().fromJson("{\"id\":\"" + args.getInt("id") + "\",\"book_id\":\"" + args.getInt("id") + "\"}", CourseModel.class);
             courseViewModel.setSelectedBook(course);
             getParentFragmentManager().popBackStack();
-            if (requireActivity() instanceof MainActivity) {
-                ((MainActivity) requireActivity()).startPaymentFlow(args.getInt("id"), args.getInt("itemType"), args.getString("courseName"), args.getString("amount"), requireActivity(), 0, args.getInt("isBookSelected"), new PaymentDetailsModel("", ""));
-            }
+            showPaymentSheet(requireActivity(), args.getInt("id"), args.getInt("itemType"), args.getString("courseName"), args.getString("amount"), args.getInt("isBookSelected"), new PaymentDetailsModel("", ""));
         });
         return view;
+    }
+
+    /** The screen's own payment sheet for the course with its book; a course page shows itself again first. */
+    private static void showPaymentSheet(FragmentActivity host, int id, int itemType, String courseName, String amount, int isBook, PaymentDetailsModel details) {
+        if (host instanceof MainActivity) {
+            ((MainActivity) host).startPaymentFlow(id, itemType, courseName, amount, host, 0, isBook, details);
+        } else if (host instanceof CourseActivity) {
+            ((CourseActivity) host).showPaymentSheet(id, itemType, courseName, amount, host, 0, isBook, details);
+        } else if (host instanceof CategorizedCourseActivity) {
+            ((CategorizedCourseActivity) host).startItemPaymentOptions(id, itemType, courseName, amount, host, 0, isBook, details);
+        } else if (host instanceof ExampurStyleCourseActivity) {
+            ((ExampurStyleCourseActivity) host).showCheckoutSheet(id, itemType, courseName, amount, host, 0, isBook, details);
+        } else if (host instanceof FitAppSliderCourseActivity) {
+            FitAppSliderCourseActivity page = (FitAppSliderCourseActivity) host;
+            page.mainLayout.setVisibility(View.VISIBLE);
+            page.fragmentContainer.setVisibility(View.GONE);
+            page.showPaymentSheet(id, itemType, courseName, Integer.parseInt(amount) * 100, 0, isBook, details);
+        } else if (host instanceof SliderCourseActivity) {
+            SliderCourseActivity page = (SliderCourseActivity) host;
+            page.mainLayout.setVisibility(View.VISIBLE);
+            page.fragmentContainer.setVisibility(View.GONE);
+            page.showPaymentSheet(id, itemType, 0, isBook, details);
+        }
     }
 
     /** The form for a course's book, opened from the named screen. */

@@ -8,7 +8,7 @@ import com.tornevo.core.model.CourseModel;
 
 /**
  * The categorized course screen's checkout "Pay" row: pays for the item at the given amount, or
- * at the course's amount with the chosen add-ons.
+ * at the course's amount with the chosen add-ons; after a coupon, at the price the sheet shows.
  */
 public class PaymentOptionListener implements View.OnClickListener {
 
@@ -45,6 +45,6 @@ public class PaymentOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String price = course == null ? amount : activity.getCourseAmount(course, isStudyMaterial);
-        activity.startPayment(itemId, itemType, itemName, price, payingActivity, isStudyMaterial, isBook);
+        activity.startPayment(itemId, itemType, itemName, activity.bind.payable(price), payingActivity, isStudyMaterial, isBook);
     }
 }

@@ -12,6 +12,8 @@ import com.google.gson.Gson;
 import com.tornevo.core.model.DiscountModel;
 import com.tornevo.core.model.DiscountResponseModel;
 
+import java.util.function.Consumer;
+
 import a3.ApiService;
 import a3.RetrofitClient;
 import b3.UserSession;
@@ -31,6 +33,9 @@ public class CouponViewModel extends AndroidViewModel {
     public final UserSession loginManager;
     public final SharedPreferences sharedPreferences;
     private DiscountModel discount;
+
+    /** Where each discount a code gives is shown as well: the open purchase sheet (PurchaseSheet) sets it. */
+    public Consumer<DiscountModel> purchaseSheet = shown -> { };
 
     public CouponViewModel(@NonNull Application application) {
         super(application);
@@ -70,6 +75,7 @@ public class CouponViewModel extends AndroidViewModel {
                 if (response.isSuccessful() && body != null && body.getStatus() == 200 && body.getData() != null) {
                     discount = body.getData();
                     Timber.d("applyCoupon: %s", discount.getCouponCode());
+                    purchaseSheet.accept(discount);
                     listener.onDiscountApplied(discount);
                 } else {
                     String message = body != null ? body.getMessage() : errorMessage(response);

@@ -44,8 +44,6 @@ import startpath.OnApp;
  */
 public class MainScreenTest extends OnApp {
 
-    private static final String RAZORPAY = "com.razorpay.CheckoutActivity";
-
     private MainActivity main;
 
     @Before
@@ -87,14 +85,14 @@ public class MainScreenTest extends OnApp {
 
     @Test
     public void planUpSellAndCheckoutThenPaidPurchaseIsRecorded() throws Exception {
-        View upSells = buy("101", "12 months");
+        View upSells = buy("101", "6 months");
         tap(upSells, "Current Affairs Magazine");
-        assertEquals("Total Price : ₹ 5498", text(upSells, R.id.total_price));
+        assertEquals("Total Price : ₹ 3498", text(upSells, R.id.total_price));
         upSells.findViewById(R.id.buy_button).performClick();
         View checkout = sheet();
-        assertEquals("₹ 5498", text(checkout, R.id.item_price));
+        assertEquals("₹ 3498", text(checkout, R.id.item_price));
         checkout.findViewById(R.id.pay_button).performClick();
-        assertEquals(RAZORPAY, startedScreen());
+        assertEquals("349800", charged());
 
         main.onPaymentSuccess("pay_T1001");
         Host.settle();
@@ -102,7 +100,8 @@ public class MainScreenTest extends OnApp {
         assertEquals("1", purchase.get("user_id").getAsString());
         assertEquals("101", purchase.get("item_id").getAsString());
         assertEquals("pay_T1001", purchase.get("transaction_id").getAsString());
-        assertEquals("2", purchase.get("price_plan_id").getAsString());
+        assertEquals("349800", purchase.get("amount").getAsString());
+        assertEquals("1", purchase.get("price_plan_id").getAsString());
         assertEquals("Transaction Successful", ShadowToast.getTextOfLatestToast());
     }
 
@@ -110,7 +109,7 @@ public class MainScreenTest extends OnApp {
     public void paymentErrorRecordsLeadAndShowsFailedDialog() throws Exception {
         buy("102", null).findViewById(R.id.skip_button).performClick();
         sheet().findViewById(R.id.pay_button).performClick();
-        assertEquals(RAZORPAY, startedScreen());
+        assertEquals("199900", charged());
 
         main.onPaymentError(0, "Payment cancelled by user");
         Host.settle();
@@ -141,7 +140,7 @@ public class MainScreenTest extends OnApp {
         assertEquals("104", emi.getStringExtra("itemId"));
         assertEquals("2999", emi.getStringExtra("amount"));
         checkout.findViewById(R.id.pay_button).performClick();
-        assertEquals(RAZORPAY, startedScreen());
+        assertEquals("269900", charged());
     }
 
     @Test

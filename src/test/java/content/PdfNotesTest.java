@@ -28,9 +28,9 @@ public class PdfNotesTest extends Screens {
         assertEquals(server.baseUrl() + "media/parliament-notes.pdf", nextStarted().getDataString());
 
         tap(notes, "Fundamental Rights Notes");
-        TestSeriesTest.buyWithCoupon("WELCOME10");
+        assertEquals("₹ 179", TestSeriesTest.buyWithCoupon("WELCOME10"));
         assertEquals("Coupon applied successfully - WELCOME10 applied: 10% off", notes.couponText.getText().toString());
-        assertTrue(nextStarted().getComponent().getClassName().startsWith("com.razorpay"));
+        assertEquals("17900", charged());
 
         notes.onPaymentError(0, "cancelled");
         settle();

@@ -49,7 +49,7 @@ public class PreviousYearsTest extends Screens {
         PreviousYearsPaperActivity papers = start(PreviousYearsPaperActivity.class, new Intent().putExtra("title", "PYQ"));
         assertTrue(shows(papers, "PYQ"));
         tap(papers, "Buy now");
-        TestSeriesTest.buyWithCoupon("WELCOME10");
+        assertEquals("₹ 449", TestSeriesTest.buyWithCoupon("WELCOME10"));
         assertEquals("WELCOME10 applied: 10% off", ShadowToast.getTextOfLatestToast());
         assertTrue(nextStarted().getComponent().getClassName().startsWith("com.razorpay"));
 

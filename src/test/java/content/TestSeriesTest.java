@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.NewTestTitleActivity;
@@ -20,14 +21,16 @@ import apistub.ApiServer;
 /** G1: a test series' tabs, and buying the series with a coupon. */
 public class TestSeriesTest extends Screens {
 
-    /** Types the coupon into the open purchase sheet, applies it, and buys. */
-    static void buyWithCoupon(String coupon) throws Exception {
+    /** Types the coupon into the open purchase sheet, applies it, and buys; returns the sheet's price line before Buy. */
+    static String buyWithCoupon(String coupon) throws Exception {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.coupon_edit)).setText(coupon);
         sheet.findViewById(R.id.coupon_apply).performClick();
         settle();
+        String price = ((TextView) sheet.findViewById(R.id.sheet_price)).getText().toString();
         sheet.findViewById(R.id.sheet_buy).performClick();
         settle();
+        return price;
     }
 
     /** The purchase the stand-in stored last. */
@@ -51,8 +54,8 @@ public class TestSeriesTest extends Screens {
         assertEquals("Full Length Test 1", test.getStringExtra("title"));
 
         tap(screen, "Full Length Test 2");
-        buyWithCoupon("WELCOME10");
-        assertTrue(nextStarted().getComponent().getClassName().startsWith("com.razorpay"));
+        assertEquals("₹ 899", buyWithCoupon("WELCOME10"));
+        assertEquals("89900", charged());
         screen.onPaymentSuccess("pay_G1");
         settle();
         JsonObject purchase = lastPurchase(server);

@@ -20,6 +20,7 @@ import b3.UserSession;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.BharatXWebViewActivity;
+import com.tornevo.core.activity.CategorizedCourseActivity;
 import com.tornevo.core.activity.CourseActivity;
 import com.tornevo.core.activity.EmiActivity;
 import com.tornevo.core.activity.ExampurStyleCourseActivity;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.Host;
 import startpath.OnApp;
 
-/** D1 browse courses, D2 the fit-app course page, D3 demo requests and BharatX, D4 the Google-Drive page, H4 EMI requests. */
+/** D1 browse courses, D2 the course pages, D3 demo requests and BharatX, D4 the Google-Drive page, H4 EMI requests; each charges what its sheet shows. */
 public class CourseScreensTest extends OnApp {
 
     @Before
@@ -168,6 +169,116 @@ public class CourseScreensTest extends OnApp {
         assertEquals("104", request.get("item_id").getAsString());
         assertEquals("9876543210", request.get("phone").getAsString());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void courseListsChargeThePlanWithItsUpSellsAndTheCouponPrice() throws Exception {
+        CourseActivity screen = open(CourseActivity.class, i -> i.putExtra("category", "UPSC Civil Services"));
+        ((ViewGroup) screen.findViewById(R.id.course_list)).getChildAt(0).performClick();
+        Host.settle();
+        screen.findViewById(R.id.course_detail_buy).performClick();
+        Host.settle();
+        tap(sheet(), "6 months");
+        View upSells = sheet();
+        tap(upSells, "Answer Writing Programme");
+        assertEquals("Total Price : ₹ 4498", text(upSells, R.id.total_price));
+        upSells.findViewById(R.id.buy_button).performClick();
+        assertEquals("449800", pay(sheet(), "₹ 4498"));
+        screen.onPaymentSuccess("pay_D1");
+        Host.settle();
+        assertEquals("449800.0", server.data("main").getAsJsonArray("purchases").get(0).getAsJsonObject().get("amount").getAsString());
+
+        CategorizedCourseActivity list = open(CategorizedCourseActivity.class, i -> i.putExtra("category", "UPSC Civil Services"));
+        ((ViewGroup) list.findViewById(R.id.course_list)).getChildAt(3).findViewById(R.id.course_buy_button).performClick();
+        Host.settle();
+        View checkout = sheet();
+        checkout.findViewById(R.id.apply_coupon_layout).performClick();
+        View couponSheet = sheet();
+        ((EditText) couponSheet.findViewById(R.id.coupon_code)).setText("WELCOME10");
+        couponSheet.findViewById(R.id.apply_button).performClick();
+        Host.settle();
+        assertEquals("809900", pay(checkout, "₹ 8099"));
+    }
+
+    @Test
+    public void aBookAddOnOpensTheScreensOwnCheckoutWithTheBook() throws Exception {
+        CourseActivity screen = open(CourseActivity.class, i -> i.putExtra("category", "UPSC Civil Services"));
+        ((ViewGroup) screen.findViewById(R.id.course_list)).getChildAt(2).findViewById(R.id.course_buy_button).performClick();
+        Host.settle();
+        addBook(screen);
+        assertEquals("309800", pay(sheet(), "₹ 3098"));
+
+        FitAppSliderCourseActivity page = open(FitAppSliderCourseActivity.class, i -> i.putExtra("id", "103"));
+        page.findViewById(R.id.buy_course).performClick();
+        addBook(page);
+        assertEquals(View.VISIBLE, page.mainLayout.getVisibility());
+        assertEquals("309800", pay(sheet(), "₹ 3098"));
+        page.onPaymentSuccess("pay_D2");
+        Host.settle();
+        JsonObject purchase = server.data("main").getAsJsonArray("purchases").get(0).getAsJsonObject();
+        assertEquals("309800.0", purchase.get("amount").getAsString());
+        assertEquals("1", purchase.get("book").getAsString());
+    }
+
+    @Test
+    public void coursePagesChargeTheCouponAndFreePricesTheirSheetsShowAgain() throws Exception {
+        FitAppSliderCourseActivity fitApp = open(FitAppSliderCourseActivity.class, i -> i.putExtra("id", "104"));
+        fitApp.findViewById(R.id.buy_course).performClick();
+        couponOnThePage(sheet(), "WELCOME10");
+        fitApp.findViewById(R.id.buy_course).performClick();
+        assertEquals("809900", pay(sheet(), "₹ 8099"));
+
+        SliderCourseActivity slider = open(SliderCourseActivity.class, i -> i.putExtra("id", "102"));
+        slider.findViewById(R.id.buy_course).performClick();
+        sheet().findViewById(R.id.add_button).performClick();
+        couponOnThePage(sheet(), "WELCOME10");
+        slider.findViewById(R.id.buy_course).performClick();
+        sheet().findViewById(R.id.add_button).performClick();
+        assertEquals("224800", payAfterOtp(sheet(), "₹ 2248"));
+
+        SliderCourseActivity free = open(SliderCourseActivity.class, i -> i.putExtra("id", "105"));
+        free.findViewById(R.id.free).performClick();
+        assertEquals("0", payAfterOtp(sheet(), "₹ 0"));
+        free.onPaymentSuccess("pay_D3");
+        Host.settle();
+        assertEquals("0.0", server.data("main").getAsJsonArray("purchases").get(0).getAsJsonObject().get("amount").getAsString());
+    }
+
+    /** Checks the checkout sheet's price and pays; returns the amount Razorpay is asked for. */
+    private String pay(View checkout, String price) {
+        assertEquals(price, text(checkout, R.id.item_price));
+        checkout.findViewById(R.id.pay_button).performClick();
+        return charged();
+    }
+
+    /** pay, on a course page whose pay button asks for the OTP first. */
+    private String payAfterOtp(View checkout, String price) {
+        assertEquals(price, text(checkout, R.id.item_price));
+        checkout.findViewById(R.id.pay_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowDialog.getLatestDialog().findViewById(R.id.otp_submit).performClick();
+        return charged();
+    }
+
+    /** Applies the code in a course page's coupon dialog, which closes the checkout sheet. */
+    private static void couponOnThePage(View checkout, String code) throws Exception {
+        checkout.findViewById(R.id.apply_coupon_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.coupon_code_input)).setText(code);
+        dialog.findViewById(R.id.apply_coupon_button).performClick();
+        Host.settle();
+    }
+
+    /** Adds the offered book and fills its delivery form, then Proceed. */
+    private static void addBook(Activity screen) {
+        sheet().findViewById(R.id.add_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int field : new int[]{R.id.book_order_name, R.id.book_order_phone, R.id.book_order_address, R.id.book_order_city, R.id.book_order_state, R.id.book_order_pincode}) {
+            ((EditText) screen.findViewById(field)).setText("Aditi Sharma");
+        }
+        screen.findViewById(R.id.book_order_proceed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Activity> T open(Class<T> screen, Consumer<Intent> extras) throws Exception {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,16 +28,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.Host;
 
-/** H1: counselling offers, their purchase through Razorpay, then the counselling page. */
+/** H1: counselling offers, their purchase through Razorpay (at a coupon's price), then the counselling page. */
 public class CounsellingTest extends Services {
 
     @Test
     public void paidOfferIsRecordedAndOpensItsCounsellingPage() throws Exception {
         CounsellingActivity screen = open();
         View sheet = buy(screen, "UPSC Strategy Session");
+        ((EditText) sheet.findViewById(R.id.coupon_code)).setText("WELCOME10");
+        sheet.findViewById(R.id.apply_coupon).performClick();
+        Host.settle();
+        assertEquals("₹ 449", ((TextView) sheet.findViewById(R.id.payment_price)).getText().toString());
         sheet.findViewById(R.id.pay_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("com.razorpay.CheckoutActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("44900", charged());
 
         screen.onPaymentSuccess("pay_C301");
         Host.settle();
@@ -43,7 +48,7 @@ public class CounsellingTest extends Services {
         assertEquals("301", purchase.get("item_id").getAsString());
         assertEquals("2", purchase.get("item_type").getAsString());
         assertEquals("pay_C301", purchase.get("transaction_id").getAsString());
-        assertEquals("49900.0", purchase.get("amount").getAsString());
+        assertEquals("44900.0", purchase.get("amount").getAsString());
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(CounsellingWebViewActivity.class.getName(), page.getComponent().getClassName());
         CounsellingWebViewActivity web = Robolectric.buildActivity(CounsellingWebViewActivity.class, page).setup().get();

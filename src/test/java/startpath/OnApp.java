@@ -1,5 +1,6 @@
 package startpath;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import apistub.ApiServer;
 
 import b3.UserSession;
+
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +67,13 @@ public abstract class OnApp {
     /** The class name of the screen started last. */
     protected String startedScreen() {
         return started().getComponent().getClassName();
+    }
+
+    /** The amount (paise) that the Razorpay checkout started last was asked for. */
+    protected String charged() {
+        Intent checkout = started();
+        assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
+        return JsonParser.parseString(checkout.getStringExtra("OPTIONS")).getAsJsonObject().get("amount").getAsString();
     }
 
     /** Clicks the view under root that shows the text (or its nearest clickable parent). */

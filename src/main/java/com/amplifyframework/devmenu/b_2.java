@@ -7,6 +7,8 @@ import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.PaymentDetailsModel;
 import com.tornevo.core.model.PurchaseType;
 
+import java.util.Map;
+
 /**
  * The app's own up-sell "buy" tap, placed in this package like i_2: closes the up-sell sheet and
  * opens the payment sheet for the course. Each constructor serves one screen.
@@ -30,14 +32,23 @@ public final class b_2 implements View.OnClickListener {
     public b_2(com.tornevo.core.activity.CourseActivity activity, CourseModel course) {
         action = () -> {
             activity.upSellDialog.dismiss();
-            activity.showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), course.getPrice(), activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
+            activity.showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), total(course, activity.upSellPrices), activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
         };
     }
 
     public b_2(com.tornevo.core.activity.CategorizedCourseActivity activity, CourseModel course) {
         action = () -> {
             activity.upSellDialog.dismiss();
-            activity.startPaymentOptions(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), course, activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
+            activity.startPaymentOptions(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), course.withPrice(total(course, activity.upSellDiscounts)), activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
         };
+    }
+
+    /** The course's price with the up-sells ticked on the sheet, as its total shows. */
+    private static String total(CourseModel course, Map<String, String> upSells) {
+        int total = Integer.parseInt(course.getPrice());
+        for (String price : upSells.values()) {
+            total += Integer.parseInt(price);
+        }
+        return String.valueOf(total);
     }
 }

@@ -761,8 +761,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
 
         CollectionUtils.bindPaymentDetails(emiSheetBinding, paymentDetailsModel, courseName, Double.parseDouble(discountPrice.replace("EMI - ", "")));
 
-        // Payment uses the original price string, prefix included.
-        emiSheetBinding.paymentLayout.setOnClickListener(v -> startPayment(itemId, itemType, courseName, discountPrice, activity, studyMaterialStatus, bookStatus));
+        // Payment uses the original price string, prefix included, or the price a coupon brought it to.
+        emiSheetBinding.paymentLayout.setOnClickListener(v -> startPayment(itemId, itemType, courseName, emiSheetBinding.payable(discountPrice), activity, studyMaterialStatus, bookStatus));
         emiSheetBinding.emiInfo.setOnClickListener(v -> checkoutViewModel.showEmiDetails(this, discountPrice, itemType, itemId));
         // When direct payment is enabled, coupon entry is cleared and hidden and the coupon action
         // is shown. Tapping that action only dismisses the open dialogs.

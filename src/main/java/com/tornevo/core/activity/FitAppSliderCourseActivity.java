@@ -588,14 +588,14 @@ public class FitAppSliderCourseActivity extends BaseActivity
     }
 
     /**
-     * The same paymentBinding, inflated once in onCreate, becomes the content of every new sheet.
+     * The one sheet, made on first use, shows the same paymentBinding, inflated once in onCreate.
      * The coupon fields are cleared each time, so an earlier code does not show.
      */
     public void showPaymentSheet(int id, int selectedPurchaseType,String itemName,Integer originalPrice, int isStudyMaterialSelected,int isBookSelected,PaymentDetailsModel model) {
-        paymentDialog = new BottomSheetDialog(this, DEFAULT_FLAG);
+        if (paymentDialog == null) paymentDialog = new BottomSheetDialog(this, DEFAULT_FLAG);
         paymentDialog.setContentView(paymentBinding.getRoot());
         paymentDialog.setCanceledOnTouchOutside(true);
-        CollectionUtils.bindPaymentDetails(paymentBinding,model,itemName,Double.parseDouble(String.valueOf(originalPrice)));
+        CollectionUtils.bindPaymentDetails(paymentBinding,model,itemName,getAmount(course)/100);
         if (paymentViewModel.isCouponEnabled()) {
             ((TextView) paymentBinding.couponStatus).setText("");
             ((EditText) paymentBinding.couponInput).setText("");

@@ -1015,7 +1015,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                 itemId,
                 itemType,
                 itemTitle,
-                itemAmount,
+                paymentsBinding.payable(itemAmount),
                 activity,
                 isStudyProduct,
                 isBookProduct

@@ -492,6 +492,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             price = course.getPrice();
         }
         CollectionUtils.setPaymentDetails(installmentBinding, model, course.getCourseName(), Double.parseDouble(price));
+        applyDiscount(installmentBinding, pricingViewModel.getAppliedDiscount());
 
         this.installmentBinding.applyCoupon.setOnClickListener(new e3_2(this, 7));
         ((LinearLayout) this.installmentBinding.otherPayment).setOnClickListener(new h3_2(this, itemType));
@@ -509,10 +510,11 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     }
 
     /**
-     * The free course's tap: opens this course's payment sheet, with no add-ons (the amount the
-     * callback gives is "0").
+     * The free course's tap: opens this course's payment sheet at the amount the callback gives
+     * ("0"), with no add-ons.
      */
     public void openPaymentScreen(String amount) {
+        course = course.withPrice(amount);
         showPaymentSheet(this.itemId, this.itemType, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
     }
 

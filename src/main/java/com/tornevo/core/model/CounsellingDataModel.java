@@ -1,5 +1,6 @@
 package com.tornevo.core.model;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -40,5 +41,12 @@ public class CounsellingDataModel {
 
     public String getCLink() {
         return cLink;
+    }
+
+    /** This offer at another price (after a coupon). */
+    public CounsellingDataModel withPrice(String price) {
+        CounsellingDataModel copy = new Gson().fromJson(new Gson().toJson(this), CounsellingDataModel.class);
+        copy.cPrice = price;
+        return copy;
     }
 }

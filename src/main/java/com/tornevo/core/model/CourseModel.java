@@ -1,5 +1,6 @@
 package com.tornevo.core.model;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -208,6 +209,13 @@ public class CourseModel implements Serializable {
 
     public String getBookId() {
         return bookId;
+    }
+
+    /** This course at another price: a chosen pricing plan's, a free access's, or with up-sells. */
+    public CourseModel withPrice(String price) {
+        CourseModel copy = new Gson().fromJson(new Gson().toJson(this), CourseModel.class);
+        copy.price = price;
+        return copy;
     }
 
     @Override
