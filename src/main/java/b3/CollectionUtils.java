@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shared checks and helpers that the screens and models call.
@@ -161,6 +162,15 @@ public class CollectionUtils {
     /** The course's price with its book, in whole rupees. */
     public static String getBookAmount(CourseModel course) {
         return String.valueOf(Integer.parseInt(course.getPrice()) + Integer.parseInt(course.getBookModel().getPrice()));
+    }
+
+    /** The course's price with the up-sells ticked on its up-sell sheet (id to discount price), as the sheet's total shows. */
+    public static String getUpSellTotal(CourseModel course, Map<String, String> upSells) {
+        int total = Integer.parseInt(course.getPrice());
+        for (String price : upSells.values()) {
+            total += Integer.parseInt(price);
+        }
+        return String.valueOf(total);
     }
 
     /** Fills the checkout sheet: title, price (rupees), price kicker and thumbnail. */

@@ -197,7 +197,9 @@ public class AccountTest extends OnApp {
 
         VerifyPhoneNumberActivity skipped = start(VerifyPhoneNumberActivity.class, intent);
         click(skipped, R.id.skip);
-        assertEquals(MainActivity.class.getName(), next(skipped).getComponent().getClassName());
+        Intent toMain = next(skipped);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertTrue(toMain.getBooleanExtra("Login", false));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.amplifyframework.devmenu.i_2;
 import com.tornevo.core.activity.EPSpecialWatchActivity;
 import com.tornevo.core.activity.ExamSpecialActivtiy;
 import com.tornevo.core.model.ExamSpecialModel;
@@ -13,6 +14,8 @@ import com.tornevo.future_ias.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import fragments.ExamSpecialFragment;
 
 
 /** D7: the exam-special hub lists the API's items; an item's watch page shows its title. */
@@ -22,6 +25,10 @@ public class ExamSpecialTest extends Screens {
     public void hubListsExamSpecialsAndAnItemsWatchPageShowsItsTitle() throws Exception {
         ExamSpecialActivtiy hub = start(ExamSpecialActivtiy.class, new Intent());
         assertTrue(shows(hub, hub.getString(R.string.exam_special_title)));
+        assertTrue(shows(hub, "Essay Writing Masterclass"));
+        ExamSpecialFragment list = (ExamSpecialFragment) hub.getSupportFragmentManager().findFragmentById(R.id.special_fragment_container);
+        new i_2(list).onRefresh();
+        settle();
         assertTrue(shows(hub, "Essay Writing Masterclass"));
         tap(hub, "Prelims 2024 Strategy");
         Intent watch = nextStarted();

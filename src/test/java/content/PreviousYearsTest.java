@@ -3,6 +3,7 @@ package content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,9 +12,14 @@ import com.google.gson.JsonObject;
 import com.tornevo.core.activity.NewTestTitleActivity;
 import com.tornevo.core.activity.PreviousYearsPaperActivity;
 import com.tornevo.core.activity.TestSeriesSubjectActivity;
+import com.tornevo.core.utils.PaymentFailedDialog;
+import com.tornevo.future_ias.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import start.Host;
 
 
 /** G3: previous-year papers, their subjects, and buying a set (coupon, payment, or the failure's lead). */
@@ -67,5 +73,18 @@ public class PreviousYearsTest extends Screens {
         assertEquals("2", purchase.get("item_type").getAsString());
         assertEquals("44900.0", purchase.get("amount").getAsString());
         assertTrue(papers.isFinishing());
+    }
+
+    @Test
+    public void aPaidSetThatCannotReachTheApiIsReportedAsFailed() throws Exception {
+        PreviousYearsPaperActivity papers = start(PreviousYearsPaperActivity.class, new Intent());
+        tap(papers, "Buy now");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sheet_buy).performClick();
+        settle();
+        server.stop();
+        papers.onPaymentSuccess("pay_G4");
+        Host.settleFor(1500);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed instanceof PaymentFailedDialog && failed.isShowing());
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.NewTestTitleActivity;
 import com.tornevo.core.activity.SliderTestSeriesActivity;
@@ -73,5 +75,13 @@ public class TestSeriesTest extends Screens {
         assertEquals("89900.0", purchase.get("amount").getAsString());
         assertEquals(Screens.USER, purchase.get("user_id").getAsString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aSubjectWithOnlyTestsShowsItsOneTabWithTheSubject() throws Exception {
+        NewTestTitleActivity screen = start(NewTestTitleActivity.class, new Intent().putExtra("testid", 602).putExtra("subjectId", "71"));
+        assertTrue(shows(screen, "Prelims 2023 GS I"));
+        Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("71", tab.requireArguments().getString("subjectId"));
     }
 }

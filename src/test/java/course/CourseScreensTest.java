@@ -1,6 +1,7 @@
 package course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,14 @@ import com.google.gson.JsonObject;
 import com.tornevo.core.activity.BharatXWebViewActivity;
 import com.tornevo.core.activity.CategorizedCourseActivity;
 import com.tornevo.core.activity.CourseActivity;
+import com.tornevo.core.activity.CourseDetailActivity;
 import com.tornevo.core.activity.EmiActivity;
 import com.tornevo.core.activity.ExampurStyleCourseActivity;
 import com.tornevo.core.activity.FitAppSliderCourseActivity;
 import com.tornevo.core.activity.GoogleDriveCourseActivity;
 import com.tornevo.core.activity.SliderCourseActivity;
 import com.tornevo.core.activity.SplashActivity;
+import com.tornevo.core.utils.PaymentFailedDialog;
 import com.tornevo.future_ias.R;
 
 import java.time.Duration;
@@ -73,6 +76,14 @@ public class CourseScreensTest extends OnApp {
         assertEquals("UPSC Prelims Foundation 2026", text(screen.getWindow().getDecorView(), R.id.course_detail_name));
         screen.onBackPressed();
         assertEquals(SplashActivity.class.getName(), started().getComponent().getClassName());
+
+        ExampurStyleCourseActivity running = open(ExampurStyleCourseActivity.class, i -> { });
+        app.getSharedPreferences("IS_DEEP_LINK", 0).edit().putString("course", "102").apply();
+        running.onNewIntent(new Intent().putExtra("isdeeplink", true));
+        Host.settle();
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, started()).setup().get();
+        Host.settle();
+        assertEquals("CSAT Crash Course", text(detail.getWindow().getDecorView(), R.id.course_detail_name));
     }
 
     @Test
@@ -245,6 +256,50 @@ public class CourseScreensTest extends OnApp {
         free.onPaymentSuccess("pay_D3");
         Host.settle();
         assertEquals("0.0", server.data("main").getAsJsonArray("purchases").get(0).getAsJsonObject().get("amount").getAsString());
+    }
+
+    @Test
+    public void aFreeCoursePageOffersOnlyFreeAccessAndBackFirstLeavesFullscreen() throws Exception {
+        SliderCourseActivity free = open(SliderCourseActivity.class, i -> i.putExtra("id", "105"));
+        assertEquals(View.VISIBLE, free.findViewById(R.id.free).getVisibility());
+        assertEquals(View.GONE, free.findViewById(R.id.buy_course).getVisibility());
+
+        free.fullscreenIcon.performClick();
+        free.onBackPressed();
+        assertFalse(free.isFullscreen);
+        assertFalse(free.isFinishing());
+        free.onBackPressed();
+        assertTrue(free.isFinishing());
+    }
+
+    @Test
+    public void theFitAppPageChargesItsUpSellsAndItsOtpSubmitClosesTheCheck() throws Exception {
+        FitAppSliderCourseActivity page = open(FitAppSliderCourseActivity.class, i -> i.putExtra("id", "101"));
+        page.findViewById(R.id.buy_course).performClick();
+        View upSells = sheet();
+        tap(upSells, "Answer Writing Programme");
+        assertEquals("Total Price : ₹ 6498", text(upSells, R.id.total_price));
+        upSells.findViewById(R.id.buy_button).performClick();
+        assertEquals("649800", pay(sheet(), "₹ 6498"));
+
+        page.showOtpDialog();
+        Dialog otp = ShadowDialog.getLatestDialog();
+        otp.findViewById(R.id.otp_submit).performClick();
+        assertFalse(otp.isShowing());
+        assertEquals("649800", charged());
+    }
+
+    @Test
+    public void aPurchaseThatCannotReachTheApiIsReportedAsFailed() throws Exception {
+        CategorizedCourseActivity list = open(CategorizedCourseActivity.class, i -> i.putExtra("category", "UPSC Civil Services"));
+        ((ViewGroup) list.findViewById(R.id.course_list)).getChildAt(3).findViewById(R.id.course_buy_button).performClick();
+        Host.settle();
+        assertEquals("899900", pay(sheet(), "₹ 8999"));
+        server.stop();
+        list.onPaymentSuccess("pay_D4");
+        Host.settleFor(1500);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed instanceof PaymentFailedDialog && failed.isShowing());
     }
 
     /** Checks the checkout sheet's price and pays; returns the amount Razorpay is asked for. */

@@ -72,6 +72,10 @@ public class PushMessageTest extends Services {
         service.onNewToken("fcm-token-2");
         assertEquals("fcm-token-2", new UserSession(app).getFcmToken());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isTokenChanged", false));
+
+        service.onMessageReceived(message("7", "4", "").addData("url", NOTICE + "/corrected").build());
+        tap = shadowOf(shadowOf(manager).getNotification(7).contentIntent).getSavedIntent();
+        assertEquals(NOTICE + "/corrected", tap.getStringExtra("url"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * What the device does for the app before its screens run, and Robolectric leaves out: it creates
@@ -59,6 +60,13 @@ public final class Host {
                 shadowOf(Looper.getMainLooper()).idle();
                 quietSince = System.currentTimeMillis();
             }
+        }
+    }
+
+    /** Runs the main looper, its clock included, for a fixed time, however long calls keep coming in. */
+    public static void settleFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }

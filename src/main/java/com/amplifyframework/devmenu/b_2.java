@@ -2,12 +2,12 @@ package com.amplifyframework.devmenu;
 
 import android.view.View;
 
+import b3.CollectionUtils;
+
 import com.tornevo.core.activity.SliderCourseActivity;
 import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.PaymentDetailsModel;
 import com.tornevo.core.model.PurchaseType;
-
-import java.util.Map;
 
 /**
  * The app's own up-sell "buy" tap, placed in this package like i_2: closes the up-sell sheet and
@@ -32,23 +32,14 @@ public final class b_2 implements View.OnClickListener {
     public b_2(com.tornevo.core.activity.CourseActivity activity, CourseModel course) {
         action = () -> {
             activity.upSellDialog.dismiss();
-            activity.showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), total(course, activity.upSellPrices), activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
+            activity.showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), CollectionUtils.getUpSellTotal(course, activity.upSellPrices), activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
         };
     }
 
     public b_2(com.tornevo.core.activity.CategorizedCourseActivity activity, CourseModel course) {
         action = () -> {
             activity.upSellDialog.dismiss();
-            activity.startPaymentOptions(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), course.withPrice(total(course, activity.upSellDiscounts)), activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
+            activity.startPaymentOptions(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), course.withPrice(CollectionUtils.getUpSellTotal(course, activity.upSellDiscounts)), activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
         };
-    }
-
-    /** The course's price with the up-sells ticked on the sheet, as its total shows. */
-    private static String total(CourseModel course, Map<String, String> upSells) {
-        int total = Integer.parseInt(course.getPrice());
-        for (String price : upSells.values()) {
-            total += Integer.parseInt(price);
-        }
-        return String.valueOf(total);
     }
 }

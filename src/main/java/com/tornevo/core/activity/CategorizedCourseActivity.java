@@ -375,9 +375,9 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 Timber.d("onFailure : onPaymentSuccess");
-                // A network failure sends the same request again with the same payment id. Each
-                // attempt shows the progress dialog again until some response arrives.
-                callPurchaseApi(s);
+                // A network failure is reported like a purchase the server did not record.
+                dismissDialogs();
+                insertLead("Purchase Table not Updated");
             }
         });
     }

@@ -253,7 +253,8 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                     @Override
                     public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
                         Timber.d("onFailure : onPaymentSuccess");
-                        callPurchaseApi(transId);
+                        dismissDialogs();
+                        insertLead("Purchase Table not Updated");
                     }
                 });
     }

@@ -43,10 +43,10 @@ public class EBookActivity extends BaseActivity
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Runs on every onCreate, including recreation after a configuration change. A new
-        // fragment then replaces the restored one.
+        // Committed only on a first creation; after a configuration change the restored fragment
+        // stays.
         fragmentTransaction.replace(R.id.layout, new EBookFragment());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) fragmentTransaction.commit();
     }
 
     @Override

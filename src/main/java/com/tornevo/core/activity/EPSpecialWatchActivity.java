@@ -43,6 +43,7 @@ public class EPSpecialWatchActivity extends BaseActivity {
 
         AppDatabaseHelper instance = new AppDatabaseHelper(this);
         SQLiteDatabase db = instance.getWritableDatabase();
+        db.close();
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ep_special_watch);
         

@@ -72,10 +72,9 @@ public class ExamSpecialActivtiy extends BaseActivity {
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                // Runs on every onCreate, including recreation, so a new fragment replaces any
-                // restored one.
+                // Committed only on a first creation; on recreation the restored fragment stays.
                 fragmentTransaction.replace(R.id.special_fragment_container, fragment);
-                fragmentTransaction.commit();
+                if (savedInstanceState == null) fragmentTransaction.commit();
                 // The return skips the throw below. Reaching the throw means one of the two
                 // required views was missing.
                 return;

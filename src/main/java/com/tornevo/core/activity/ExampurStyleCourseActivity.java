@@ -275,9 +275,9 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         }
 
         if (isDeepLink) {
-            clearDeepLinkPreference();
             String id = preferences.getString("course", "");
             Log.d("Id", id);
+            clearDeepLinkPreference();
             checkoutViewModel.fetchCourse(null, id, this);
         }
     }
@@ -495,9 +495,9 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                     @Override
                     public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
                         Timber.d("onFailure : onPaymentSuccess");
-                        // On a call failure, the same request is reissued with the same payment
-                        // id.
-                        callPurchaseApi(razorpayPaymentId);
+                        // A call failure is reported like a purchase the server did not record.
+                        dismissDialogs();
+                        insertLead("Purchase Table not Updated");
                     }
                 });
     }

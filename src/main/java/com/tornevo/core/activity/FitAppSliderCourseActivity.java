@@ -202,7 +202,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
     /**
      * Maps up-sell id to its discount price string, for the total shown in the up-sell sheet.
      */
-    public Map<String, String> upSellPrices;
+    public Map<String, String> upSellPrices = new ArrayMap<>();
 
     public BottomSheetDialog upSellDialog;
 
@@ -267,10 +267,9 @@ public class FitAppSliderCourseActivity extends BaseActivity
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 Timber.d("onFailure : onPaymentSuccess");
-                // A network failure sends the same request again with the same payment id, and it
-                // keeps doing so until some response arrives. Each attempt calls showPleaseWait
-                // again first.
-                updatePurchase(razorpayPaymentId);
+                // A network failure is reported like a purchase the server did not record.
+                dismissDialogs();
+                insertLead("Purchase Table not Updated");
             }
         });
     }
@@ -280,22 +279,22 @@ public class FitAppSliderCourseActivity extends BaseActivity
      * Study material wins over the book: if both flags are 1, only the study material's discount
      * price is added. For example, price "500" with study material discount price "200" passes
      * "700" to getDiscountedPrice. Every price here must be an integer string, or parseInt throws
-     * NumberFormatException.
+     * NumberFormatException. The up-sells ticked on the up-sell sheet are part of the price.
      */
     public final String getFinalPrice(CourseModel model) {
         String finalPrice;
         if(studyMaterialSelected == 1){
-            int internalPriceCalc1 = Integer.parseInt(model.getPrice()) + Integer.parseInt(model.getStudyMaterial().getDiscountPrice());
+            int internalPriceCalc1 = Integer.parseInt(CollectionUtils.getUpSellTotal(model, upSellPrices)) + Integer.parseInt(model.getStudyMaterial().getDiscountPrice());
 
             finalPrice = paymentViewModel.getDiscountedPrice(String.valueOf(internalPriceCalc1));
             return finalPrice;
         } else if (bookSelected==1) {
-            int internalPriceCalc2 = Integer.parseInt(model.getPrice()) + Integer.parseInt(model.getBookModel().getPrice());
+            int internalPriceCalc2 = Integer.parseInt(CollectionUtils.getUpSellTotal(model, upSellPrices)) + Integer.parseInt(model.getBookModel().getPrice());
 
             finalPrice = paymentViewModel.getDiscountedPrice(String.valueOf(internalPriceCalc2));
             return  finalPrice;
         }
-        return paymentViewModel.getDiscountedPrice(model.getPrice());
+        return paymentViewModel.getDiscountedPrice(CollectionUtils.getUpSellTotal(model, upSellPrices));
     }
 
     /**
@@ -677,8 +676,12 @@ public class FitAppSliderCourseActivity extends BaseActivity
         otpMessage.setText(getResources().getString(R.string.otp_message));
         otpDialog.show();
 
-        // Both buttons go through callback, which onCreate sets to this activity.
-        otpSubmitText.setOnClickListener(view -> callback.proceedToPayment());
+        // Both buttons go through callback, which onCreate sets to this activity. Submit closes
+        // the dialog before the payment starts.
+        otpSubmitText.setOnClickListener(view -> {
+            otpDialog.dismiss();
+            callback.proceedToPayment();
+        });
 
         otpCancelText.setOnClickListener(view -> callback.cancelOtp());
     }

@@ -119,7 +119,8 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable error) {
                 Timber.d("onFailure : onPaymentSuccess");
-                submitPurchase(paymentId);
+                hideLoading();
+                insertLead("Purchase Table not Updated");
             }
         });
     }

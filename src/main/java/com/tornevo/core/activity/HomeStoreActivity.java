@@ -131,7 +131,8 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable error) {
                 Timber.d("onFailure : onPaymentSuccess");
-                submitPurchase(paymentId);
+                hideLoading();
+                insertLead("Purchase Table not Updated");
             }
         });
     }

@@ -515,7 +515,8 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             @Override
             public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
                 Timber.d("onFailure : onPaymentSuccess");
-                callPurchaseApi(transactionId);
+                dismissAllDialogs();
+                insertPaymentLead("Purchase Table not Updated");
             }
         });
     }

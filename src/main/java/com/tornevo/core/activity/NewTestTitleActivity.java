@@ -250,7 +250,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
             binding.fragmentContainer.setVisibility(View.VISIBLE);
 
             final Fragment fragment = testPagerAdapter.createFragment(DEFAULT_POSITION);
-            fragment.setArguments(bundle);
+            fragment.requireArguments().putAll(bundle);
             FragmentHelper.addFragment(this, binding.fragmentContainer.getId(), fragment, fragment.getClass().getSimpleName());
 
         } else {
@@ -381,8 +381,9 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 Timber.d("onFailure : onPaymentSuccess");
-                // Retry until the purchase is recorded
-                submitPurchase(razorpayPaymentId);
+                // Reported like a purchase the server did not record
+                hideProgressDialog();
+                showPurchaseError("Purchase Table not Updated", purchaseTypeId, purchaseId, true);
                 if ("true".equalsIgnoreCase(deepLinkSharedPrefs.getString("isdeeplink", "false"))) PrefsUtils.putString(deepLinkSharedPrefs, "isdeeplink", "false");
             }
         });

@@ -215,7 +215,8 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 Timber.d("onFailure : onPaymentSuccess");
-                retryPayment(razorpayPaymentId);
+                dismissDialogs();
+                reportPaymentError("Purchase Table not Updated");
             }
 
             @Override

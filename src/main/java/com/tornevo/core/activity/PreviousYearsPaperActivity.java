@@ -318,8 +318,8 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
     }
 
     /**
-     * A server rejection is reported as "Purchase Table not Updated". A network failure re-sends
-     * the same request with the same transaction id, showing the progress dialog again each time.
+     * A server rejection is reported as "Purchase Table not Updated", and so is a network
+     * failure.
      */
     public void retryPurchase(String transactionId) {
         showProgressDialog();
@@ -341,7 +341,8 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 Timber.d("onFailure : onPaymentSuccess");
-                retryPurchase(transactionId);
+                dismissProgressDialog();
+                reportPaymentFailure("Purchase Table not Updated");
             }
         });
     }

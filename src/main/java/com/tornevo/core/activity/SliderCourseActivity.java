@@ -347,9 +347,9 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable th) {
                 Timber.d("onFailure : onPaymentSuccess");
-                // On a network failure the same payment id is resubmitted with no limit or delay,
-                // and each attempt shows the progress dialog again.
-                submitPurchase(paymentId);
+                // A network failure is reported like a purchase the server did not record.
+                hideProgress();
+                insertLead("Purchase Table not Updated");
             }
         });
     }
@@ -575,9 +575,10 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
     @Override
     public void onBackPressed() {
-        // finish() runs after every branch below, including the one that only leaves fullscreen.
+        // finish() runs after every branch below except the one that only leaves fullscreen.
         if (isFullscreen) {
             exitFullscreen();
+            return;
         } else {
             if (isNotification) {
                 Intent intent = new Intent(this, SplashActivity.class);

@@ -155,7 +155,8 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
                     this.activity.rupeeMrpText.setVisibility(View.GONE);
                     this.activity.discountRangeText.setVisibility(View.GONE);
                 }
-                this.activity.buyCourseLayout.setVisibility(View.VISIBLE);
+                if (this.activity.freeLayout.getVisibility() != View.VISIBLE)
+                    this.activity.buyCourseLayout.setVisibility(View.VISIBLE);
                 this.activity.feature1Text.setText(this.activity.course.getCourseFeature1());
                 this.activity.feature2Text.setText(this.activity.course.getCourseFeature2());
                 this.activity.feature3Text.setText(this.activity.course.getCourseFeature3());

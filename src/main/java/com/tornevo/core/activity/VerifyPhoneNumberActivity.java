@@ -69,9 +69,9 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
      * Finishing after the start keeps Back from returning to this screen.
      */
     public void navigateToMain() {
-        Intent intent = new Intent();
+        Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("Login", true);
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(intent);
         finish();
     }
 }

@@ -187,10 +187,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Unless the splash must open, the type flag chooses the target screen. Unknown type
-            // numbers keep the splash intent.
+            // numbers, and a type that is not a number, keep the splash intent.
             if (!prefs.shouldOpenSplash()) {
                 Timber.d("Slider Model : %s", sliderModel.toString());
-                switch (Integer.parseInt(sliderModel.getTypeflag())) {
+                switch (String.valueOf(sliderModel.getTypeflag()).matches("\\d+") ? Integer.parseInt(sliderModel.getTypeflag()) : 0) {
                     case 1: {
                         intent = new Intent(this, SliderCourseActivity.class);
                         intent.putExtra("type", sliderModel.getTypeflag());
@@ -253,11 +253,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // The notificationId is the request code, so each id gets its own PendingIntent.
+            // FLAG_UPDATE_CURRENT gives a repeated id the extras of the newest message.
             // Android 12 and later require a mutability flag, which FLAG_IMMUTABLE supplies.
             notificationBuilder.setContentIntent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(this, notificationId, intent,
-                    PendingIntent.FLAG_IMMUTABLE) :
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
                     PendingIntent.getActivity(this, notificationId, intent,
-                            PendingIntent.FLAG_ONE_SHOT));
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The channel is created on every message. Creating an existing channel again does
                 // not change its importance.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * status is a primitive and reads 0 when the key is missing, while can_attempt is a Boolean and
- * stays null. The stored can_attempt is read only by toString.
+ * stays null.
  */
 public class AttemptTestModel {
     @SerializedName("status")
@@ -29,9 +29,9 @@ public class AttemptTestModel {
         this.can_attempt = can_attempt;
     }
 
-    // Returns the given argument, not the stored field.
+    // Returns the stored field; the argument is not read.
     public Boolean getCan_attempt(Boolean can_attempt){
-        return can_attempt;
+        return this.can_attempt;
     }
 
     @Override

@@ -45,4 +45,10 @@ public class ModelJsonTest {
         assertEquals("1", response.isPaid());
         assertEquals("Pass", response.getData().get(0).getName());
     }
+
+    @Test
+    public void attemptModelGivesTheParsedPermission() {
+        AttemptTestModel attempt = gson.fromJson("{\"status\":200,\"can_attempt\":false}", AttemptTestModel.class);
+        assertEquals(Boolean.FALSE, attempt.getCan_attempt(null));
+    }
 }
