@@ -2,12 +2,15 @@ package live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.ExoLiveActivity;
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import b3.UserSession;
 
@@ -116,5 +121,39 @@ public class ExoLiveTest extends Live {
         assertEquals(R.drawable.red_button_normal, shadowOf(again.binding.liveQuiz.option1Layout.getBackground()).getCreatedFromResId());
         write("liveQuiz/" + CHAT, Map.of("quiz_id", "8", "status", 2, "total_question", 1));
         assertTrue(shows(again, "0/1"));
+    }
+
+    /** Whether the timer is cancelled: a cancelled timer takes no new task. */
+    private static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void eachPlayerBuildUsesItsTrackSelectorAndReplacesTheWatermarkTimerAndDestroyStopsTimerAndSeekTicker() {
+        ActivityController<ExoLiveActivity> controller = open(0);
+        ExoLiveActivity screen = controller.get();
+        assertSame(screen.trackSelector, screen.player.getTrackSelector());
+        Timer first = screen.activityRefreshTimer;
+        controller.pause().resume();
+        idle();
+        assertNotSame(first, screen.activityRefreshTimer);
+        assertTrue(cancelled(first));
+        assertSame(screen.trackSelector, screen.player.getTrackSelector());
+
+        screen.onPlayerStateChanged(true, Player.STATE_READY);
+        assertTrue(screen.handler.hasMessages(0));
+        opened.remove(controller);
+        controller.pause().destroy();
+        assertTrue(cancelled(screen.activityRefreshTimer));
+        assertFalse(screen.handler.hasMessages(0));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -39,6 +40,7 @@ public class FreePreviewTest extends Live {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, preview).commitNow();
 
         assertTrue(shows(host.get(), "Free 2:05 min left"));
+        assertEquals(41, ((ProgressBar) preview.requireView().findViewById(R.id.progressbar_live_video_play_unpaid)).getProgress());
         assertTrue(shows(host.get(), "Polity: Fundamental Rights (live) | UPSC Prelims"));
         assertTrue(shows(host.get(), "UPSC Prelims Complete Course"));
         preview.requireView().findViewById(R.id.buy_course_youtube_unpaid).performClick();

@@ -1,11 +1,17 @@
 package live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.tornevo.core.activity.LivePlayer1Activity;
 import com.tornevo.core.activity.LivePlayer2Activity;
@@ -15,7 +21,10 @@ import com.tornevo.future_ias.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import databinding.ChatBinding;
@@ -67,5 +76,62 @@ public class LivePlayersTest extends Live {
         assertEquals(R.drawable.green_button_normal, shadowOf(quiz.option1Layout.getBackground()).getCreatedFromResId());
         write("liveQuiz/" + VIDEO, Map.of("quiz_id", "3", "status", 2, "total_question", 1));
         assertTrue(shows(screen, "1/1"));
+    }
+
+    @Test
+    public void youTubeClassPlaysTheIdOfALinkKeepsTimeAfterFullscreenAndShowsAFailure() {
+        Intent link = intent(LivePlayer2Activity.class, "1", 0).putExtra("url", "https://www.youtube.com/watch?v=" + VIDEO + "&t=30");
+        LivePlayer2Activity screen = Robolectric.buildActivity(LivePlayer2Activity.class, link).setup().get();
+        idle();
+        assertEquals(VIDEO, screen.videoId);
+
+        screen.binding.fullscreen.performClick();
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(screen.binding.seekBar.getProgress() >= 2);
+
+        screen.playerStateListener.onInitializationFailure(null, YouTubeInitializationResult.SERVICE_MISSING);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void youTubeQuizTakesARightAnswerBeforeTheVideoLoadsAndNewQuestionsAfterAReturn() {
+        write("liveQuiz/" + VIDEO, Map.of("quiz_id", "4", "status", 1, "total_question", 2, "livequestion",
+                Map.of("id", "q1", "question", "Who appoints the CAG?", "option_1", "The President", "option_2", "The Prime Minister", "answer", "1")));
+        ActivityController<LivePlayer2Activity> controller = Robolectric.buildActivity(LivePlayer2Activity.class, intent(LivePlayer2Activity.class, "1", 4)).create();
+        LivePlayer2Activity screen = controller.get();
+        // The question arrives before the player has loaded the video.
+        for (int i = 0; i < 50 && !"Who appoints the CAG?".contentEquals(screen.binding.liveQuiz.questionText.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertNull(screen.progressRunnable);
+        screen.binding.liveQuiz.option1.performClick();
+        controller.start().postCreate(null).resume().visible();
+        idle();
+        assertEquals(R.drawable.green_button_normal, shadowOf(screen.binding.liveQuiz.optionLayout1.getBackground()).getCreatedFromResId());
+
+        controller.pause().stop();
+        controller.restart().resume();
+        idle();
+        write("liveQuiz/" + VIDEO, Map.of("quiz_id", "4", "status", 1, "total_question", 2, "livequestion",
+                Map.of("id", "q2", "question", "Who presides over a joint sitting?", "option_1", "The Speaker", "option_2", "The President", "answer", "1")));
+        assertTrue(shows(screen, "Who presides over a joint sitting?"));
+    }
+
+    @Test
+    public void embedQuizTakesATapThatMeetsAnEmptyQuestion() {
+        LivePlayer1Activity screen = Robolectric.buildActivity(LivePlayer1Activity.class, intent(LivePlayer1Activity.class, "1", 3)).setup().get();
+        idle();
+        write("liveQuiz/" + VIDEO, Map.of("quiz_id", "3", "status", 1, "total_question", 1, "livequestion",
+                Map.of("id", "q9", "question", "Who chairs the Rajya Sabha?", "option_1", "The Vice-President", "option_2", "The Speaker", "answer", "1")));
+        assertTrue(shows(screen, "Who chairs the Rajya Sabha?"));
+        // The question is taken back as the user taps an option: the tap runs after the update.
+        FirebaseDatabase.getInstance().getReference("liveQuiz/" + VIDEO).setValue(Map.of("quiz_id", "3", "status", 1, "total_question", 1));
+        LiveQuizBinding quiz = screen.viewBinding.liveQuiz;
+        quiz.option1Layout.post(quiz.option1Layout::performClick);
+        idle();
+        assertFalse(shows(screen, "Who chairs the Rajya Sabha?"));
+        assertTrue(shows(screen, screen.getString(R.string.live_quiz_loading)));
     }
 }

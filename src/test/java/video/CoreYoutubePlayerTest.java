@@ -1,11 +1,19 @@
 package video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
+
+import com.google.android.youtube.player.YouTubeInitializationResult;
 
 import com.tornevo.core.activity.CoreYoutubePlayer2Activity;
 import com.tornevo.core.activity.DownloadsActivity;
@@ -15,6 +23,11 @@ import com.tornevo.core.model.NewDownloadModel;
 import com.tornevo.core.model.QuizTitleModel;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
 
 import b3.UserSession;
 import viewmodel.DownloadViewModel;
@@ -59,5 +72,26 @@ public class CoreYoutubePlayerTest extends Videos {
         assertEquals(View.GONE, screen.playerLayout.getVisibility());
         assertNotNull(screen.playerView.getPlayer());
         assertEquals(record.getDownloadLink(), screen.playerView.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    @Test
+    public void youTubePlayerTakesTheIdBeforeOtherParametersKeepsTimeAfterFullscreenAndShowsAFailure() throws Exception {
+        new UserSession(Videos.app()).preferences.edit().putBoolean("EXO_PLAYER_ENABLED", false).commit();
+        // The API sends the link Base64-encoded.
+        Videos.choose("101").setFileLink(Base64.getEncoder().encodeToString("https://www.youtube.com/watch?v=fr101demo&t=30".getBytes(StandardCharsets.UTF_8)));
+        CoreYoutubePlayer2Activity screen = Videos.start(CoreYoutubePlayer2Activity.class, new Intent());
+        assertEquals("fr101demo", screen.videoId);
+
+        screen.fullscreenButton.performClick();
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The stand-in reports no duration, so the elapsed time shows the ticks.
+        assertTrue(screen.elapsedTextView.getText().toString().matches("0:0[23]"));
+
+        screen.initializationListener.onInitializationFailure(null, YouTubeInitializationResult.SERVICE_MISSING);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("SERVICE_MISSING", shadowOf(dialog).getMessage());
     }
 }

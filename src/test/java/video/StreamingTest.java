@@ -2,6 +2,8 @@ package video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +19,14 @@ import com.tornevo.core.model.QuizTitleModel;
 import com.tornevo.future_ias.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import start.Host;
 
 import viewmodel.RecordViewModel;
 
@@ -60,5 +69,38 @@ public class StreamingTest extends Videos {
         screen.onRequestPermissionsResult(10011, new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(screen.getString(R.string.allow_permission_to_continue), ShadowToast.getTextOfLatestToast());
         assertTrue(new viewmodel.DownloadViewModel(Videos.app()).getDownloads().isEmpty());
+    }
+
+    @Test
+    public void aPlayerPausedByTheUserIsReleasedWhenTheScreenStopsAndStaysPausedOnReturn() throws Exception {
+        Videos.choose("101");
+        ActivityController<StreamingActivity> controller = Robolectric.buildActivity(StreamingActivity.class, new Intent(Videos.app(), StreamingActivity.class)).setup();
+        Host.settle(500);
+        StreamingActivity screen = controller.get();
+        screen.player.setPlayWhenReady(false);
+        Timer timer = screen.animationTimer;
+        controller.pause().stop();
+        assertNull(screen.player);
+        controller.restart().resume();
+        Host.settle(500);
+        assertFalse(screen.player.getPlayWhenReady());
+        assertNotSame(timer, screen.animationTimer);
+        assertTrue(cancelled(timer));
+        controller.pause().stop().destroy();
+        assertTrue(cancelled(screen.animationTimer));
+    }
+
+    /** Whether the timer is cancelled: a cancelled timer takes no new task. */
+    private static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
     }
 }

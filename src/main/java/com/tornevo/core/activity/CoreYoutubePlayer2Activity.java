@@ -295,7 +295,8 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     public void onBackPressed() {
         // progressHandler and progressRunnable are both created only in onLoaded. Checking the
         // runnable is enough to know the handler exists.
-        if (progressRunnable != null) {
+        // Leaving fullscreen keeps the timer running; only a Back that closes the screen stops it.
+        if (progressRunnable != null && !isFullscreen) {
             progressHandler.removeCallbacks(progressRunnable);
             progressHandler.removeCallbacksAndMessages(null);
         }
@@ -433,8 +434,11 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
                 }
                 videoId = vId;
 
-                videoId = fileLink.substring(fileLink.lastIndexOf("=") + 1);
-                if (videoId.length() == fileLink.length() || videoId.isEmpty()) videoId = fileLink.substring(fileLink.lastIndexOf("/") + 1);
+                // Only a link the pattern did not match falls back to its last '=' or '/' part.
+                if (videoId == null && fileLink != null) {
+                    videoId = fileLink.substring(fileLink.lastIndexOf("=") + 1);
+                    if (videoId.length() == fileLink.length() || videoId.isEmpty()) videoId = fileLink.substring(fileLink.lastIndexOf("/") + 1);
+                }
 
                 // CHROMELESS STYLE: THE ACTIVITY DRAWS ITS OWN CONTROLS
                 YouTubePlayer internalPlayer = player;
@@ -461,7 +465,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
             public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult initializationResult) {
                 if (initializationResult!=null) {
                     Timber.d(initializationResult.toString());
-                    initializationResult.getErrorDialog(CoreYoutubePlayer2Activity.this, 10);
+                    initializationResult.getErrorDialog(CoreYoutubePlayer2Activity.this, 10).show();
                 }
                 Timber.d("onInitializationFailure");
             }

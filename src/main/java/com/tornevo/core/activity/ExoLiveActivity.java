@@ -166,6 +166,8 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public boolean isSpecialClass;
     public SpecialCourseModel specialCourse;
     public boolean isSeekInitialized = true;
+    /** Moves the watermark; a new one replaces it on each player build, and onDestroy cancels it. */
+    public Timer activityRefreshTimer;
     public Map<String, String> qualityUrls;
     public List<String> qualityNames;
     public NoDataBinding mediaHelper;
@@ -976,7 +978,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             }
 
             // Admin entries (user id "-1") that are not pinned become chat rows. In self-chat mode
-            // they replace the whole self chat list.
+            // they replace the admin rows of the self chat list, keeping the user's own messages.
             for (LiveAdminPinnedModel message: pinnedMessages) {
                 if (message.getUserId().equals("-1") && message.getPinstatus().equals("0")){
                     pinnedChatList.add(new LiveChatModel(message.getUserId(), message.getUserName(),message.getUserComment(), message.getPostedAt()));
@@ -984,7 +986,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             }
 
             if (chatStatus.equals("2")) {
-                selfChatList.clear();
+                selfChatList.removeIf(m -> "-1".equals(m.getUserId()));
                 selfChatList.addAll(pinnedChatList);
                 updateChatList(selfChatList);
             }
@@ -1186,7 +1188,10 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             this.randomQuizIds.add(14);
             this.randomQuizIds.add(13);
 
-            Timer activityRefreshTimer = new Timer();
+            if (activityRefreshTimer != null) {
+                activityRefreshTimer.cancel();
+            }
+            activityRefreshTimer = new Timer();
             // The recurring task starts at once and repeats every 10000 ms on a Timer thread.
             activityRefreshTimer.scheduleAtFixedRate(new RecurringTask(this),0,10000);
         } catch (Exception e) {
@@ -1352,6 +1357,11 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         if (!CollectionUtils.isNull(player)) {
             player.release();
         }
+        if (activityRefreshTimer != null) {
+            activityRefreshTimer.cancel();
+        }
+        // Stops the seek ticker, which reposts itself every second.
+        handler.removeCallbacksAndMessages(null);
         chatViewModel.removeChatListener(chatId);
         chatViewModel.removePinnedListener(chatId);
 
@@ -1440,7 +1450,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         // Only one answer is taken per question id. The id and the chosen option are stored before
         // the answerSubmitted check, so they are persisted even when the colouring step is
         // skipped.
-        if (!quizStateViewModel.getAnsweredQuestionId().equals(currentQuizQuestion.getId())){
+        if (currentQuizQuestion != null && !quizStateViewModel.getAnsweredQuestionId().equals(currentQuizQuestion.getId())){
             quizStateViewModel.setAnsweredQuestionId(currentQuizQuestion.getId());
             PurchaseStore store = quizStateViewModel;
             store.editor.putInt("LIVE_QUIZ_LAST_SELECTED_ANSWER", option_no);

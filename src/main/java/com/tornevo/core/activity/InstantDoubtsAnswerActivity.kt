@@ -71,7 +71,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
                 supportActionBar!!.hide()
             } catch (ignored : Exception) {}
             // Locks the orientation just entered so the layout below stays matched to it.
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
             // In landscape the video container fills the screen; portrait restores the fixed
             // dimension height.
             binding.linearLayout.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT

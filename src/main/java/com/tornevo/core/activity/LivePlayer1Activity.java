@@ -529,7 +529,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
     public final void onOptionSelected(int optionIndex) {
         // Only the first tap on a question counts. The question id is recorded before anything
         // else, so later taps on the same question fall through.
-        if (!quizViewModel.getLastQuestionId().equals(currentQuestion.getId())) {
+        if (currentQuestion != null && !quizViewModel.getLastQuestionId().equals(currentQuestion.getId())) {
             quizViewModel.setLastQuestionId(currentQuestion.getId());
             // The chosen 1-based option is written here, before the answered check, under
             // LIVE_QUIZ_LAST_SELECTED_ANSWER.

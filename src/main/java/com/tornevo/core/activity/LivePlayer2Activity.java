@@ -110,7 +110,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
      */
     public int currentSeconds;
     public YouTubePlayer youTubePlayer;
-    public Handler handler;
+    public Handler handler = new Handler();
     public Runnable progressRunnable;
 
     public List<LiveChatModel> chatList;
@@ -345,9 +345,12 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
                     parsedId = null;
                 }
                 videoId = parsedId;
-                videoId = videoUrl.substring(videoUrl.lastIndexOf("=") + 1);
-                if (videoId.length() == videoUrl.length() || videoId.isEmpty()) {
-                    videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                // Only a url the pattern did not match falls back to its last '=' or '/' part
+                if (videoId == null && videoUrl != null) {
+                    videoId = videoUrl.substring(videoUrl.lastIndexOf("=") + 1);
+                    if (videoId.length() == videoUrl.length() || videoId.isEmpty()) {
+                        videoId = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                    }
                 }
 
                 // The chromeless style hides YouTube's own controls. Play, pause, seek and the
@@ -369,7 +372,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
             @Override
             public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-                youTubeInitializationResult.getErrorDialog(LivePlayer2Activity.this, 10);
+                youTubeInitializationResult.getErrorDialog(LivePlayer2Activity.this, 10).show();
             }
         };
 
@@ -440,7 +443,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
     @Override
     public void onDestroy() {
-        // handler stays null until onLoaded. Removing every message also drops pending delayed
+        // Removing every message also drops pending delayed
         // answer callbacks.
         if(handler != null) {
             handler.removeCallbacks(progressRunnable);
@@ -468,6 +471,15 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // Back from a stop, which removed the quiz listener: listen for questions again.
+        if (liveQuizId > 0) {
+            quizViewModel.listenQuiz(this, videoUrl);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         liveSessionViewModel.markOnline(videoUrl, userSession.getUserId());
@@ -486,9 +498,9 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
     @Override
     public void onBackPressed() {
-        // handler and progressRunnable are always set together in onLoaded, so checking one covers
-        // both.
-        if (progressRunnable != null) {
+        // progressRunnable is set in onLoaded. Leaving fullscreen keeps it ticking; only a Back
+        // that closes the screen stops it.
+        if (progressRunnable != null && !isFullscreen) {
             handler.removeCallbacks(progressRunnable);
             handler.removeCallbacksAndMessages(null);
         }
@@ -762,7 +774,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
      * first pick for a question counts.
      */
     public final void onAnswerSelected(int optionNumber) {
-        if (!quizViewModel.getLastQuestionId().equals(currentQuestion.getId())) {
+        if (currentQuestion != null && !quizViewModel.getLastQuestionId().equals(currentQuestion.getId())) {
             // The question id and the pick are stored before any marking. commit writes
             // synchronously, so a response arriving right after sees the question as answered.
             quizViewModel.setLastQuestionId(currentQuestion.getId());
@@ -778,8 +790,8 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
                     highlightWrongOption(optionNumber - 1);
                 } else {
                     quizViewModel.setScore(quizViewModel.getScore() + 1);
-                    // The delayed call uses the handler made in onLoaded, so it needs the video to
-                    // have loaded.
+                    // The delayed call uses the screen's handler, so it works before the video
+                    // has loaded.
                     handler.postDelayed(new DelayedRunnable(this, 1), 1000);
                 }
             }

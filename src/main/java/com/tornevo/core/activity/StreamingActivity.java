@@ -115,6 +115,8 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     public int currentWindow = 0;
     public Random random;
     public long playbackPosition = 0L;
+    /** Blinks the overlay; replaced on each player build and cancelled in onDestroy. */
+    public Timer animationTimer;
     public MaterialSpinner qualitySpinner;
     public TextView courseTitleText;
     public CircleImageView courseImageView;
@@ -143,7 +145,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
 
     /**
      * Any earlier player is released first, so two instances never hold playback resources at
-     * once. Called from onStart and onResume whenever a player exists and isn't playing.
+     * once. Called from onStart and onResume whenever no player is playing.
      */
     public final void initializePlayer(String url) {
         Timber.d("initializePlayer : %s", url);
@@ -221,6 +223,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
 
         // Restores the play flag, window and position saved in onPause. On the first start these
         // are true, 0 and 0, so playback begins at the start.
+        // From API 24 onStop saves them instead.
         player.setPlayWhenReady(playWhenReady);
         player.seekTo(currentWindow, playbackPosition);
 
@@ -246,7 +249,9 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             qualityIds.add(14);
             qualityIds.add(13);
             // Runs every 10000 ms (10 s), with the first run at once, on the Timer's own thread.
-            new Timer().scheduleAtFixedRate(new StreamingAnimationTask(this), 0, 10000);
+            if (animationTimer != null) animationTimer.cancel();
+            animationTimer = new Timer();
+            animationTimer.scheduleAtFixedRate(new StreamingAnimationTask(this), 0, 10000);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -504,7 +509,6 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             downloadButton2.setOnClickListener(new StreamingClickListener(this, 2));
             // A plain player is created here so that onStart and onResume find a non-null player
             // that isn't playing. They then build the configured player through initializePlayer.
-            // Without this, their null check would skip playback entirely.
             player = new SimpleExoPlayer.Builder(this).build();
             fullscreenIcon = playerView.findViewById(R.id.exo_fullscreen_icon);
             fullscreenIcon.setOnClickListener(new StreamingClickListener(this, 5));
@@ -575,7 +579,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     public void onStart() {
         super.onStart();
         CollectionUtils.isEmpty(recordingSchedule);
-        if (player != null && !player.isPlaying()) {
+        if (player == null || !player.isPlaying()) {
             // url2 is preferred whenever it is non-empty. The primary URL is used only as the
             // fallback.
             if (url2 != null && !url2.isEmpty())
@@ -588,7 +592,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     public void onResume() {
         super.onResume();
         CollectionUtils.isEmpty(recordingSchedule);
-        if (player != null && !player.isPlaying()) {
+        if (player == null || !player.isPlaying()) {
             if (url2 != null && !url2.isEmpty())
                 initializePlayer(url2);
             else initializePlayer(url);
@@ -598,7 +602,15 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     @Override
     public void onStop() {
         super.onStop();
-
+        // From API 24 the player lives until the screen stops; it is saved and released here as
+        // onPause does before 24, and onStart builds it again from the saved state.
+        if (Util.SDK_INT >= 24 && player != null) {
+            playWhenReady = player.getPlayWhenReady();
+            playbackPosition = player.getCurrentPosition();
+            currentWindow = player.getCurrentWindowIndex();
+            player.release();
+            player = null;
+        }
     }
 
     @Override
@@ -646,6 +658,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         if (player != null) {
             player.release();
         }
+        if (animationTimer != null) animationTimer.cancel();
     }
 
 

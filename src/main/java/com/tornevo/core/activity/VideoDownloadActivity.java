@@ -198,9 +198,9 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
             DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
-            // The player always uses the first download link. The second link is only offered as a
+            // The player uses the first download link, or else the second. Either is also offered as a
             // download.
-            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(downloadLink));
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(CollectionUtils.isEmpty(downloadLink) ? downloadLink2 : downloadLink));
             Objects.requireNonNull(mediaItem.playbackProperties);
             Object mediaTag = mediaItem.playbackProperties.tag;
 
@@ -317,6 +317,8 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         super.onDestroy();
         youtubePlayerView.loadUrl("");
         CollectionUtils.isEmpty(record.getFileLink());
+        // The ExoPlayer lives only in the view, so it is released through it.
+        if (exoPlayerView.getPlayer() != null) exoPlayerView.getPlayer().release();
     }
 
     @Override

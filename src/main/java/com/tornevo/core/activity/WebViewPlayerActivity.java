@@ -113,9 +113,9 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             binding.downloadLayout.setVisibility(View.GONE);
         }
         
-        // This can undo the hiding above: any URL that is not a YouTube URL makes the download
-        // layout visible again, even in landscape or when url is "0" or empty.
-        if (!CollectionUtils.isYoutubeUrl(url)) {
+        // When it was not hidden above, any URL that is not a YouTube URL shows the download
+        // layout and starts the download lookup.
+        else if (!CollectionUtils.isYoutubeUrl(url)) {
             binding.downloadLayout.setVisibility(View.VISIBLE);
             
             // Runs the high-quality download lookup off the UI thread so onCreate is not blocked.

@@ -87,9 +87,9 @@ public class FragmentLiveClassYoutubeUnpaid extends BaseFragment implements Paym
         if(allCourseData != null && liveClassesData != null)
         {
             ProgressBar progressBar = rootView.findViewById(R.id.progressbar_live_video_play_unpaid);
-            // The divisor is 60*1000*5 = 300000. Under integer division, remainingSeconds must
-            // reach 3000 before the progress shows 1.
-            progressBar.setProgress(remainingSeconds * 100 / (60 * 1000 * 5));
+            // The divisor is 60*5 = 300, the 5 free minutes in seconds. Under integer division,
+            // remainingSeconds must reach 3 before the progress shows 1.
+            progressBar.setProgress(remainingSeconds * 100 / (60 * 5));
 
             timeLeftText = rootView.findViewById(R.id.text_view_live_video_unpaid_time_left);
 
