@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import b3.UserSession;
 
@@ -121,20 +120,6 @@ public class ExoLiveTest extends Live {
         assertEquals(R.drawable.red_button_normal, shadowOf(again.binding.liveQuiz.option1Layout.getBackground()).getCreatedFromResId());
         write("liveQuiz/" + CHAT, Map.of("quiz_id", "8", "status", 2, "total_question", 1));
         assertTrue(shows(again, "0/1"));
-    }
-
-    /** Whether the timer is cancelled: a cancelled timer takes no new task. */
-    private static boolean cancelled(Timer timer) {
-        try {
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                }
-            }, 60000);
-            return false;
-        } catch (IllegalStateException e) {
-            return true;
-        }
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 import start.Host;
 
@@ -88,19 +87,5 @@ public class StreamingTest extends Videos {
         assertTrue(cancelled(timer));
         controller.pause().stop().destroy();
         assertTrue(cancelled(screen.animationTimer));
-    }
-
-    /** Whether the timer is cancelled: a cancelled timer takes no new task. */
-    private static boolean cancelled(Timer timer) {
-        try {
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                }
-            }, 60000);
-            return false;
-        } catch (IllegalStateException e) {
-            return true;
-        }
     }
 }
