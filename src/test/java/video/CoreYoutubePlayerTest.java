@@ -25,9 +25,9 @@ import com.tornevo.core.model.QuizTitleModel;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Base64;
+
+import apistub.VideoArea;
 
 import b3.UserSession;
 import viewmodel.DownloadViewModel;
@@ -77,8 +77,8 @@ public class CoreYoutubePlayerTest extends Videos {
     @Test
     public void youTubePlayerTakesTheIdBeforeOtherParametersKeepsTimeAfterFullscreenAndShowsAFailure() throws Exception {
         new UserSession(Videos.app()).preferences.edit().putBoolean("EXO_PLAYER_ENABLED", false).commit();
-        // The API sends the link Base64-encoded.
-        Videos.choose("101").setFileLink(Base64.getEncoder().encodeToString("https://www.youtube.com/watch?v=fr101demo&t=30".getBytes(StandardCharsets.UTF_8)));
+        // The API sends the link encoded.
+        Videos.choose("101").setFileLink(VideoArea.encode("https://www.youtube.com/watch?v=fr101demo&t=30"));
         CoreYoutubePlayer2Activity screen = Videos.start(CoreYoutubePlayer2Activity.class, new Intent());
         assertEquals("fr101demo", screen.videoId);
 
