@@ -127,10 +127,10 @@ public class ExoLiveTest extends Live {
         ActivityController<ExoLiveActivity> controller = open(0);
         ExoLiveActivity screen = controller.get();
         assertSame(screen.trackSelector, screen.player.getTrackSelector());
-        Timer first = screen.activityRefreshTimer;
+        Timer first = screen.watermarkTimer;
         controller.pause().resume();
         idle();
-        assertNotSame(first, screen.activityRefreshTimer);
+        assertNotSame(first, screen.watermarkTimer);
         assertTrue(cancelled(first));
         assertSame(screen.trackSelector, screen.player.getTrackSelector());
 
@@ -138,7 +138,7 @@ public class ExoLiveTest extends Live {
         assertTrue(screen.handler.hasMessages(0));
         opened.remove(controller);
         controller.pause().destroy();
-        assertTrue(cancelled(screen.activityRefreshTimer));
+        assertTrue(cancelled(screen.watermarkTimer));
         assertFalse(screen.handler.hasMessages(0));
     }
 }

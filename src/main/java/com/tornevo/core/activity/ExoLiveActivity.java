@@ -167,12 +167,12 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public SpecialCourseModel specialCourse;
     public boolean isSeekInitialized = true;
     /** Moves the watermark; a new one replaces it on each player build, and onDestroy cancels it. */
-    public Timer activityRefreshTimer;
+    public Timer watermarkTimer;
     public Map<String, String> qualityUrls;
     public List<String> qualityNames;
     public NoDataBinding mediaHelper;
     public boolean inFullscreen = false;
-    public List<Integer> randomQuizIds;
+    public List<Integer> watermarkRules;
     public int liveQuizId;
     public QuizViewModel quizStateViewModel;
     public List<LiveChatModel> selfChatList;
@@ -415,7 +415,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
         binding.titleTv.setText(videoTitle);
         chatList = new ArrayList<>();
-        randomQuizIds = new ArrayList<>();
+        watermarkRules = new ArrayList<>();
         qualityUrls = new ArrayMap<>();
         qualityNames = new ArrayList<>();
         selfChatList = new ArrayList<>();
@@ -1168,7 +1168,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             player.prepare();
 
             // This runs on every player build, including the one in each onResume.
-            startRecurringTasks();
+            startWatermarkTimer();
 
             player.setPlayWhenReady(true);
         } catch (Exception e) {
@@ -1177,23 +1177,23 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         }
     }
 
-    public final void startRecurringTasks() {
+    public final void startWatermarkTimer() {
         try {
             this.random = new Random();
-            this.randomQuizIds.add(9);
-            this.randomQuizIds.add(12);
-            this.randomQuizIds.add(11);
-            this.randomQuizIds.add(10);
-            this.randomQuizIds.add(15);
-            this.randomQuizIds.add(14);
-            this.randomQuizIds.add(13);
+            this.watermarkRules.add(9);
+            this.watermarkRules.add(12);
+            this.watermarkRules.add(11);
+            this.watermarkRules.add(10);
+            this.watermarkRules.add(15);
+            this.watermarkRules.add(14);
+            this.watermarkRules.add(13);
 
-            if (activityRefreshTimer != null) {
-                activityRefreshTimer.cancel();
+            if (watermarkTimer != null) {
+                watermarkTimer.cancel();
             }
-            activityRefreshTimer = new Timer();
+            watermarkTimer = new Timer();
             // The recurring task starts at once and repeats every 10000 ms on a Timer thread.
-            activityRefreshTimer.scheduleAtFixedRate(new RecurringTask(this),0,10000);
+            watermarkTimer.scheduleAtFixedRate(new LiveWatermarkTask(this),0,10000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1357,8 +1357,8 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         if (!CollectionUtils.isNull(player)) {
             player.release();
         }
-        if (activityRefreshTimer != null) {
-            activityRefreshTimer.cancel();
+        if (watermarkTimer != null) {
+            watermarkTimer.cancel();
         }
         // Stops the seek ticker, which reposts itself every second.
         handler.removeCallbacksAndMessages(null);

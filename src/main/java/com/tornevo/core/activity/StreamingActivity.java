@@ -126,7 +126,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     public String url2;
     public Button attemptQuizButton;
     public List<String> qualityOptions;
-    public List<Integer> qualityIds;
+    public List<Integer> watermarkRules;
     public String youtubeLink;
     public UserSession session;
     public QuizViewModel quizViewModel;
@@ -241,13 +241,13 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
 
         try {
             random = new Random();
-            qualityIds.add(9);
-            qualityIds.add(12);
-            qualityIds.add(11);
-            qualityIds.add(10);
-            qualityIds.add(15);
-            qualityIds.add(14);
-            qualityIds.add(13);
+            watermarkRules.add(9);
+            watermarkRules.add(12);
+            watermarkRules.add(11);
+            watermarkRules.add(10);
+            watermarkRules.add(15);
+            watermarkRules.add(14);
+            watermarkRules.add(13);
             // Runs every 10000 ms (10 s), with the first run at once, on the Timer's own thread.
             if (animationTimer != null) animationTimer.cancel();
             animationTimer = new Timer();
@@ -425,7 +425,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             qualitySpinner = findViewById(R.id.quality_selection);
             attemptQuizButton = findViewById(R.id.attempt_quiz);
             qualityOptions = new ArrayList<>();
-            qualityIds = new ArrayList<>();
+            watermarkRules = new ArrayList<>();
             List<VideoDownloadQuality> qualitySelections = new ArrayList<>();
             youtubeLink = recordModel.getImageUrl();
             recordingSchedule = recordModel.getRecordingSchedule();
@@ -748,7 +748,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         }
     }
 
-    public void o3(ExoPlaybackException error) {
+    public void reportPlaybackError(ExoPlaybackException error) {
         try {
             HashMap<String, String> data = new HashMap<>();
             data.put("UserEmail", session.getEmail());

@@ -34,8 +34,8 @@ public class StreamingAnimationTask extends TimerTask {
                 activity.binding.overlay.blinkingView.clearAnimation();
                 activity.binding.overlay.blinkingView.startAnimation(animation);
                 // Fresh params each tick mean only one placement rule applies, picked at random.
-                // qualityIds must not be empty, because nextInt(0) throws.
-                params.addRule(activity.qualityIds.get(activity.random.nextInt(activity.qualityIds.size())));
+                // watermarkRules must not be empty, because nextInt(0) throws.
+                params.addRule(activity.watermarkRules.get(activity.random.nextInt(activity.watermarkRules.size())));
                 activity.binding.overlay.blinkingView.setLayoutParams(params);
             }
         });

@@ -10,13 +10,13 @@ import java.util.TimerTask;
 /**
  * The HLS live class's moving watermark: each tick (every 10 s, on the timer's thread) fades the
  * watermark in and out and moves it to a random place over the player (one of the RelativeLayout
- * rules in randomQuizIds).
+ * rules in watermarkRules).
  */
-public class RecurringTask extends TimerTask {
+public class LiveWatermarkTask extends TimerTask {
 
     public final ExoLiveActivity activity;
 
-    public RecurringTask(ExoLiveActivity activity) {
+    public LiveWatermarkTask(ExoLiveActivity activity) {
         this.activity = activity;
     }
 
@@ -31,7 +31,7 @@ public class RecurringTask extends TimerTask {
             watermark.clearAnimation();
             watermark.startAnimation(animation);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(activity.randomQuizIds.get(activity.random.nextInt(activity.randomQuizIds.size())));
+            params.addRule(activity.watermarkRules.get(activity.random.nextInt(activity.watermarkRules.size())));
             watermark.setLayoutParams(params);
         });
     }
