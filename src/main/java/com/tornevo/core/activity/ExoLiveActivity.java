@@ -65,6 +65,7 @@ import com.tornevo.future_ias.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.HttpMethod;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -73,6 +74,7 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -463,7 +465,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             ((EditText) binding.overlayChat.textField).setFilters(CollectionUtils.getInputFilters());
             ((EditText) dialogBinding.mainView).setFilters(CollectionUtils.getInputFilters());
             // One divider decoration object is added to both the chat and the overlay recycler.
-            DividerItemDecoration itemDecorator = new DividerItemDecoration(this, 1);
+            DividerItemDecoration itemDecorator = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             itemDecorator.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
             ((RecyclerView) binding.chat.chatRecycler).addItemDecoration(itemDecorator);
             ((RecyclerView) binding.overlayChat.contentView).addItemDecoration(itemDecorator);
@@ -868,8 +870,8 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
      * for seekable streams.
      */
     @Override
-    public void onPlayerStateChanged(boolean b, int i) {
-        if (i == 3 && qualitySelectionEnabled) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        if (playbackState == Player.STATE_READY && qualitySelectionEnabled) {
             setupQualitySelection();
         }
 
@@ -882,14 +884,14 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             // max and the player is sent to the live edge.
             if (player.getDuration() - player.getCurrentPosition() < 18000) {
                 seekBar.setProgress(seekBar.getMax());
-                // -9223372036854775807L marks an unset time: seek to the live edge
-                player.seekTo(player.getCurrentWindowIndex(), -9223372036854775807L);
+                // An unset time seeks to the live edge
+                player.seekTo(player.getCurrentWindowIndex(), C.TIME_UNSET);
             }
 
             // This runs only once per activity. isSeekInitialized starts true, is cleared here and
             // is never set back to true in this class. Rebuilding the player in onResume therefore
             // does not start a second ticker.
-            if (isSeekInitialized && i == 3) {
+            if (isSeekInitialized && playbackState == Player.STATE_READY) {
                 seekBar.setVisibility(View.VISIBLE);
                 seekBar.setProgress(seekBar.getMax());
                 isSeekInitialized = false;
@@ -1145,7 +1147,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             com.google.android.exoplayer2.util.Assertions.checkArgument(60000 >= 5000, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
             com.google.android.exoplayer2.util.Assertions.checkArgument(120000 >= 60000, "maxBufferMs cannot be less than minBufferMs");
             com.google.android.exoplayer2.util.Assertions.checkState(true);
-            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, 65536)).setBufferDurationsMs(60000, 120000, 2500, 5000).build();
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)).setBufferDurationsMs(60000, 120000, 2500, 5000).build();
             trackSelector = new DefaultTrackSelector(this);
             SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this);
             playerBuilder.setTrackSelector(trackSelector);
@@ -1156,7 +1158,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             binding.simpleExoPlayerView.setUseController(isSeekable);
             binding.simpleExoPlayerView.requestFocus();
             binding.simpleExoPlayerView.setPlayer(player);
-            binding.simpleExoPlayerView.setResizeMode(0);
+            binding.simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "sample_app"), bandwidthMeter);
             HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)));
@@ -1180,13 +1182,13 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public final void startWatermarkTimer() {
         try {
             this.random = new Random();
-            this.watermarkRules.add(9);
-            this.watermarkRules.add(12);
-            this.watermarkRules.add(11);
-            this.watermarkRules.add(10);
-            this.watermarkRules.add(15);
-            this.watermarkRules.add(14);
-            this.watermarkRules.add(13);
+            this.watermarkRules.add(RelativeLayout.ALIGN_PARENT_LEFT);
+            this.watermarkRules.add(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            this.watermarkRules.add(RelativeLayout.ALIGN_PARENT_RIGHT);
+            this.watermarkRules.add(RelativeLayout.ALIGN_PARENT_TOP);
+            this.watermarkRules.add(RelativeLayout.CENTER_VERTICAL);
+            this.watermarkRules.add(RelativeLayout.CENTER_HORIZONTAL);
+            this.watermarkRules.add(RelativeLayout.CENTER_IN_PARENT);
 
             if (watermarkTimer != null) {
                 watermarkTimer.cancel();
@@ -1335,11 +1337,11 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         if (trackGroups != lastTrackGroups) {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                if (mappedTrackInfo.getTypeSupport(2) == 1) {
+                if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                     Toast.makeText(this, R.string.error_unsupported_video, Toast.LENGTH_SHORT).show();
                 }
 
-                if (mappedTrackInfo.getTypeSupport(1) == 1) {
+                if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                     Toast.makeText(this, R.string.error_unsupported_audio, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -97,7 +97,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
         recordList.setHasFixedSize(true);
         noInternetText = findViewById(R.id.ebookNoInternet);
         noDataText = findViewById(R.id.ebookNoData);
-        recordList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recordList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         refreshLayout = findViewById(R.id.ebookRefresh);
 
         loadRecords();

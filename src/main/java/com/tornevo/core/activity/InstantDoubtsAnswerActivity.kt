@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.tornevo.core.model.InstantDoubtsAnswerModel
 import com.tornevo.core.model.InstantDoubtsData
 import com.tornevo.future_ias.R
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
@@ -132,7 +133,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
 
         val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
         val trackSelector = DefaultTrackSelector(this)
-        val allocator = DefaultAllocator(true, 64 * 1024 )
+        val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
         // 60s min / 120s max buffer, 2.5s to start playback, 5s after a rebuffer
         val loadControl = DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(60000, 120000, 2500, 5000).build()
 

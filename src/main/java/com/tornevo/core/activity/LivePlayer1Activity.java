@@ -2,6 +2,7 @@ package com.tornevo.core.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -220,8 +221,8 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             ((MaterialSpinner) ((ChatBinding) viewBinding.chat).chatSpinner).setVisibility(View.GONE);
         }
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
         ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).addItemDecoration(itemDecoration);
@@ -230,7 +231,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         // reference.
         chatAdapter = new ChatAdapter(this, chatList);
         ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).setAdapter(chatAdapter);
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).addItemDecoration(new DividerItemDecoration(Appx.appContext, 1));
+        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).addItemDecoration(new DividerItemDecoration(Appx.appContext, DividerItemDecoration.VERTICAL));
         // This must run after chatStatus is settled and the adapter is attached. Status "2"
         // disconnects the stream and clears the adapter; any other status connects. Both paths
         // subscribe afterwards.
@@ -317,9 +318,9 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up arrow. Loading an empty URL stops the
+        // The toolbar's up arrow. Loading an empty URL stops the
         // embedded player before the activity finishes.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             ((YTubePlayerView) viewBinding.youtubePlayerView).loadUrl("");
             finish();
         }
@@ -560,9 +561,8 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
     public void markWrongAnswer(int optionIndex) {
         optionLayouts.get(optionIndex).setBackgroundResource(R.drawable.red_button_normal);
-        // -1 is the ARGB value 0xFFFFFFFF, opaque white, so the text stays readable on the red
-        // background.
-        optionTexts.get(optionIndex).setTextColor(-1);
+        // White text stays readable on the red background.
+        optionTexts.get(optionIndex).setTextColor(Color.WHITE);
     }
 
     public final void updateChatList(List<LiveChatModel> chatList) {

@@ -3,6 +3,7 @@ package com.tornevo.core.activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -799,11 +800,11 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     }
 
     /**
-     * index is 0-based. A text color of -1 is opaque white.
+     * index is 0-based.
      */
     public void highlightWrongOption(int index) {
         optionLayouts.get(index).setBackgroundResource(R.drawable.red_button_normal);
-        optionViews.get(index).setTextColor(-1);
+        optionViews.get(index).setTextColor(Color.WHITE);
     }
 
     /**

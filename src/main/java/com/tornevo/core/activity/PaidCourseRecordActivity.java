@@ -112,7 +112,7 @@ public class PaidCourseRecordActivity extends BaseActivity implements RecordAdap
         recyclerView.setHasFixedSize(true);
         noInternetText = findViewById(R.id.ebookNoInternet);
         noDataText = findViewById(R.id.ebookNoData);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         refreshLayout = findViewById(R.id.ebookRefresh);
         dialog = new Dialog(this);
         noDataText.setText(getResources().getString(R.string.please_wait_));

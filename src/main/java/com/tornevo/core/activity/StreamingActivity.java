@@ -30,10 +30,12 @@ import com.tornevo.core.model.QuizTitleModel;
 import com.tornevo.core.model.SpecialCourseModel;
 import com.tornevo.core.model.VideoDownloadQuality;
 import com.tornevo.future_ias.R;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -157,7 +159,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
 
 
-        DefaultAllocator allocator = new DefaultAllocator(true, 64*1024);
+        DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
 
         boolean buildCalled = false;
 
@@ -237,17 +239,17 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         player.prepare();
 
 
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
         try {
             random = new Random();
-            watermarkRules.add(9);
-            watermarkRules.add(12);
-            watermarkRules.add(11);
-            watermarkRules.add(10);
-            watermarkRules.add(15);
-            watermarkRules.add(14);
-            watermarkRules.add(13);
+            watermarkRules.add(RelativeLayout.ALIGN_PARENT_LEFT);
+            watermarkRules.add(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            watermarkRules.add(RelativeLayout.ALIGN_PARENT_RIGHT);
+            watermarkRules.add(RelativeLayout.ALIGN_PARENT_TOP);
+            watermarkRules.add(RelativeLayout.CENTER_VERTICAL);
+            watermarkRules.add(RelativeLayout.CENTER_HORIZONTAL);
+            watermarkRules.add(RelativeLayout.CENTER_IN_PARENT);
             // Runs every 10000 ms (10 s), with the first run at once, on the Timer's own thread.
             if (animationTimer != null) animationTimer.cancel();
             animationTimer = new Timer();
@@ -566,7 +568,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
         params.width = RelativeLayout.LayoutParams.MATCH_PARENT;

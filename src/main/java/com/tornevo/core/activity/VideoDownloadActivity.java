@@ -183,9 +183,8 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
 
             exoPlayerView.setPlayer(simpleExoPlayer);
 
-            // 0 is AspectRatioFrameLayout.RESIZE_MODE_FIT, the same mode that portrait restores in
-            // onConfigurationChanged.
-            exoPlayerView.setResizeMode(0);
+            // The same mode that portrait restores in onConfigurationChanged.
+            exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
             String userAgent = Util.getUserAgent(this, "sample_app");
 
@@ -284,11 +283,11 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
 
-        // 2 is Configuration.ORIENTATION_LANDSCAPE and 1 is ORIENTATION_PORTRAIT. Landscape hides
+        // Landscape hides
         // the chat, the title and the download row, and switches the player to fixed height.
         // Portrait restores them with FIT.
-        if (getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(0);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             try {
                 getSupportActionBar().hide();
             } catch (Exception e) {
@@ -298,9 +297,9 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
             titleView.setVisibility(View.INVISIBLE);
             exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
             downloadLayout.setVisibility(View.GONE);
-        } else if (getResources().getConfiguration().orientation == 1) {
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Timber.d("setPortrait");
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             getSupportActionBar().show();
 
@@ -323,8 +322,8 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up button.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar's up button.
+        if (menuItem.getItemId() == android.R.id.home) {
             Timber.d("onOptionsItemSelected");
             youtubePlayerView.loadUrl("");
             finish();

@@ -70,8 +70,8 @@ public class VideoQuizAttemptActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home. The up button closes the quiz.
-        if (menuItem.getItemId() == 16908332) {
+        // The up button closes the quiz.
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -7,6 +7,7 @@ import android.view.View;
 import com.tornevo.future_ias.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
@@ -60,7 +61,7 @@ public final class QualitySelectionHelper implements QualitySelectionSpinner.Ove
                     // Every formatted label must contain char code 44. Otherwise indexOf returns
                     // -1 and substring throws.
                     qualitySpinner.labels.add(qualitySpinner.labelFormatter.getTrackName(group.getFormat(k)).substring(0, qualitySpinner.labelFormatter.getTrackName(group.getFormat(k)).indexOf(44)));
-                    if (qualitySpinner.trackInfo.getTrackSupport(qualitySpinner.selectedIndex, j, k) == 4) {
+                    if (qualitySpinner.trackInfo.getTrackSupport(qualitySpinner.selectedIndex, j, k) == C.FORMAT_HANDLED) {
                         qualitySpinner.setFocusable(true);
                         // Keys are track indices only, so a later group j replaces an earlier
                         // entry with the same k.
