@@ -44,8 +44,8 @@ public class ClickHandler implements View.OnClickListener {
                 chatLayout.setVisibility(chatLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case 4:
-                ((EditText) activity.dialogBinding.mainView).setText(activity.binding.chat.commentEditText.getText());
-                activity.fullscreenDialog.show();
+                ((EditText) activity.commentDialogBinding.mainView).setText(activity.binding.chat.commentEditText.getText());
+                activity.commentDialog.show();
                 break;
             case 5:
                 activity.reportProblem(activity.videoTitle);

@@ -18,6 +18,6 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.binding.chat.commentEditText.setText(((EditText) activity.dialogBinding.mainView).getText());
+        activity.binding.chat.commentEditText.setText(((EditText) activity.commentDialogBinding.mainView).getText());
     }
 }

@@ -35,8 +35,8 @@ public class ButtonClickListener implements View.OnClickListener {
                 send(chat.commentInput);
                 break;
             case 1:
-                ((EditText) activity.dialogBinding.primaryView).setText(chat.commentInput.getText());
-                activity.imageDialog.show();
+                ((EditText) activity.commentDialogBinding.primaryView).setText(chat.commentInput.getText());
+                activity.commentDialog.show();
                 break;
             case 2:
                 activity.reportProblem(activity.viewBinding.titleTv.getText());

@@ -19,6 +19,6 @@ public class DismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.viewBinding.chat.commentInput.setText(((EditText) activity.dialogBinding.primaryView).getText());
+        activity.viewBinding.chat.commentInput.setText(((EditText) activity.commentDialogBinding.primaryView).getText());
     }
 }

@@ -415,7 +415,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         initializationListener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
-                                                boolean b) {
+                                                boolean wasRestored) {
 
                 // GETTING VIDEO ID FROM LINK
                 String vId = null;
@@ -676,7 +676,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     }
 
     @Override
-    public void onSeekTo(int i) {
+    public void onSeekTo(int newPositionMillis) {
     }
 
     @Override
@@ -685,7 +685,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     }
 
     @Override
-    public void onBuffering(boolean p0) {
+    public void onBuffering(boolean isBuffering) {
 
     }
 

@@ -151,8 +151,8 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public SimpleExoPlayer player;
     public Random random;
     public String quality = "", chatStatus = "";
-    public ToolbarBinding dialogBinding;
-    public Dialog fullscreenDialog;
+    public ToolbarBinding commentDialogBinding;
+    public Dialog commentDialog;
     public String isPremiere;
     public String videoUrl;
     public ActivityExoLiveBinding binding;
@@ -172,7 +172,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public Timer watermarkTimer;
     public Map<String, String> qualityUrls;
     public List<String> qualityNames;
-    public NoDataBinding mediaHelper;
+    public NoDataBinding noDataBinding;
     public boolean inFullscreen = false;
     public List<Integer> watermarkRules;
     public int liveQuizId;
@@ -404,16 +404,16 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             e.printStackTrace();
         }
 
-        fullscreenDialog = new Dialog(this);
+        commentDialog = new Dialog(this);
         seekBar = findViewById(R.id.seek_bar);
         remainingDurationView = findViewById(R.id.remaining_duration);
         fullscreenButton = findViewById(R.id.exo_fullscreen);
         exitFullscreenButton = findViewById(R.id.exo_exit_fullscreen);
 
-        dialogBinding = ToolbarBinding.inflate(getLayoutInflater());
-        fullscreenDialog.setContentView((CardView) dialogBinding.root);
-        fullscreenDialog.setCanceledOnTouchOutside(true);
-        fullscreenDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        commentDialogBinding = ToolbarBinding.inflate(getLayoutInflater());
+        commentDialog.setContentView((CardView) commentDialogBinding.root);
+        commentDialog.setCanceledOnTouchOutside(true);
+        commentDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         binding.titleTv.setText(videoTitle);
         chatList = new ArrayList<>();
@@ -463,7 +463,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
             binding.chat.commentEditText.setFilters(CollectionUtils.getInputFilters());
             ((EditText) binding.overlayChat.textField).setFilters(CollectionUtils.getInputFilters());
-            ((EditText) dialogBinding.mainView).setFilters(CollectionUtils.getInputFilters());
+            ((EditText) commentDialogBinding.mainView).setFilters(CollectionUtils.getInputFilters());
             // One divider decoration object is added to both the chat and the overlay recycler.
             DividerItemDecoration itemDecorator = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             itemDecorator.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
@@ -488,7 +488,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         binding.selectTracks.setOnClickListener(new ClickHandler(this, 0));
         binding.chat.actionButton.setOnClickListener(new ClickHandler(this, 4));
 
-        fullscreenDialog.setOnDismissListener(new DialogDismissListener(this));
+        commentDialog.setOnDismissListener(new DialogDismissListener(this));
 
         // The isPremiere extra must be present, because a null value throws here.
         if (isPremiere.equals("1")) {
@@ -538,10 +538,10 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             binding.qualitySelection.setVisibility(View.GONE);
         } else {
             binding.qualitySelection.setVisibility(View.VISIBLE);
-            ArrayAdapter<String> arr_adp = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualityNames);
-            arr_adp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            ArrayAdapter<String> qualityAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualityNames);
+            qualityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-            binding.qualitySelection.setAdapter(arr_adp);
+            binding.qualitySelection.setAdapter(qualityAdapter);
             binding.qualitySelection.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
 
             // Preselect the quality passed in the intent, else the first one
@@ -687,9 +687,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 if (qualityNames.size() < 3) {
                     binding.qualitySelection.setVisibility(View.GONE);
                 }
-                ArrayAdapter<String> arr_adp = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualityNames);
-                arr_adp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                binding.qualitySelection.setAdapter(arr_adp);
+                ArrayAdapter<String> qualityAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualityNames);
+                qualityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                binding.qualitySelection.setAdapter(qualityAdapter);
                 binding.qualitySelection.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
                 binding.qualitySelection.setSelectedIndex(qualityNames.size() - 1);
                 initExoPlayer(getQualityUrl(qualityNames.size() - 1));
@@ -1448,14 +1448,14 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         optionTextViews.get(optionIndex).setTextColor(Color.WHITE);
     }
 
-    public final void onQuizOptionChosen(final int option_no){
+    public final void onQuizOptionChosen(final int optionNumber){
         // Only one answer is taken per question id. The id and the chosen option are stored before
         // the answerSubmitted check, so they are persisted even when the colouring step is
         // skipped.
         if (currentQuizQuestion != null && !quizStateViewModel.getAnsweredQuestionId().equals(currentQuizQuestion.getId())){
             quizStateViewModel.setAnsweredQuestionId(currentQuizQuestion.getId());
             PurchaseStore store = quizStateViewModel;
-            store.editor.putInt("LIVE_QUIZ_LAST_SELECTED_ANSWER", option_no);
+            store.editor.putInt("LIVE_QUIZ_LAST_SELECTED_ANSWER", optionNumber);
             // commit() writes synchronously, so the stored answer is already in place if the
             // screen is recreated right away.
             store.editor.commit();
@@ -1473,8 +1473,8 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
             optionLayouts.get(answer - 1).setBackgroundResource(R.drawable.green_button_normal);
 
-            if (option_no != answer) {
-                highlightWrongOption(option_no - 1);
+            if (optionNumber != answer) {
+                highlightWrongOption(optionNumber - 1);
             } else {
                 // The score rises only on a correct first answer. It is reset in
                 // onLiveQuizResponse when the quiz id changes.

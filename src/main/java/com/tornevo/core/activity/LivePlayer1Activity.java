@@ -109,9 +109,9 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
     public List<LiveChatModel> chatList;
     public List<LiveChatModel> pinnedChatList;
     public static final int DEFAULT_SELECTION = 0;
-    public NoDataBinding helper;
-    public ToolbarBinding dialogBinding;
-    public Dialog imageDialog;
+    public NoDataBinding noDataBinding;
+    public ToolbarBinding commentDialogBinding;
+    public Dialog commentDialog;
     public LivePlayer1Activity activity;
     public UserSession userInfo;
 
@@ -182,11 +182,11 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         chatList = new ArrayList<>();
         pinnedChatList = new ArrayList<>();
 
-        imageDialog = new Dialog(this);
-        dialogBinding = ToolbarBinding.inflate(getLayoutInflater());
-        imageDialog.setContentView((CardView) dialogBinding.root);
-        imageDialog.setCanceledOnTouchOutside(true);
-        imageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        commentDialog = new Dialog(this);
+        commentDialogBinding = ToolbarBinding.inflate(getLayoutInflater());
+        commentDialog.setContentView((CardView) commentDialogBinding.root);
+        commentDialog.setCanceledOnTouchOutside(true);
+        commentDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         Intent intent = getIntent();
         videoUrl = intent.getStringExtra("url");
@@ -202,7 +202,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
         viewBinding.titleTv.setText(title);
         ((ChatBinding) viewBinding.chat).commentInput.setFilters(CollectionUtils.getInputFilters());
-        ((EditText) dialogBinding.primaryView).setFilters(CollectionUtils.getInputFilters());
+        ((EditText) commentDialogBinding.primaryView).setFilters(CollectionUtils.getInputFilters());
 
         ((YTubePlayerView) viewBinding.youtubePlayerView).loadUrl("https://www.youtube.com/embed/" + videoUrl);
 
@@ -238,7 +238,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         loadChatMessages();
 
         ((ChatBinding) viewBinding.chat).sendButton.setOnClickListener(new ButtonClickListener(this, 0));
-        imageDialog.setOnDismissListener(new DismissListener(this));
+        commentDialog.setOnDismissListener(new DismissListener(this));
         ((ChatBinding) viewBinding.chat).openDialogButton.setOnClickListener(new ButtonClickListener(this, 1));
         ((LinearLayout) viewBinding.mainLayout).setBackgroundColor(getResources().getColor(R.color.white));
         ((Toolbar) ((ToolbarBinding) viewBinding.toolbar).primaryView).setBackgroundColor(getResources().getColor(R.color.white));

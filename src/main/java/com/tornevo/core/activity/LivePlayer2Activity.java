@@ -147,7 +147,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
     public String currentOption = "";
     public String currentOptionImage = "";
-    public NoDataBinding liveQuizHelper;
+    public NoDataBinding noDataBinding;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -323,7 +323,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         playerFragment = (YouTubePlayerSupportFragmentX) getSupportFragmentManager().findFragmentById(R.id.youtube_player_view);
         playerStateListener = new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                 // First attempt: id from a youtu.be link or from the watch/videos/embed path
                 String parsedId;
                 if (videoUrl != null) {
@@ -554,7 +554,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     }
 
     @Override
-    public void onSeekTo(int i) {
+    public void onSeekTo(int newPositionMillis) {
 
     }
 
@@ -579,7 +579,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     }
 
     @Override
-    public void onBuffering(boolean b) {
+    public void onBuffering(boolean isBuffering) {
 
     }
 
@@ -589,7 +589,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     }
 
     @Override
-    public void onLoaded(String s) {
+    public void onLoaded(String loadedVideoId) {
         Timber.d("onLoaded");
 
         // getDurationMillis is in milliseconds. The seek bar works in whole seconds, so 3725000
@@ -609,19 +609,19 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
             @Override
             public void run() {
                 if (youTubePlayer != null) {
-                    int mCurrentPosition = youTubePlayer.getCurrentTimeMillis() / 1000;
+                    int positionSeconds = youTubePlayer.getCurrentTimeMillis() / 1000;
 
-                    updateTimeLabel(mCurrentPosition);
+                    updateTimeLabel(positionSeconds);
                     binding.elapsed.setText(!hours.equals("0") ? String.format("%s:%s:%s", hours, minutes, seconds) : String.format("%s:%s", minutes, seconds));
 
-                    binding.seekBar.setProgress(mCurrentPosition);
+                    binding.seekBar.setProgress(positionSeconds);
                     // The max grows whenever the position passes it, so the thumb never runs past
                     // the end when playback goes beyond the loaded duration.
-                    if (binding.seekBar.getMax() < mCurrentPosition) {
-                        binding.seekBar.setMax(mCurrentPosition);
+                    if (binding.seekBar.getMax() < positionSeconds) {
+                        binding.seekBar.setMax(positionSeconds);
                     }
                     handler.postDelayed(this, 1000);
-                    Timber.d("onLoaded : " + mCurrentPosition);
+                    Timber.d("onLoaded : " + positionSeconds);
                 }
             }
 
@@ -854,7 +854,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
      * call. 3725 gives "01", "02", "05" and shows as "01:02:05". 65 gives hours "0" and shows as
      * "01:05". 0 shows as "0:00".
      */
-    public void updateTimeLabel(int nor) {
+    public void updateTimeLabel(int totalSeconds) {
         int hours;
         int minutes;
         int seconds;
@@ -864,7 +864,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         this.minutes = "0";
         this.seconds = "00";
 
-        int total = nor;
+        int total = totalSeconds;
         hours = (int) (total / 3600);
         total = total - hours * 3600;
 

@@ -89,7 +89,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
     public TextView titleView;
     public Button attemptQuizButton;
     public ScrollView chatScrollView;
-    public UserSession networkChecker;
+    public UserSession session;
     public PlayerView exoPlayerView;
     public AllRecordModel record;
     public int PERMISSION_REQUEST_CODE = 10011;
@@ -112,7 +112,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Must run before the findViewById calls below. It sets the content view and throws if any
         // required child view is missing.
-        views();
+        setCheckedContentView();
         downloadViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
         Toolbar toolbar = findViewById(R.id.maintoolbar);
         setSupportActionBar(toolbar);
@@ -149,7 +149,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         PlayerViewModel viewModel = new ViewModelProvider(this).get(PlayerViewModel.class);
 
         youtubePlayerView = findViewById(R.id.youtube_player_view);
-        networkChecker = new UserSession(this);
+        session = new UserSession(this);
 
         new ArrayList<>();
 
@@ -175,7 +175,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
 
         // The YouTube view is hidden here, but the embed URL below is still loaded in both
         // branches.
-        if (networkChecker.isExoPlayerEnabled()) {
+        if (session.isExoPlayerEnabled()) {
 
             youtubePlayerView.setVisibility(View.GONE);
 
@@ -365,7 +365,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
                     record.getTitle(),
                     record.getFileLink(),
                     link,
-                    CollectionUtils.formatForDownload(networkChecker.getUserId(), this),
+                    CollectionUtils.formatForDownload(session.getUserId(), this),
                     "Video",
                     "0",
                     "0",
@@ -428,7 +428,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
     }
 
     // Inflates the layout, checks that every required child view is present and sets it as content.
-    private void views() {
+    private void setCheckedContentView() {
         // Inflated without a parent, so this view becomes the whole content view.
         View view = getLayoutInflater().inflate(R.layout.activity_video_download, null, false);
         int missingId;

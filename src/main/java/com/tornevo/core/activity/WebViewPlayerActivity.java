@@ -55,7 +55,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
     public String url;
     public String url2;
     public boolean isFullscreen;
-    public String youtubevideolink;
+    public String youtubeVideoLink;
     
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
         
         Timber.d(allRecordModel.toString());
         
-        youtubevideolink = allRecordModel.getImageUrl();
+        youtubeVideoLink = allRecordModel.getImageUrl();
         // Prefers the first encrypted link's path and falls back to the plain download link. With
         // two encrypted links, the first path wins, and the download link is ignored.
         url = !CollectionUtils.isEmpty(allRecordModel.getEncryptedLinks()) && allRecordModel.getEncryptedLinks().size() != 0 ? allRecordModel.getEncryptedLinks().get(0).getPath() : allRecordModel.getDownloadLink();
@@ -185,25 +185,25 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
     @Override
     public void onPause() {
         super.onPause();
-        CollectionUtils.isYoutubeUrl(youtubevideolink);
+        CollectionUtils.isYoutubeUrl(youtubeVideoLink);
     }
     
     @Override
     public void onDestroy() {
-        CollectionUtils.isYoutubeUrl(youtubevideolink);
+        CollectionUtils.isYoutubeUrl(youtubeVideoLink);
         super.onDestroy();
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        CollectionUtils.isYoutubeUrl(youtubevideolink);
+        CollectionUtils.isYoutubeUrl(youtubeVideoLink);
     }
     
     @Override
     public void onStart() {
         super.onStart();
-        CollectionUtils.isYoutubeUrl(youtubevideolink);
+        CollectionUtils.isYoutubeUrl(youtubeVideoLink);
     }
     
     /**
@@ -243,7 +243,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
         try {
             String id = allRecordModel.getId();
             String title = allRecordModel.getTitle();
-            String thumb = youtubevideolink;
+            String thumb = youtubeVideoLink;
             String url = url2;
             String path = CollectionUtils.formatForDownload(b3.UserSession.getInstance().getUserId(), this);
             
@@ -266,7 +266,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             Timber.d("Url :" + url);
             String id = allRecordModel.getId();
             String title = allRecordModel.getTitle();
-            String thumb = youtubevideolink;
+            String thumb = youtubeVideoLink;
             // Copies the field into a local of the same name, so both hold the same value.
             String url = this.url;
             String path = CollectionUtils.formatForDownload(b3.UserSession.getInstance().getUserId(), this);
@@ -301,10 +301,10 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
     }
 
     @Override
-    public void openQuizAttempt(QuizTitleModel tmp) {
+    public void openQuizAttempt(QuizTitleModel quizTitleModel) {
         Intent intent = new Intent(this, VideoQuizAttemptActivity.class);
         // The quiz screen reads the model back under this exact key.
-        intent.putExtra("quizTitleModel", tmp);
+        intent.putExtra("quizTitleModel", quizTitleModel);
         startActivity(intent);
     }
     public static final int DEFAULT_INDEX = 0;
