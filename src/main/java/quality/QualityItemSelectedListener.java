@@ -26,7 +26,7 @@ public class QualityItemSelectedListener implements MaterialSpinner.OnItemSelect
 
     @Override
     public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
-        int renderer = ((QualitySelectionSpinner) view).selectedIndex;
+        int renderer = ((QualitySelectionSpinner) view).rendererIndex;
         DefaultTrackSelector.ParametersBuilder builder = selector.buildUponParameters().clearSelectionOverrides(renderer);
         for (DefaultTrackSelector.SelectionOverride override : helper.overrideList) {
             builder.setSelectionOverride(renderer, trackInfo.getTrackGroups(renderer), override);

@@ -1164,7 +1164,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)));
 
             // The listener is registered before the source is set and prepared, so the first state
-            // changes reach J1 and r1.
+            // changes reach onPlayerStateChanged and onTracksChanged.
             player.addListener(this);
             player.setMediaSource(mediaSource);
             player.prepare();
@@ -1305,7 +1305,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         if (qualitySelectionEnabled) {
             try {
                 binding.qualitySelection.setVisibility(View.VISIBLE);
-                QualitySelectionHelper.setup(trackSelector, this);
+                QualitySelectionHelper.setupSpinner(trackSelector, this);
 
                 // This threshold is more than three items, stricter than the check in onCreate,
                 // which shows the spinner from three.

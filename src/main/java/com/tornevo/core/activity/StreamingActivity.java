@@ -666,7 +666,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
 
     @Override
     public void revokeFacebookPermissions() {
-        // Does nothing when h4.a_2.b() gives null. Otherwise a DELETE on "/me/permissions/" asks
+        // Does nothing when AccessToken.getCurrentAccessToken() gives null. Otherwise a DELETE on "/me/permissions/" asks
         // the Graph API to remove the app's permissions for that user.
         if (AccessToken.getCurrentAccessToken() == null) return;
         GraphRequest request = new GraphRequest(

@@ -36,32 +36,33 @@ public final class QualitySelectionHelper implements QualitySelectionSpinner.Ove
         DefaultTrackSelector.Parameters parameters = selector.getParameters();
         helper.selectionListener = new QualityItemSelectedListener(parameters, helper, trackInfo, selector);
         QualitySelectionSpinner qualitySpinner = activity.findViewById(R.id.quality_selection);
-        // Every pass resets selectedIndex to 0 and recreates labels and positionMap. Labels
-        // therefore always come from trackInfo.d[0], and only the last pass's adapter remains.
+        // Every pass resets rendererIndex to 0 and recreates labels and positionMap. Labels
+        // therefore always come from renderer 0's track groups, and only the last pass's adapter
+        // remains.
         for (int i = 0; i < trackInfo.getRendererCount(); i++) {
             DefaultTrackSelector.SelectionOverride override = parameters.getSelectionOverride(i, trackInfo.getTrackGroups(i));
             List<DefaultTrackSelector.SelectionOverride> overrides = override == null ? Collections.emptyList() : Collections.singletonList(override);
             qualitySpinner.trackInfo = trackInfo;
-            qualitySpinner.selectedIndex = 0;
+            qualitySpinner.rendererIndex = 0;
             qualitySpinner.overrideListener = helper;
-            DefaultTrackSelector.SelectionOverride override2;
+            DefaultTrackSelector.SelectionOverride existingOverride;
             // overrides has at most one element, so this copies any existing override, keyed by
-            // its q field.
+            // its groupIndex.
             int min = Math.min(overrides.size(), 1);
             qualitySpinner.labels = new ArrayList<>();
             qualitySpinner.positionMap = new HashMap<>();
             for (int overrideIndex = 0; overrideIndex < min; overrideIndex++) {
-                override2 = overrides.get(overrideIndex);
-                qualitySpinner.overrides.put(override2.groupIndex, override2);
+                existingOverride = overrides.get(overrideIndex);
+                qualitySpinner.overrides.put(existingOverride.groupIndex, existingOverride);
             }
-            qualitySpinner.selectedGroup = qualitySpinner.trackInfo.getTrackGroups(qualitySpinner.selectedIndex);
-            for (int j = 0; j < qualitySpinner.selectedGroup.length; j++) {
-                TrackGroup group = qualitySpinner.selectedGroup.get(j);
+            qualitySpinner.trackGroups = qualitySpinner.trackInfo.getTrackGroups(qualitySpinner.rendererIndex);
+            for (int j = 0; j < qualitySpinner.trackGroups.length; j++) {
+                TrackGroup group = qualitySpinner.trackGroups.get(j);
                 for (int k = 0; k < group.length; k++) {
                     // Every formatted label must contain char code 44. Otherwise indexOf returns
                     // -1 and substring throws.
-                    qualitySpinner.labels.add(qualitySpinner.labelFormatter.getTrackName(group.getFormat(k)).substring(0, qualitySpinner.labelFormatter.getTrackName(group.getFormat(k)).indexOf(44)));
-                    if (qualitySpinner.trackInfo.getTrackSupport(qualitySpinner.selectedIndex, j, k) == C.FORMAT_HANDLED) {
+                    qualitySpinner.labels.add(qualitySpinner.trackNameProvider.getTrackName(group.getFormat(k)).substring(0, qualitySpinner.trackNameProvider.getTrackName(group.getFormat(k)).indexOf(44)));
+                    if (qualitySpinner.trackInfo.getTrackSupport(qualitySpinner.rendererIndex, j, k) == C.FORMAT_HANDLED) {
                         qualitySpinner.setFocusable(true);
                         // Keys are track indices only, so a later group j replaces an earlier
                         // entry with the same k.
@@ -76,11 +77,6 @@ public final class QualitySelectionHelper implements QualitySelectionSpinner.Ove
             }
             qualitySpinner.setAdapter(new com.jaredrummler.materialspinner.MaterialSpinnerAdapter<>(qualitySpinner.getContext(), qualitySpinner.labels));
         }
-    }
-
-    /** setupSpinner under the live player's name. */
-    public static void setup(DefaultTrackSelector selector, Activity activity) {
-        setupSpinner(selector, activity);
     }
 
     public void notifyOverrideSelected(View view, int position, long id, String item, List<DefaultTrackSelector.SelectionOverride> overrides) {

@@ -32,9 +32,9 @@ public class QualitySelectionSpinner extends MaterialSpinner {
     public List<String> labels;
     public MappingTrackSelector.MappedTrackInfo trackInfo;
     public OverrideListener overrideListener;
-    public TrackNameProvider labelFormatter;
-    public int selectedIndex;
-    public TrackGroupArray selectedGroup;
+    public TrackNameProvider trackNameProvider;
+    public int rendererIndex;
+    public TrackGroupArray trackGroups;
     public HashMap<Integer, Pair<Integer, Integer>> positionMap;
 
     public interface OverrideListener {
@@ -84,8 +84,8 @@ public class QualitySelectionSpinner extends MaterialSpinner {
         setSaveFromParentEnabled(false);
         context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground}).recycle();
         this.itemListener = new ItemSelectedListener();
-        this.labelFormatter = new DefaultTrackNameProvider(getResources());
-        this.selectedGroup = TrackGroupArray.EMPTY;
+        this.trackNameProvider = new DefaultTrackNameProvider(getResources());
+        this.trackGroups = TrackGroupArray.EMPTY;
     }
 
     /**
