@@ -452,13 +452,13 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 liveChatOptions.add("Self Chat");
                 liveChatOptions.add("All Chat");
 
-                ((MaterialSpinner) binding.chat.chatTypeSpinner).setItems(liveChatOptions);
-                ((MaterialSpinner) binding.chat.chatTypeSpinner).setSelectedIndex(0);
+                binding.chat.chatTypeSpinner.setItems(liveChatOptions);
+                binding.chat.chatTypeSpinner.setSelectedIndex(0);
                 chatStatus = "2";
 
-                ((MaterialSpinner) binding.chat.chatTypeSpinner).setOnItemSelectedListener(new SelfChatSpinnerListener(this, liveChatOptions));
+                binding.chat.chatTypeSpinner.setOnItemSelectedListener(new SelfChatSpinnerListener(this, liveChatOptions));
             } else {
-                ((MaterialSpinner) binding.chat.chatTypeSpinner).setVisibility(View.GONE);
+                binding.chat.chatTypeSpinner.setVisibility(View.GONE);
             }
 
             binding.chat.commentEditText.setFilters(CollectionUtils.getInputFilters());
@@ -467,10 +467,10 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             // One divider decoration object is added to both the chat and the overlay recycler.
             DividerItemDecoration itemDecorator = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             itemDecorator.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
-            ((RecyclerView) binding.chat.chatRecycler).addItemDecoration(itemDecorator);
+            binding.chat.chatRecycler.addItemDecoration(itemDecorator);
             ((RecyclerView) binding.overlayChat.contentView).addItemDecoration(itemDecorator);
 
-            RecyclerUtils.setLinearLayoutManager(LinearLayoutManager.VERTICAL, false, (RecyclerView) binding.chat.chatRecycler);
+            RecyclerUtils.setLinearLayoutManager(LinearLayoutManager.VERTICAL, false, binding.chat.chatRecycler);
 
             ((RecyclerView) binding.overlayChat.contentView).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // Both adapters start on the same chatList instance. A change through one is visible
@@ -478,7 +478,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             liveChatAdapter = new LiveChatAdapter(this, chatList);
             overlayChatAdapter = new OverlayChatAdapter(this, chatList);
 
-            ((RecyclerView) binding.chat.chatRecycler).setAdapter(liveChatAdapter);
+            binding.chat.chatRecycler.setAdapter(liveChatAdapter);
             ((RecyclerView) binding.overlayChat.contentView).setAdapter(overlayChatAdapter);
 
             // This must run after both adapters exist, because self-chat mode clears them.
@@ -569,9 +569,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         binding.live.setVisibility(isSeekable ? View.GONE :View.VISIBLE);
         binding.fullscreenContainer.setVisibility(isSeekable ? View.GONE :View.VISIBLE);
 
-        ((ImageView) binding.overlayChat.chatIcon).setOnClickListener(new ClickHandler(this, 6));
+        binding.overlayChat.chatIcon.setOnClickListener(new ClickHandler(this, 6));
         binding.chat.sendButton.setOnClickListener(new ClickHandler(this, 7));
-        ((Button) binding.overlayChat.sendButton).setOnClickListener(new ClickHandler(this, 8));
+        binding.overlayChat.sendButton.setOnClickListener(new ClickHandler(this, 8));
         binding.fullscreen.setOnClickListener(new ClickHandler(this, 9));
         binding.exitFullscreen.setOnClickListener(new ClickHandler(this, 10));
         fullscreenButton.setOnClickListener(new ClickHandler(this, 11));
@@ -582,7 +582,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         Timber.d("Live Quiz Id : " + liveQuizId + " " + chatId + " " + videoUrl);
 
         if (liveQuizId > 0) {
-            ((RelativeLayout) binding.chat.chatLayout).setVisibility(View.GONE);
+            binding.chat.chatLayout.setVisibility(View.GONE);
             binding.liveQuiz.quizContainer.setVisibility(View.VISIBLE);
 
             quizStateViewModel.listenLiveQuiz(this,chatId);
@@ -709,26 +709,26 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
         // Status 2 ends the quiz: chat and the quiz panel are hidden and the result card is shown.
         if (liveQuizResponseModel.getStatus() == 2){
-            ((RelativeLayout) binding.chat.chatLayout).setVisibility(View.GONE);
+            binding.chat.chatLayout.setVisibility(View.GONE);
             binding.liveQuiz.quizContainer.setVisibility(View.GONE);
-            ((RelativeLayout) binding.liveQuizResult.resultLayout).setVisibility(View.VISIBLE);
+            binding.liveQuizResult.resultLayout.setVisibility(View.VISIBLE);
 
             // Integer halving means that with 5 questions half is 2. A score of 2 or less gets the
             // red "bad" result, and 3 or more gets the green one.
             int half = (int) (liveQuizResponseModel.getTotal_question() / 2);
 
             if (quizStateViewModel.getScore() <= half){
-                ((ImageView) binding.liveQuizResult.resultIcon).setImageResource(R.drawable.ic_quiz_complete_icon);
-                ((TextView) binding.liveQuizResult.scoreText).setTextColor(ContextCompat.getColor(this, R.color.red_500));
-                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, (TextView) binding.liveQuizResult.overviewText);
+                binding.liveQuizResult.resultIcon.setImageResource(R.drawable.ic_quiz_complete_icon);
+                binding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(this, R.color.red_500));
+                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, binding.liveQuizResult.overviewText);
             } else{
-                ((ImageView) binding.liveQuizResult.resultIcon).setImageResource(R.drawable.good_score);
-                ((TextView) binding.liveQuizResult.scoreText).setTextColor(ContextCompat.getColor(this, R.color.green_400));
-                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, (TextView) binding.liveQuizResult.overviewText);
+                binding.liveQuizResult.resultIcon.setImageResource(R.drawable.good_score);
+                binding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(this, R.color.green_400));
+                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, binding.liveQuizResult.overviewText);
             }
 
-            ((TextView) binding.liveQuizResult.scoreText).setText(quizStateViewModel.getScore() + "/" + liveQuizResponseModel.getTotal_question());
-            ((TextView) binding.liveQuizResult.actionText).setOnClickListener(new ClickHandler(this, 15));
+            binding.liveQuizResult.scoreText.setText(quizStateViewModel.getScore() + "/" + liveQuizResponseModel.getTotal_question());
+            binding.liveQuizResult.actionText.setOnClickListener(new ClickHandler(this, 15));
 
             Toast.makeText(currentActivity, getResources().getString(R.string.live_quiz_ended), Toast.LENGTH_SHORT).show();
         } else{
@@ -1019,13 +1019,13 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         // After a refresh both lists scroll to the newest message. This scroll is skipped when
         // nothing is left after filtering.
         if (processedMessages.size() > 0){
-            ((RecyclerView) binding.chat.chatRecycler).smoothScrollToPosition(processedMessages.size() - 1);
+            binding.chat.chatRecycler.smoothScrollToPosition(processedMessages.size() - 1);
             ((RecyclerView) binding.overlayChat.contentView).smoothScrollToPosition(processedMessages.size() - 1);
         }
 
         liveChatAdapter.notifyDataSetChanged();
         overlayChatAdapter.notifyDataSetChanged();
-        ((RecyclerView) binding.chat.chatRecycler).scrollToPosition(liveChatAdapter.getItemCount() - 1);
+        binding.chat.chatRecycler.scrollToPosition(liveChatAdapter.getItemCount() - 1);
         ((RecyclerView) binding.overlayChat.contentView).scrollToPosition(overlayChatAdapter.getItemCount() - 1);
 
     }
@@ -1036,9 +1036,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         ((TextView) ((OverlayChatBinding) this.binding.chat.pinnedMessage).textField).setText(DateUtils.formatTime(String.valueOf(message.getPostedAt())));
         // Admin entries (user id "-1") get the highlight background, and all others get white.
         if (message.getUserId().equals("-1")){
-            ((RelativeLayout) ((OverlayChatBinding) this.binding.chat.pinnedMessage).rowLayout).setBackgroundColor(getResources().getColor(R.color.live_chat_highlight));
+            ((OverlayChatBinding) this.binding.chat.pinnedMessage).rowLayout.setBackgroundColor(getResources().getColor(R.color.live_chat_highlight));
         } else {
-            ((RelativeLayout) ((OverlayChatBinding) this.binding.chat.pinnedMessage).rowLayout).setBackgroundColor(getResources().getColor(R.color.white));
+            ((OverlayChatBinding) this.binding.chat.pinnedMessage).rowLayout.setBackgroundColor(getResources().getColor(R.color.white));
         }
         ((TextView) ((OverlayChatBinding) this.binding.chat.pinnedMessage).commentView).setTextColor(getResources().getColor(R.color.black));
         ((TextView) ((OverlayChatBinding) this.binding.chat.pinnedMessage).textField).setTextColor(getResources().getColor(R.color.black));
@@ -1068,10 +1068,10 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public void updateChatStatus() {
         Timber.d("Chat Status - %s", chatStatus);
         if (!chatStatus.equals("2")){
-            ((LinearLayout) binding.chat.selfChatLayout).setVisibility(View.GONE);
+            binding.chat.selfChatLayout.setVisibility(View.GONE);
             chatViewModel.listenChatMessages(this, chatId);
         } else{
-            ((LinearLayout) binding.chat.selfChatLayout).setVisibility(View.VISIBLE);
+            binding.chat.selfChatLayout.setVisibility(View.VISIBLE);
             chatViewModel.removeChatListener(chatId);
 
             liveChatAdapter.clearMessages();
@@ -1113,7 +1113,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                     overlayChatAdapter.notifyDataSetChanged();
 
                     if (selfChatList.size() > 0) {
-                        ((RecyclerView) binding.chat.chatRecycler).smoothScrollToPosition(selfChatList.size() - 1);
+                        binding.chat.chatRecycler.smoothScrollToPosition(selfChatList.size() - 1);
                         ((RecyclerView) binding.overlayChat.contentView).smoothScrollToPosition(selfChatList.size() - 1);
                     }
                 } else {
@@ -1267,9 +1267,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         // The overlay starts with only its chat icon visible. The message list and comment box
         // stay hidden until opened.
         if (!CollectionUtils.isChatDisabled()){
-            ((RelativeLayout) binding.overlayChat.overlayLayout).setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.overlayChat.contentView).setVisibility(View.GONE);
-            ((RelativeLayout) binding.overlayChat.commentView).setVisibility(View.GONE);
+            binding.overlayChat.overlayLayout.setVisibility(View.VISIBLE);
+            binding.overlayChat.contentView.setVisibility(View.GONE);
+            binding.overlayChat.commentView.setVisibility(View.GONE);
 
             Glide.with(this).load(R.drawable.ic_chat).into((ImageView) binding.overlayChat.chatIcon);
         }
@@ -1294,7 +1294,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         fullscreenButton.setVisibility(View.VISIBLE);
         binding.fullscreen.setVisibility(View.VISIBLE);
 
-        ((RelativeLayout) binding.overlayChat.overlayLayout).setVisibility(View.GONE);
+        binding.overlayChat.overlayLayout.setVisibility(View.GONE);
     }
 
     /**

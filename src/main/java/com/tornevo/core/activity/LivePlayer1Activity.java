@@ -38,7 +38,6 @@ import com.tornevo.core.youtube.YTubePlayerView;
 import com.tornevo.future_ias.R;
 import com.bumptech.glide.Glide;
 import com.facebook.HttpMethod;
-import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import androidx.core.content.ContextCompat;
 
@@ -168,7 +167,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         YTubePlayerView youTubePlayerView = new YTubePlayerView(this);
         youTubePlayerView.setInstanseOfActivity(this);
 
-        setupToolbar((Toolbar) ((ToolbarBinding) viewBinding.toolbar).primaryView);
+        setupToolbar((Toolbar) viewBinding.toolbar.primaryView);
         if (getActionBarCompat() != null) {
             getActionBarCompat().setTitle("");
             getActionBarCompat().setDisplayHomeAsUpEnabled(true);
@@ -201,10 +200,10 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         Timber.d("Live Quiz Id : " + liveQuizId + " " + classId + " " + videoUrl);
 
         viewBinding.titleTv.setText(title);
-        ((ChatBinding) viewBinding.chat).commentInput.setFilters(CollectionUtils.getInputFilters());
+        viewBinding.chat.commentInput.setFilters(CollectionUtils.getInputFilters());
         ((EditText) commentDialogBinding.primaryView).setFilters(CollectionUtils.getInputFilters());
 
-        ((YTubePlayerView) viewBinding.youtubePlayerView).loadUrl("https://www.youtube.com/embed/" + videoUrl);
+        viewBinding.youtubePlayerView.loadUrl("https://www.youtube.com/embed/" + videoUrl);
 
         // A status other than "2" offers the spinner. The status is then forced to "2", so
         // loadChatMessages below starts in self-chat mode.
@@ -212,76 +211,76 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             List<String> spinnerArray = new ArrayList<>();
             spinnerArray.add("Self Chat");
             spinnerArray.add("All Chat");
-            ((MaterialSpinner) ((ChatBinding) viewBinding.chat).chatSpinner).setItems(spinnerArray);
-            ((MaterialSpinner) ((ChatBinding) viewBinding.chat).chatSpinner).setSelectedIndex(DEFAULT_SELECTION);
+            viewBinding.chat.chatSpinner.setItems(spinnerArray);
+            viewBinding.chat.chatSpinner.setSelectedIndex(DEFAULT_SELECTION);
             // The first spinner entry is the self chat, which is shown by default
             chatStatus = "2";
-            ((MaterialSpinner) ((ChatBinding) viewBinding.chat).chatSpinner).setOnItemSelectedListener(new SpinnerSelectionListener(this, spinnerArray));
+            viewBinding.chat.chatSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, spinnerArray));
         } else {
-            ((MaterialSpinner) ((ChatBinding) viewBinding.chat).chatSpinner).setVisibility(View.GONE);
+            viewBinding.chat.chatSpinner.setVisibility(View.GONE);
         }
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).addItemDecoration(itemDecoration);
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).setLayoutManager(layoutManager);
+        viewBinding.chat.chatRecycler.addItemDecoration(itemDecoration);
+        viewBinding.chat.chatRecycler.setLayoutManager(layoutManager);
         // The adapter starts with chatList. updateChatList later replaces the adapter's list by
         // reference.
         chatAdapter = new ChatAdapter(this, chatList);
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).setAdapter(chatAdapter);
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).addItemDecoration(new DividerItemDecoration(Appx.appContext, DividerItemDecoration.VERTICAL));
+        viewBinding.chat.chatRecycler.setAdapter(chatAdapter);
+        viewBinding.chat.chatRecycler.addItemDecoration(new DividerItemDecoration(Appx.appContext, DividerItemDecoration.VERTICAL));
         // This must run after chatStatus is settled and the adapter is attached. Status "2"
         // disconnects the stream and clears the adapter; any other status connects. Both paths
         // subscribe afterwards.
         loadChatMessages();
 
-        ((ChatBinding) viewBinding.chat).sendButton.setOnClickListener(new ButtonClickListener(this, 0));
+        viewBinding.chat.sendButton.setOnClickListener(new ButtonClickListener(this, 0));
         commentDialog.setOnDismissListener(new DismissListener(this));
-        ((ChatBinding) viewBinding.chat).openDialogButton.setOnClickListener(new ButtonClickListener(this, 1));
-        ((LinearLayout) viewBinding.mainLayout).setBackgroundColor(getResources().getColor(R.color.white));
-        ((Toolbar) ((ToolbarBinding) viewBinding.toolbar).primaryView).setBackgroundColor(getResources().getColor(R.color.white));
+        viewBinding.chat.openDialogButton.setOnClickListener(new ButtonClickListener(this, 1));
+        viewBinding.mainLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        ((Toolbar) viewBinding.toolbar.primaryView).setBackgroundColor(getResources().getColor(R.color.white));
         viewBinding.titleTv.setTextColor(getResources().getColor(R.color.black));
-        ((ChatBinding) viewBinding.chat).chatTitle.setTextColor(getResources().getColor(R.color.black));
-        ((View) ((ChatBinding) viewBinding.chat).dividerTop).setBackgroundColor(getResources().getColor(R.color.dark_blue));
-        ((View) ((ChatBinding) viewBinding.chat).dividerBottom).setBackgroundColor(getResources().getColor(R.color.dark_blue));
+        viewBinding.chat.chatTitle.setTextColor(getResources().getColor(R.color.black));
+        viewBinding.chat.dividerTop.setBackgroundColor(getResources().getColor(R.color.dark_blue));
+        viewBinding.chat.dividerBottom.setBackgroundColor(getResources().getColor(R.color.dark_blue));
         // This replaces the navigation icon set in the null-checked block above.
         getActionBarCompat().setHomeAsUpIndicator(R.drawable.ic_back_arrow_light);
-        ((YTubePlayerView) viewBinding.youtubePlayerView).setBackgroundColor(getResources().getColor(R.color.dim_white));
-        ((LinearLayout) viewBinding.bottomLayout).setBackgroundColor(getResources().getColor(R.color.white));
-        ((ChatBinding) viewBinding.chat).commentInput.setBackground(getResources().getDrawable(R.drawable.edittext_background));
-        ((ChatBinding) viewBinding.chat).commentInput.setTextColor(getResources().getColor(R.color.black));
-        ((ChatBinding) viewBinding.chat).commentInput.setHintTextColor(getResources().getColor(R.color.hint_grey));
+        viewBinding.youtubePlayerView.setBackgroundColor(getResources().getColor(R.color.dim_white));
+        viewBinding.bottomLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        viewBinding.chat.commentInput.setBackground(getResources().getDrawable(R.drawable.edittext_background));
+        viewBinding.chat.commentInput.setTextColor(getResources().getColor(R.color.black));
+        viewBinding.chat.commentInput.setHintTextColor(getResources().getColor(R.color.hint_grey));
 
         // The extra defaults to 0 when absent. A positive id swaps the chat panel for the quiz
         // card.
         if (liveQuizId > 0) {
-            ((RelativeLayout) ((ChatBinding) viewBinding.chat).chatContainer).setVisibility(View.GONE);
-            ((LiveQuizBinding) viewBinding.liveQuiz).quizLayout.setVisibility(View.VISIBLE);
+            viewBinding.chat.chatContainer.setVisibility(View.GONE);
+            viewBinding.liveQuiz.quizLayout.setVisibility(View.VISIBLE);
             quizViewModel.loadQuiz(this, videoUrl);
             // This instance is kept for the identity check in handleQuizResponse.
             selectedBackground = ContextCompat.getDrawable(Appx.appContext, R.drawable.options_button_selector);
 
             // The order matters: index i in the text, layout and image lists is option i+1. The
             // switch in handleQuizResponse fills indexes 0..4.
-            optionTexts.add(((LiveQuizBinding) viewBinding.liveQuiz).option1Text);
-            optionTexts.add(((LiveQuizBinding) viewBinding.liveQuiz).option2Text);
-            optionTexts.add(((LiveQuizBinding) viewBinding.liveQuiz).option3Text);
-            optionTexts.add(((LiveQuizBinding) viewBinding.liveQuiz).option4Text);
-            optionTexts.add(((LiveQuizBinding) viewBinding.liveQuiz).option5Text);
+            optionTexts.add(viewBinding.liveQuiz.option1Text);
+            optionTexts.add(viewBinding.liveQuiz.option2Text);
+            optionTexts.add(viewBinding.liveQuiz.option3Text);
+            optionTexts.add(viewBinding.liveQuiz.option4Text);
+            optionTexts.add(viewBinding.liveQuiz.option5Text);
 
-            optionLayouts.add(((LiveQuizBinding) viewBinding.liveQuiz).option1Layout);
-            optionLayouts.add(((LiveQuizBinding) viewBinding.liveQuiz).option2Layout);
-            optionLayouts.add(((LiveQuizBinding) viewBinding.liveQuiz).option3Layout);
-            optionLayouts.add(((LiveQuizBinding) viewBinding.liveQuiz).option4Layout);
-            optionLayouts.add(((LiveQuizBinding) viewBinding.liveQuiz).option5Layout);
+            optionLayouts.add(viewBinding.liveQuiz.option1Layout);
+            optionLayouts.add(viewBinding.liveQuiz.option2Layout);
+            optionLayouts.add(viewBinding.liveQuiz.option3Layout);
+            optionLayouts.add(viewBinding.liveQuiz.option4Layout);
+            optionLayouts.add(viewBinding.liveQuiz.option5Layout);
 
-            optionImages.add(((LiveQuizBinding) viewBinding.liveQuiz).option1Image);
-            optionImages.add(((LiveQuizBinding) viewBinding.liveQuiz).option2Image);
-            optionImages.add(((LiveQuizBinding) viewBinding.liveQuiz).option3Image);
-            optionImages.add(((LiveQuizBinding) viewBinding.liveQuiz).option4Image);
-            optionImages.add(((LiveQuizBinding) viewBinding.liveQuiz).option5Image);
+            optionImages.add(viewBinding.liveQuiz.option1Image);
+            optionImages.add(viewBinding.liveQuiz.option2Image);
+            optionImages.add(viewBinding.liveQuiz.option3Image);
+            optionImages.add(viewBinding.liveQuiz.option4Image);
+            optionImages.add(viewBinding.liveQuiz.option5Image);
 
             // Listeners get the 1-based option number
             int layoutIndex = 0;
@@ -306,8 +305,8 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             }
         }
 
-        ((ImageView) viewBinding.report).setOnClickListener(new ButtonClickListener(this, 2));
-        ((ChatBinding) viewBinding.chat).chatActionButton.setOnClickListener(new ButtonClickListener(this, 3));
+        viewBinding.report.setOnClickListener(new ButtonClickListener(this, 2));
+        viewBinding.chat.chatActionButton.setOnClickListener(new ButtonClickListener(this, 3));
 
         // This check runs only after the whole screen is set up, so finishing here still leaves
         // the listeners attached.
@@ -321,7 +320,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         // The toolbar's up arrow. Loading an empty URL stops the
         // embedded player before the activity finishes.
         if (menuItem.getItemId() == android.R.id.home) {
-            ((YTubePlayerView) viewBinding.youtubePlayerView).loadUrl("");
+            viewBinding.youtubePlayerView.loadUrl("");
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -379,27 +378,27 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
         // Status 2 means the quiz has ended: show the result card
         if (quizResponseModel.getStatus().longValue() == 2) {
-            ((RelativeLayout) ((ChatBinding) viewBinding.chat).chatContainer).setVisibility(View.GONE);
-            ((LiveQuizBinding) viewBinding.liveQuiz).quizLayout.setVisibility(View.GONE);
-            ((RelativeLayout) ((ChangePasswordBinding) viewBinding.liveQuizResult).resultLayout).setVisibility(View.VISIBLE);
+            viewBinding.chat.chatContainer.setVisibility(View.GONE);
+            viewBinding.liveQuiz.quizLayout.setVisibility(View.GONE);
+            viewBinding.liveQuizResult.resultLayout.setVisibility(View.VISIBLE);
 
             // The division truncates, so 7 questions give 3. A score of 3 then shows the bad-score
             // card and a score of 4 shows the good-score card.
             int halfTotalQuestions = (int) (quizResponseModel.getTotal_question() / 2);
             if (quizViewModel.getScore() <= halfTotalQuestions) {
-                ((ImageView) ((ChangePasswordBinding) viewBinding.liveQuizResult).resultImage).setImageResource(R.drawable.ic_quiz_complete_icon);
-                ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setTextColor(ContextCompat.getColor(Appx.appContext, R.color.red_500));
-                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, (TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).overviewText);
+                viewBinding.liveQuizResult.resultImage.setImageResource(R.drawable.ic_quiz_complete_icon);
+                viewBinding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(Appx.appContext, R.color.red_500));
+                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, viewBinding.liveQuizResult.overviewText);
             } else {
-                ((ImageView) ((ChangePasswordBinding) viewBinding.liveQuizResult).resultImage).setImageResource(R.drawable.good_score);
-                ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setTextColor(ContextCompat.getColor(Appx.appContext, R.color.green_400));
-                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, (TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).overviewText);
+                viewBinding.liveQuizResult.resultImage.setImageResource(R.drawable.good_score);
+                viewBinding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(Appx.appContext, R.color.green_400));
+                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, viewBinding.liveQuizResult.overviewText);
             }
 
             // For example, a score of 4 out of 7 questions shows "4/7".
             String scoreRatio = quizViewModel.getScore() + "/" + quizResponseModel.getTotal_question();
-            ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setText(scoreRatio);
-            ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).closeText).setOnClickListener(new ButtonClickListener(this, 5));
+            viewBinding.liveQuizResult.scoreText.setText(scoreRatio);
+            viewBinding.liveQuizResult.closeText.setOnClickListener(new ButtonClickListener(this, 5));
             DialogHelper.showMessage(this, R.string.live_quiz_ended, activity, 0);
         } else {
             // The field keeps the question for onOptionSelected, even when it is null or empty.
@@ -410,12 +409,12 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             // A null or empty question switches the card to the loading message instead of a
             // question.
             if (!CollectionUtils.isEmpty(currentQuestion)) {
-                ((LiveQuizBinding) viewBinding.liveQuiz).quizLayout.setVisibility(View.VISIBLE);
+                viewBinding.liveQuiz.quizLayout.setVisibility(View.VISIBLE);
                 setQuestionVisibility(true);
                 Timber.d(currentQuestion.toString());
                 // Each newly shown question re-enables answering.
                 answered = false;
-                ((LiveQuizBinding) viewBinding.liveQuiz).questionText.setText(currentQuestion.getQuestion());
+                viewBinding.liveQuiz.questionText.setText(currentQuestion.getQuestion());
 
                 // This loop assumes the three option lists line up by index. The lists are filled
                 // only when liveQuizId > 0; otherwise they are empty and the loop does nothing.
@@ -481,22 +480,22 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
                 }
 
                 if (currentQuestion.getQuestion_image() == null || currentQuestion.getQuestion_image().isEmpty()) {
-                    ((LiveQuizBinding) viewBinding.liveQuiz).questionImage.setVisibility(View.GONE);
+                    viewBinding.liveQuiz.questionImage.setVisibility(View.GONE);
                 } else {
-                    ((LiveQuizBinding) viewBinding.liveQuiz).questionImage.setVisibility(View.VISIBLE);
+                    viewBinding.liveQuiz.questionImage.setVisibility(View.VISIBLE);
                     Glide.with(getApplicationContext())
                             .load(currentQuestion.getQuestion_image())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .into(((LiveQuizBinding) viewBinding.liveQuiz).questionImage);
+                            .into(viewBinding.liveQuiz.questionImage);
                 }
 
-                ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setText(
+                viewBinding.liveQuiz.statusText.setText(
                         getResources().getString(R.string.thanks_for_your_response_please_wait_for_the_next_question)
                 );
 
                 // The question was already answered: show the stored answer again
                 if (quizViewModel.getLastQuestionId().equals(currentQuestion.getId())) {
-                    ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setVisibility(View.VISIBLE);
+                    viewBinding.liveQuiz.statusText.setVisibility(View.VISIBLE);
                     // A stored answer of 0 or less means nothing was picked, so no colours are
                     // restored.
                     if (quizViewModel.getSelectedAnswer() > 0) {
@@ -510,17 +509,17 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
                         }
                     }
                 } else {
-                    ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setVisibility(View.GONE);
+                    viewBinding.liveQuiz.statusText.setVisibility(View.GONE);
                 }
 
-                ((LiveQuizBinding) viewBinding.liveQuiz).questionContainer.setVisibility(View.VISIBLE);
+                viewBinding.liveQuiz.questionContainer.setVisibility(View.VISIBLE);
             } else {
-                ((LiveQuizBinding) viewBinding.liveQuiz).questionContainer.setVisibility(View.GONE);
-                ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setVisibility(View.VISIBLE);
+                viewBinding.liveQuiz.questionContainer.setVisibility(View.GONE);
+                viewBinding.liveQuiz.statusText.setVisibility(View.VISIBLE);
                 // Only the header, image, text and option texts are hidden. The option layouts
                 // keep their visibility.
                 setQuestionVisibility(false);
-                ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setText(
+                viewBinding.liveQuiz.statusText.setText(
                         getResources().getString(R.string.live_quiz_loading)
                 );
             }
@@ -536,7 +535,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             // LIVE_QUIZ_LAST_SELECTED_ANSWER.
             quizViewModel.editor.putInt("LIVE_QUIZ_LAST_SELECTED_ANSWER", optionIndex);
             quizViewModel.editor.commit();
-            ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setVisibility(View.VISIBLE);
+            viewBinding.liveQuiz.statusText.setVisibility(View.VISIBLE);
 
             // The flag is reset per question in handleQuizResponse. It stops a second pass from
             // recolouring or scoring again.
@@ -573,10 +572,10 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
         // An empty list skips this scroll, because the last index would be -1.
         if (chatList.size() > 0) {
-            ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).smoothScrollToPosition(chatList.size() - 1);
+            viewBinding.chat.chatRecycler.smoothScrollToPosition(chatList.size() - 1);
         }
         chatAdapter.notifyDataSetChanged();
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).scrollToPosition(chatAdapter.getItemCount() - 1);
+        viewBinding.chat.chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     public void loadChatMessages() {
@@ -598,14 +597,14 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
     public final void setQuestionVisibility(boolean isVisible) {
         int visibility = isVisible ? View.VISIBLE : View.GONE;
 
-        ((LiveQuizBinding) viewBinding.liveQuiz).questionHeader.setVisibility(visibility);
-        ((LiveQuizBinding) viewBinding.liveQuiz).questionImage.setVisibility(visibility);
+        viewBinding.liveQuiz.questionHeader.setVisibility(visibility);
+        viewBinding.liveQuiz.questionImage.setVisibility(visibility);
 
         for (int i = 0; i < optionTexts.size(); i++) {
             optionTexts.get(i).setVisibility(visibility);
         }
 
-        ((LiveQuizBinding) viewBinding.liveQuiz).questionText.setVisibility(visibility);
+        viewBinding.liveQuiz.questionText.setVisibility(visibility);
     }
 
     @Override
@@ -646,31 +645,31 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             // the loop, so if none is pinned the header ends hidden. An empty list leaves the
             // header unchanged.
             if (!pinnedMessage.getPinstatus().equals("1")) {
-                ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).getRoot().setVisibility(View.GONE);
+                ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).getRoot().setVisibility(View.GONE);
                 continue;
             }
 
-            ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).getRoot().setVisibility(View.VISIBLE);
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).userName).setText(pinnedMessage.getUserName());
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).userComment).setText(pinnedMessage.getUserComment());
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).postedAt).setText(DateUtils.formatTime(
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).getRoot().setVisibility(View.VISIBLE);
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).userName.setText(pinnedMessage.getUserName());
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).userComment.setText(pinnedMessage.getUserComment());
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).postedAt.setText(DateUtils.formatTime(
                 String.valueOf(pinnedMessage.getPostedAt())
             ));
 
             // A user id of "-1" marks an admin message, which gets the highlight colour.
             if (pinnedMessage.getUserId().equals("-1")) {
-                ((RelativeLayout) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).container)
+                ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).container
                     .setBackgroundColor(getResources().getColor(R.color.live_chat_highlight));
             } else {
-                ((RelativeLayout) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).container)
+                ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).container
                     .setBackgroundColor(getResources().getColor(R.color.white));
             }
 
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).userComment)
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).userComment
                 .setTextColor(getResources().getColor(R.color.black));
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).postedAt)
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).postedAt
                 .setTextColor(getResources().getColor(R.color.black));
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).userName)
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).userName
                 .setTextColor(getResources().getColor(R.color.green_900));
             break;
         }
@@ -702,6 +701,6 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         // The player is blanked after super.onBackPressed has already started finishing the
         // activity.
         super.onBackPressed();
-        ((YTubePlayerView) viewBinding.youtubePlayerView).loadUrl("");
+        viewBinding.youtubePlayerView.loadUrl("");
     }
 }
