@@ -528,9 +528,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
             // downloadLink must be non-null on this path, since Uri.parse throws on null.
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(downloadLink));
             Objects.requireNonNull(mediaItem.playbackProperties);
-            Object tag = mediaItem.playbackProperties.tag;
-            // 1048576 is 1024 × 1024 bytes, that is 1 MiB.
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, wrapExtractorsFactory).setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, wrapExtractorsFactory).setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
 
             exoPlayer.setMediaSource(mediaSource);
             exoPlayer.prepare();

@@ -76,7 +76,6 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import com.facebook.GraphRequest;
 import com.facebook.AccessToken;
@@ -127,7 +126,6 @@ import d3.StreamViewModel;
 import viewmodel.CommentStateViewModel;
 import viewmodel.LiveVideoFetchCallback;
 import viewmodel.LiveVideoViewModel;
-import viewmodel.PurchaseStore;
 import viewmodels.QuizViewModel;
 import viewmodel.VideoQualitiesCallback;
 import viewmodel.VideoStatusListener;
@@ -498,8 +496,6 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         binding.report.setOnClickListener(new ClickHandler(this, 5));
 
         if (!isQualityFetchNeeded) {
-            LiveVideoViewModel liveVideoViewModel = this.liveVideoViewModel;
-
             // The video id is the first 32-character segment of the URL path
             StringTokenizer tokenizer = new StringTokenizer(videoUrl, "/");
             // If no path segment is exactly 32 characters long, the id stays empty.
@@ -545,7 +541,6 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             binding.qualitySelection.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
 
             // Preselect the quality passed in the intent, else the first one
-            MaterialSpinner parentList = binding.qualitySelection;
             int idx = 0;
             try {
                 for (int i = 0; i < qualityNames.size(); i++) {
@@ -560,7 +555,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 e.printStackTrace();
                 idx = 0;
             }
-            parentList.setSelectedIndex(idx);
+            binding.qualitySelection.setSelectedIndex(idx);
         }
 
         // Seekable streams show the go-live control. Non-seekable ones show the live badge and the
@@ -1400,14 +1395,12 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
         if (!CollectionUtils.isChatDisabled()) {
             chatViewModel.markUserActive(chatId, loginManager.getUserId());
-            LiveVideoViewModel liveVideoViewModel = this.liveVideoViewModel;
-            String videoId = chatId;
             Objects.requireNonNull(liveVideoViewModel);
-            Timber.d("VideoId : " + videoId);
+            Timber.d("VideoId : " + chatId);
             // The listener is stored on the view model so onStop can detach it from the same
             // "videoStatus"/chatId path.
             liveVideoViewModel.videoStatusListener = new VideoStatusListener(liveVideoViewModel, this);
-            liveVideoViewModel.database.child("videoStatus").child(videoId).addValueEventListener(liveVideoViewModel.videoStatusListener);
+            liveVideoViewModel.database.child("videoStatus").child(chatId).addValueEventListener(liveVideoViewModel.videoStatusListener);
         }
     }
 
@@ -1427,11 +1420,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
         Timber.d("onStop()...");
 
-        LiveVideoViewModel liveVideoViewModel = this.liveVideoViewModel;
-        String videoId = chatId;
         // The path here must match the one used in onResume, or the listener stays attached.
         if (liveVideoViewModel.videoStatusListener != null) {
-            liveVideoViewModel.database.child("videoStatus").child(videoId).removeEventListener(liveVideoViewModel.videoStatusListener);
+            liveVideoViewModel.database.child("videoStatus").child(chatId).removeEventListener(liveVideoViewModel.videoStatusListener);
         }
 
         quizStateViewModel.removeLiveQuizListener(chatId);
@@ -1454,11 +1445,10 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         // skipped.
         if (currentQuizQuestion != null && !quizStateViewModel.getAnsweredQuestionId().equals(currentQuizQuestion.getId())){
             quizStateViewModel.setAnsweredQuestionId(currentQuizQuestion.getId());
-            PurchaseStore store = quizStateViewModel;
-            store.editor.putInt("LIVE_QUIZ_LAST_SELECTED_ANSWER", optionNumber);
+            quizStateViewModel.editor.putInt("LIVE_QUIZ_LAST_SELECTED_ANSWER", optionNumber);
             // commit() writes synchronously, so the stored answer is already in place if the
             // screen is recreated right away.
-            store.editor.commit();
+            quizStateViewModel.editor.commit();
 
             binding.liveQuiz.statusText.setVisibility(View.VISIBLE);
 

@@ -149,7 +149,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
         val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
         val mediaItem = MediaItem.fromUri(uri)
         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).setDrmSessionManagerProvider(drmSessionManagerProvider)
-            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
+            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem)
 
         player!!.playWhenReady = true
         player!!.setMediaSource(mediaSource, false)

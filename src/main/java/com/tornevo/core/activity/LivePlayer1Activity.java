@@ -342,11 +342,9 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
     @Override
     public void onStart() {
         super.onStart();
-        StreamViewModel streamViewModel = this.streamViewModel;
-        String str = this.videoUrl;
         // Resume is also requested on start, so a normal launch calls it twice, once here and once
         // in onResume.
-        streamViewModel.resume(str, this.userInfo.getUserId());
+        streamViewModel.resume(videoUrl, userInfo.getUserId());
     }
 
     @Override
@@ -583,8 +581,6 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             streamViewModel.disconnect(videoUrl);
             chatAdapter.clearChats();
         } else {
-            StreamViewModel streamViewModel = this.streamViewModel;
-            String videoUrl = this.videoUrl;
             streamViewModel.connect(this, videoUrl);
         }
         this.streamViewModel.subscribe(this, this.videoUrl);

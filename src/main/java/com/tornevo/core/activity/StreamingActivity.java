@@ -208,16 +208,14 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
             com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(uri);
             Objects.requireNonNull(mediaItem.playbackProperties);
-            Object tag = mediaItem.playbackProperties.tag;
             videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).setDrmSessionManagerProvider(drmProvider)
-        .setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+        .setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
         }
 
         // Registers an event logger with the player's analytics collector
-        SimpleExoPlayer currentPlayer = player;
         EventLogger eventLogger = new EventLogger(new DefaultTrackSelector(this));
-        Objects.requireNonNull(currentPlayer);
-        AnalyticsCollector analyticsCollector = currentPlayer.getAnalyticsCollector();
+        Objects.requireNonNull(player);
+        AnalyticsCollector analyticsCollector = player.getAnalyticsCollector();
         Objects.requireNonNull(analyticsCollector);
         {
             analyticsCollector.addListener(eventLogger);
@@ -230,10 +228,8 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         player.seekTo(currentWindow, playbackPosition);
 
         // Sets the media source on the player
-        SimpleExoPlayer preparedPlayer = player;
-        SimpleExoPlayer playerImpl = preparedPlayer;
-        Objects.requireNonNull(playerImpl);
-        playerImpl.setMediaSources(Collections.singletonList(videoSource), false);
+        Objects.requireNonNull(player);
+        player.setMediaSources(Collections.singletonList(videoSource), false);
 
         player.addListener(this);
         player.prepare();
@@ -476,13 +472,11 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
                 // "lecture". The task is started on its own thread so it stays off the main
                 // thread.
                 String finalUrl = isM3u8 ? url.replace(".m3u8", "") : url;
-                VideoDownloadQuality quality = VideoDownloadQuality.HIGH_QUALITY;
-                new Thread(new androidx.emoji2.text.e_2(this, finalUrl, quality)).start();
+                new Thread(new androidx.emoji2.text.e_2(this, finalUrl, VideoDownloadQuality.HIGH_QUALITY)).start();
             } else {
                 // Reached when the primary URL is null or empty. url2 is then passed even if it is
                 // null too.
-                VideoDownloadQuality quality = VideoDownloadQuality.LOW_QUALITY;
-                new Thread(new androidx.emoji2.text.e_2(this, url2, quality)).start();
+                new Thread(new androidx.emoji2.text.e_2(this, url2, VideoDownloadQuality.LOW_QUALITY)).start();
             }
 
             Timber.d(("Download link: " + url + "\n" + " Download link 2: " + url2 + "\n" + " image link : " + null + "\n" + " title : " + recordModel.getTitle() + "\n" + " classID : " + null));
@@ -770,9 +764,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             for (Map.Entry<String, String> entry : data.entrySet()) crashlytics.setCustomKey(entry.getKey(), String.valueOf(entry.getValue()));
         } catch (Exception e) {
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-            Thread thread = Thread.currentThread();
             Objects.requireNonNull(crashlytics);
-            long timestamp = System.currentTimeMillis();
             crashlytics.recordException(e);
         }
     }

@@ -201,10 +201,9 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
             // download.
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(CollectionUtils.isEmpty(downloadLink) ? downloadLink2 : downloadLink));
             Objects.requireNonNull(mediaItem.playbackProperties);
-            Object mediaTag = mediaItem.playbackProperties.tag;
 
             simpleExoPlayer.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, mediaSourceFactory).setDrmSessionManagerProvider(drmSessionManagerProvider)
-        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem));
+        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem));
             simpleExoPlayer.prepare();
         } else {
             exoPlayerView.setVisibility(View.GONE);
@@ -213,8 +212,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         // The file link is used as the embed video id. Any failure is logged, and setup continues
         // without the YouTube view.
         try {
-            String videoId = record.getFileLink();
-            youtubePlayerView.loadUrl("https://www.youtube.com/embed/" + videoId);
+            youtubePlayerView.loadUrl("https://www.youtube.com/embed/" + record.getFileLink());
         } catch (Exception e) {
             Timber.d("NO YOUTUBE ID");
             e.printStackTrace();

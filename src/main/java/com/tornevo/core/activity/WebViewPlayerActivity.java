@@ -267,8 +267,6 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             String id = allRecordModel.getId();
             String title = allRecordModel.getTitle();
             String thumb = youtubeVideoLink;
-            // Copies the field into a local of the same name, so both hold the same value.
-            String url = this.url;
             String path = CollectionUtils.formatForDownload(b3.UserSession.getInstance().getUserId(), this);
             
             NewDownloadModel downloadModel = new NewDownloadModel(id, title, thumb, url, path, "Video", "0", "0", "0");
