@@ -165,7 +165,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public String chatId;
     public boolean isSpecialClass;
     public SpecialCourseModel specialCourse;
-    public boolean isSeekInitialized = true;
+    public boolean seekTickerPending = true;
     /** Moves the watermark; a new one replaces it on each player build, and onDestroy cancels it. */
     public Timer watermarkTimer;
     public Map<String, String> qualityUrls;
@@ -183,7 +183,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public List<LinearLayout> optionLayouts = new ArrayList<>();
     public List<ImageView> optionImages = new ArrayList<>();
     public LiveVideoViewModel liveVideoViewModel;
-    public boolean isQualityFetchNeeded = true, shouldShowQualitySelector = true, qualitySelectionEnabled = true;
+    public boolean skipQualityFetch = true, shouldShowQualitySelector = true, qualitySelectionEnabled = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -495,7 +495,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
         binding.report.setOnClickListener(new ClickHandler(this, 5));
 
-        if (!isQualityFetchNeeded) {
+        if (!skipQualityFetch) {
             // The video id is the first 32-character segment of the URL path
             StringTokenizer tokenizer = new StringTokenizer(videoUrl, "/");
             // If no path segment is exactly 32 characters long, the id stays empty.
@@ -883,13 +883,13 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 player.seekTo(player.getCurrentWindowIndex(), C.TIME_UNSET);
             }
 
-            // This runs only once per activity. isSeekInitialized starts true, is cleared here and
+            // This runs only once per activity. seekTickerPending starts true, is cleared here and
             // is never set back to true in this class. Rebuilding the player in onResume therefore
             // does not start a second ticker.
-            if (isSeekInitialized && playbackState == Player.STATE_READY) {
+            if (seekTickerPending && playbackState == Player.STATE_READY) {
                 seekBar.setVisibility(View.VISIBLE);
                 seekBar.setProgress(seekBar.getMax());
-                isSeekInitialized = false;
+                seekTickerPending = false;
 
                 // The ticker reposts itself every 1000 ms on the field handler for as long as the
                 // handler runs it. It reads the player field each tick, so it follows whichever

@@ -58,7 +58,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
     public RecyclerView recordList;
     public SwipeRefreshLayout refreshLayout;
     public RecordViewModel viewModel;
-    public RecordViewModel streamViewModel;
+    public RecordViewModel selectedRecordViewModel;
     public AllRecordYoutubeClassAdapter adapter;
     public static final int DEFAULT_OFFSET = 0;
 
@@ -72,7 +72,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
         ButterKnife.bind(this, getWindow().getDecorView());
 
         viewModel = new ViewModelProvider(this).get(RecordViewModel.class);
-        streamViewModel = new ViewModelProvider(this).get(RecordViewModel.class);
+        selectedRecordViewModel = new ViewModelProvider(this).get(RecordViewModel.class);
 
         // Same instance as this; used as a context and as the RecordActionListener handed to the
         // adapter.
@@ -187,7 +187,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
 
     @Override
     public void onRecordSelected(AllRecordModel recordModel) {
-        streamViewModel.setSelectedRecord(recordModel);
+        selectedRecordViewModel.setSelectedRecord(recordModel);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class FreeCourseRecordActivity extends BaseActivity implements RecordActi
             } catch (Exception e) {}
         }
         AllRecordModel recordModel = new AllRecordModel(youtubeModel, videoUrl, mediaType, youtubeUrl);
-        streamViewModel.setSelectedRecord(recordModel);
+        selectedRecordViewModel.setSelectedRecord(recordModel);
         startActivity(new Intent(activity, StreamingActivity.class));
     }
 

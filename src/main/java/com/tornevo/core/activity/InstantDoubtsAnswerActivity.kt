@@ -186,12 +186,12 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
 
     override fun onDestroy() {
         super.onDestroy()
-        val engageTime1 = System.currentTimeMillis()
+        val endTime = System.currentTimeMillis()
         // Engage time is whole seconds since startTime, which the spinner listener also resets, so
         // it counts from the last class pick. Example: startTime 10,000 ms and destroy at 75,900
         // ms gives 65 (toSeconds truncates 65.9).
         engageTime =
-            TimeUnit.MILLISECONDS.toSeconds(engageTime1 - startTime).toString()
+            TimeUnit.MILLISECONDS.toSeconds(endTime - startTime).toString()
         videoTime =
             TimeUnit.MILLISECONDS.toSeconds(player!!.currentPosition).toString()
         val viewId: String = answerModel.viewId

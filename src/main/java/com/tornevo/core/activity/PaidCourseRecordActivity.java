@@ -187,13 +187,13 @@ public class PaidCourseRecordActivity extends BaseActivity implements RecordAdap
     }
 
     @Override
-    public void setLoading(boolean callApi) {
-        refreshLayout.setRefreshing(callApi);
+    public void setLoading(boolean loading) {
+        refreshLayout.setRefreshing(loading);
     }
 
     @Override
-    public void toggleProgress(boolean isPaid) {
-        if (isPaid) showPleaseWaitDialog();
+    public void toggleProgress(boolean show) {
+        if (show) showPleaseWaitDialog();
         else dismissPleaseWaitDialog();
     }
 
