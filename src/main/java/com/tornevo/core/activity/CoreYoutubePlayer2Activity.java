@@ -195,10 +195,9 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     // START THE PROGRESS TIMER
     @Override
     public void onLoaded(String loadedVideoId){
-        YouTubePlayer internalPlayer = youtubePlayer;
         int durationMillis;
         try {
-            durationMillis = internalPlayer.getDurationMillis();
+            durationMillis = youtubePlayer.getDurationMillis();
         } catch (RuntimeException e) {
             throw new IllegalStateException(e);
         }

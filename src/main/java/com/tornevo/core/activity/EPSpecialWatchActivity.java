@@ -11,8 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import com.tornevo.core.model.ExamSpecialModel;
 import com.tornevo.future_ias.R;
 
-import java.util.ArrayList;
-
 import base.BaseActivity;
 
 import databinding.ExamSpecialWatchBinding;
@@ -28,10 +26,6 @@ public class EPSpecialWatchActivity extends BaseActivity {
      */
     public int PERMISSION_REQUEST_CODE = 10011;
     public ExamSpecialWatchBinding binding;
-
-    public EPSpecialWatchActivity() {
-        new ArrayList<>();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

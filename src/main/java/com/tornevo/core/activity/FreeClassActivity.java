@@ -34,7 +34,7 @@ public class FreeClassActivity extends BaseActivity{
         // Null when the extra is absent; it is passed to the fragment unchanged.
         String toolbarTitle = getIntent().getStringExtra("title");
 
-        FragmentHelper.addFragment(this, com.razorpay.R.id.content, new TimeTableVideoFragment(toolbarTitle),"TimeTableVideoFragment");
+        FragmentHelper.addFragment(this, R.id.content, new TimeTableVideoFragment(toolbarTitle),"TimeTableVideoFragment");
     }
 
     @Override

@@ -50,7 +50,6 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.AccessToken;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import listener.VideoPlayerCallback;
@@ -150,8 +149,6 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
 
         youtubePlayerView = findViewById(R.id.youtube_player_view);
         session = new UserSession(this);
-
-        new ArrayList<>();
 
         // The record is read directly with no null check, so every line below assumes a selected
         // record exists.

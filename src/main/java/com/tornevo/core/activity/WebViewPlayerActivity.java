@@ -31,7 +31,6 @@ import viewmodel.VideoViewModel;
 
 import download.DownloadRecordHelper;
 
-import java.util.ArrayList;
 
 import timber.log.Timber;
 
@@ -48,7 +47,7 @@ import callbacks.PlayerCallbacks;
  */
 public final class WebViewPlayerActivity extends BaseActivity implements PlayerCallbacks {
     public ActivityWebViewPlayerBinding binding;
-    public DownloadViewModel newDownloadViewModel;
+    public DownloadViewModel downloadViewModel;
     public QuizViewModel quizViewModel;
     public AllRecordModel allRecordModel;
     
@@ -87,7 +86,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             Timber.d("TOOLBAR NULL");
         }
         
-        newDownloadViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
+        downloadViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
         quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
         RecordViewModel videoRecordViewModel = new ViewModelProvider(this).get(RecordViewModel.class);
         // The selected record must be non-null, because it is dereferenced below without a check.
@@ -101,8 +100,6 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
         // two encrypted links, the first path wins, and the download link is ignored.
         url = !CollectionUtils.isEmpty(allRecordModel.getEncryptedLinks()) && allRecordModel.getEncryptedLinks().size() != 0 ? allRecordModel.getEncryptedLinks().get(0).getPath() : allRecordModel.getDownloadLink();
         url2 = "";
-        
-        new ArrayList<>();
         
         binding.titleTv.setText(allRecordModel.getTitle());
         Timber.d(allRecordModel.getEmbedUrl());
@@ -248,7 +245,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             String path = CollectionUtils.formatForDownload(b3.UserSession.getInstance().getUserId(), this);
             
             NewDownloadModel downloadModel = new NewDownloadModel(id, title, thumb, url, path, "Video", "0", "0", "0");
-            newDownloadViewModel.saveDownload(downloadModel);
+            downloadViewModel.saveDownload(downloadModel);
 
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab", 0);
@@ -275,7 +272,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             
             Timber.d(downloadModel.toString());
             
-            newDownloadViewModel.saveDownload(downloadModel);
+            downloadViewModel.saveDownload(downloadModel);
             
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab", 0);
