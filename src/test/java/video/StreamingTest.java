@@ -77,15 +77,15 @@ public class StreamingTest extends Videos {
         Host.settle(500);
         StreamingActivity screen = controller.get();
         screen.player.setPlayWhenReady(false);
-        Timer timer = screen.animationTimer;
+        Timer timer = screen.watermarkTimer;
         controller.pause().stop();
         assertNull(screen.player);
         controller.restart().resume();
         Host.settle(500);
         assertFalse(screen.player.getPlayWhenReady());
-        assertNotSame(timer, screen.animationTimer);
+        assertNotSame(timer, screen.watermarkTimer);
         assertTrue(cancelled(timer));
         controller.pause().stop().destroy();
-        assertTrue(cancelled(screen.animationTimer));
+        assertTrue(cancelled(screen.watermarkTimer));
     }
 }

@@ -118,7 +118,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     public Random random;
     public long playbackPosition = 0L;
     /** Blinks the overlay; replaced on each player build and cancelled in onDestroy. */
-    public Timer animationTimer;
+    public Timer watermarkTimer;
     public MaterialSpinner qualitySpinner;
     public TextView courseTitleText;
     public CircleImageView courseImageView;
@@ -247,9 +247,9 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             watermarkRules.add(RelativeLayout.CENTER_HORIZONTAL);
             watermarkRules.add(RelativeLayout.CENTER_IN_PARENT);
             // Runs every 10000 ms (10 s), with the first run at once, on the Timer's own thread.
-            if (animationTimer != null) animationTimer.cancel();
-            animationTimer = new Timer();
-            animationTimer.scheduleAtFixedRate(new StreamingAnimationTask(this), 0, 10000);
+            if (watermarkTimer != null) watermarkTimer.cancel();
+            watermarkTimer = new Timer();
+            watermarkTimer.scheduleAtFixedRate(new StreamingWatermarkTask(this), 0, 10000);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -654,7 +654,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         if (player != null) {
             player.release();
         }
-        if (animationTimer != null) animationTimer.cancel();
+        if (watermarkTimer != null) watermarkTimer.cancel();
     }
 
 

@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 
 import java.util.TimerTask;
 
-public class StreamingAnimationTask extends TimerTask {
+public class StreamingWatermarkTask extends TimerTask {
 
     public final StreamingActivity activity;
 
-    public StreamingAnimationTask(StreamingActivity activity) {
+    public StreamingWatermarkTask(StreamingActivity activity) {
         this.activity = activity;
     }
 
