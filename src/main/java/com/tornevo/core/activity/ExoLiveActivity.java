@@ -1279,7 +1279,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         if (changeOrientation) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         // The portrait player height comes from a dimension resource, while the width always
         // matches the parent.
         binding.playerLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.potrairtsize2);

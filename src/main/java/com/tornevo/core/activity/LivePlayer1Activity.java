@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -397,7 +398,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             String scoreRatio = quizViewModel.getScore() + "/" + quizResponseModel.getTotal_question();
             viewBinding.liveQuizResult.scoreText.setText(scoreRatio);
             viewBinding.liveQuizResult.closeText.setOnClickListener(new ButtonClickListener(this, 5));
-            DialogHelper.showMessage(this, R.string.live_quiz_ended, activity, 0);
+            DialogHelper.showMessage(this, R.string.live_quiz_ended, activity, Toast.LENGTH_SHORT);
         } else {
             // The field keeps the question for onOptionSelected, even when it is null or empty.
             currentQuestion = quizResponseModel.getLivequestion();

@@ -920,7 +920,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         getSupportActionBar().show();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Zero clears any fullscreen or immersive system UI flags.
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         binding.controller.setBackground(getResources().getDrawable(R.color.white));
         binding.mainLayout.setBackground(getResources().getDrawable(R.color.white));
 

@@ -550,12 +550,12 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     }
 
     /**
-     * Resets the system UI flags to 0, forces portrait and restores the player to the portrait
+     * Shows the system UI again, forces portrait and restores the player to the portrait
      * height. Clearing isFullscreen lets the next back press leave the activity.
      */
     public final void exitFullscreen() {
         fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.exo_controls_fullscreen_enter));
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         if (getSupportActionBar() != null) {
             getSupportActionBar().show();
         }
