@@ -342,9 +342,9 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         new AppDatabaseHelper(this);
 
         // CHANGING VISIBILITY OF THE PAUSE AND PLAY BUTTON ON CURRENT STATE OF THE PLAYER
-        playButton = (ImageView) findViewById(R.id.play);
+        playButton = findViewById(R.id.play);
         playButton.setVisibility(View.GONE);
-        pauseButton = (ImageView) findViewById(R.id.pause);
+        pauseButton = findViewById(R.id.pause);
         pauseButton.setVisibility(View.VISIBLE);
         seekForwardButton = findViewById(R.id.seek_fwd);
         seekBackButton = findViewById(R.id.seek_back);
@@ -357,11 +357,11 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         titleTextView = findViewById(R.id.title_tv);
 
         // GETTING MAIN PLAYER VIEW
-        playerView = (PlayerView) findViewById(R.id.playerView);
+        playerView = findViewById(R.id.playerView);
 
         // SETTING DOWNLOAD BUTTON 360p to GONE
-        LinearLayout downloadButton360p = (LinearLayout) findViewById(R.id.watch_on_360p);
-        downloadButton360p.setVisibility(View.GONE);
+        LinearLayout watchOn360pLayout = findViewById(R.id.watch_on_360p);
+        watchOn360pLayout.setVisibility(View.GONE);
 
         // GETTING FULL SCREEN BUTTONS
         watchFullscreenButton = findViewById(R.id.watch_fullscreen);
@@ -440,13 +440,12 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
                 }
 
                 // CHROMELESS STYLE: THE ACTIVITY DRAWS ITS OWN CONTROLS
-                YouTubePlayer internalPlayer = player;
                 try {
-                    internalPlayer.setPlayerStyle(PlayerStyle.CHROMELESS);
+                    player.setPlayerStyle(PlayerStyle.CHROMELESS);
                 } catch (RuntimeException e) {
                     throw new IllegalStateException(e);
                 }
-                internalPlayer.loadVideo(videoId);
+                player.loadVideo(videoId);
 
                 // SETTING YOUTUBE PLAYER
                 youtubePlayer = player;

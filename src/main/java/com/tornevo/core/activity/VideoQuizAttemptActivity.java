@@ -43,7 +43,7 @@ public class VideoQuizAttemptActivity extends BaseActivity {
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.maintoolbar);
+        Toolbar toolbar = findViewById(R.id.maintoolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
