@@ -195,10 +195,9 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     // START THE PROGRESS TIMER
     @Override
     public void onLoaded(String loadedVideoId){
-        YouTubePlayer internalPlayer = youtubePlayer;
         int durationMillis;
         try {
-            durationMillis = internalPlayer.getDurationMillis();
+            durationMillis = youtubePlayer.getDurationMillis();
         } catch (RuntimeException e) {
             throw new IllegalStateException(e);
         }
@@ -343,9 +342,9 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         new AppDatabaseHelper(this);
 
         // CHANGING VISIBILITY OF THE PAUSE AND PLAY BUTTON ON CURRENT STATE OF THE PLAYER
-        playButton = (ImageView) findViewById(R.id.play);
+        playButton = findViewById(R.id.play);
         playButton.setVisibility(View.GONE);
-        pauseButton = (ImageView) findViewById(R.id.pause);
+        pauseButton = findViewById(R.id.pause);
         pauseButton.setVisibility(View.VISIBLE);
         seekForwardButton = findViewById(R.id.seek_fwd);
         seekBackButton = findViewById(R.id.seek_back);
@@ -358,11 +357,11 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         titleTextView = findViewById(R.id.title_tv);
 
         // GETTING MAIN PLAYER VIEW
-        playerView = (PlayerView) findViewById(R.id.playerView);
+        playerView = findViewById(R.id.playerView);
 
         // SETTING DOWNLOAD BUTTON 360p to GONE
-        LinearLayout downloadButton360p = (LinearLayout) findViewById(R.id.watch_on_360p);
-        downloadButton360p.setVisibility(View.GONE);
+        LinearLayout watchOn360pLayout = findViewById(R.id.watch_on_360p);
+        watchOn360pLayout.setVisibility(View.GONE);
 
         // GETTING FULL SCREEN BUTTONS
         watchFullscreenButton = findViewById(R.id.watch_fullscreen);
@@ -415,7 +414,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         initializationListener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
-                                                boolean b) {
+                                                boolean wasRestored) {
 
                 // GETTING VIDEO ID FROM LINK
                 String vId = null;
@@ -441,13 +440,12 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
                 }
 
                 // CHROMELESS STYLE: THE ACTIVITY DRAWS ITS OWN CONTROLS
-                YouTubePlayer internalPlayer = player;
                 try {
-                    internalPlayer.setPlayerStyle(PlayerStyle.CHROMELESS);
+                    player.setPlayerStyle(PlayerStyle.CHROMELESS);
                 } catch (RuntimeException e) {
                     throw new IllegalStateException(e);
                 }
-                internalPlayer.loadVideo(videoId);
+                player.loadVideo(videoId);
 
                 // SETTING YOUTUBE PLAYER
                 youtubePlayer = player;
@@ -528,9 +526,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
             // downloadLink must be non-null on this path, since Uri.parse throws on null.
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(downloadLink));
             Objects.requireNonNull(mediaItem.playbackProperties);
-            Object tag = mediaItem.playbackProperties.tag;
-            // 1048576 is 1024 × 1024 bytes, that is 1 MiB.
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, wrapExtractorsFactory).setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, wrapExtractorsFactory).setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
 
             exoPlayer.setMediaSource(mediaSource);
             exoPlayer.prepare();
@@ -676,7 +672,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     }
 
     @Override
-    public void onSeekTo(int i) {
+    public void onSeekTo(int newPositionMillis) {
     }
 
     @Override
@@ -685,7 +681,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
     }
 
     @Override
-    public void onBuffering(boolean p0) {
+    public void onBuffering(boolean isBuffering) {
 
     }
 

@@ -65,6 +65,7 @@ import com.tornevo.future_ias.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.HttpMethod;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -73,8 +74,8 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import com.facebook.GraphRequest;
 import com.facebook.AccessToken;
@@ -125,7 +126,6 @@ import d3.StreamViewModel;
 import viewmodel.CommentStateViewModel;
 import viewmodel.LiveVideoFetchCallback;
 import viewmodel.LiveVideoViewModel;
-import viewmodel.PurchaseStore;
 import viewmodels.QuizViewModel;
 import viewmodel.VideoQualitiesCallback;
 import viewmodel.VideoStatusListener;
@@ -149,8 +149,8 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public SimpleExoPlayer player;
     public Random random;
     public String quality = "", chatStatus = "";
-    public ToolbarBinding dialogBinding;
-    public Dialog fullscreenDialog;
+    public ToolbarBinding commentDialogBinding;
+    public Dialog commentDialog;
     public String isPremiere;
     public String videoUrl;
     public ActivityExoLiveBinding binding;
@@ -165,14 +165,14 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public String chatId;
     public boolean isSpecialClass;
     public SpecialCourseModel specialCourse;
-    public boolean isSeekInitialized = true;
+    public boolean seekTickerPending = true;
     /** Moves the watermark; a new one replaces it on each player build, and onDestroy cancels it. */
-    public Timer activityRefreshTimer;
+    public Timer watermarkTimer;
     public Map<String, String> qualityUrls;
     public List<String> qualityNames;
-    public NoDataBinding mediaHelper;
+    public NoDataBinding noDataBinding;
     public boolean inFullscreen = false;
-    public List<Integer> randomQuizIds;
+    public List<Integer> watermarkRules;
     public int liveQuizId;
     public QuizViewModel quizStateViewModel;
     public List<LiveChatModel> selfChatList;
@@ -183,7 +183,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public List<LinearLayout> optionLayouts = new ArrayList<>();
     public List<ImageView> optionImages = new ArrayList<>();
     public LiveVideoViewModel liveVideoViewModel;
-    public boolean isQualityFetchNeeded = true, shouldShowQualitySelector = true, qualitySelectionEnabled = true;
+    public boolean skipQualityFetch = true, shouldShowQualitySelector = true, qualitySelectionEnabled = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -402,20 +402,20 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             e.printStackTrace();
         }
 
-        fullscreenDialog = new Dialog(this);
+        commentDialog = new Dialog(this);
         seekBar = findViewById(R.id.seek_bar);
         remainingDurationView = findViewById(R.id.remaining_duration);
         fullscreenButton = findViewById(R.id.exo_fullscreen);
         exitFullscreenButton = findViewById(R.id.exo_exit_fullscreen);
 
-        dialogBinding = ToolbarBinding.inflate(getLayoutInflater());
-        fullscreenDialog.setContentView((CardView) dialogBinding.root);
-        fullscreenDialog.setCanceledOnTouchOutside(true);
-        fullscreenDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        commentDialogBinding = ToolbarBinding.inflate(getLayoutInflater());
+        commentDialog.setContentView((CardView) commentDialogBinding.root);
+        commentDialog.setCanceledOnTouchOutside(true);
+        commentDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         binding.titleTv.setText(videoTitle);
         chatList = new ArrayList<>();
-        randomQuizIds = new ArrayList<>();
+        watermarkRules = new ArrayList<>();
         qualityUrls = new ArrayMap<>();
         qualityNames = new ArrayList<>();
         selfChatList = new ArrayList<>();
@@ -450,25 +450,25 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 liveChatOptions.add("Self Chat");
                 liveChatOptions.add("All Chat");
 
-                ((MaterialSpinner) binding.chat.chatTypeSpinner).setItems(liveChatOptions);
-                ((MaterialSpinner) binding.chat.chatTypeSpinner).setSelectedIndex(0);
+                binding.chat.chatTypeSpinner.setItems(liveChatOptions);
+                binding.chat.chatTypeSpinner.setSelectedIndex(0);
                 chatStatus = "2";
 
-                ((MaterialSpinner) binding.chat.chatTypeSpinner).setOnItemSelectedListener(new SelfChatSpinnerListener(this, liveChatOptions));
+                binding.chat.chatTypeSpinner.setOnItemSelectedListener(new SelfChatSpinnerListener(this, liveChatOptions));
             } else {
-                ((MaterialSpinner) binding.chat.chatTypeSpinner).setVisibility(View.GONE);
+                binding.chat.chatTypeSpinner.setVisibility(View.GONE);
             }
 
             binding.chat.commentEditText.setFilters(CollectionUtils.getInputFilters());
             ((EditText) binding.overlayChat.textField).setFilters(CollectionUtils.getInputFilters());
-            ((EditText) dialogBinding.mainView).setFilters(CollectionUtils.getInputFilters());
+            ((EditText) commentDialogBinding.mainView).setFilters(CollectionUtils.getInputFilters());
             // One divider decoration object is added to both the chat and the overlay recycler.
-            DividerItemDecoration itemDecorator = new DividerItemDecoration(this, 1);
+            DividerItemDecoration itemDecorator = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             itemDecorator.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
-            ((RecyclerView) binding.chat.chatRecycler).addItemDecoration(itemDecorator);
+            binding.chat.chatRecycler.addItemDecoration(itemDecorator);
             ((RecyclerView) binding.overlayChat.contentView).addItemDecoration(itemDecorator);
 
-            RecyclerUtils.setLinearLayoutManager(LinearLayoutManager.VERTICAL, false, (RecyclerView) binding.chat.chatRecycler);
+            RecyclerUtils.setLinearLayoutManager(LinearLayoutManager.VERTICAL, false, binding.chat.chatRecycler);
 
             ((RecyclerView) binding.overlayChat.contentView).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // Both adapters start on the same chatList instance. A change through one is visible
@@ -476,7 +476,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             liveChatAdapter = new LiveChatAdapter(this, chatList);
             overlayChatAdapter = new OverlayChatAdapter(this, chatList);
 
-            ((RecyclerView) binding.chat.chatRecycler).setAdapter(liveChatAdapter);
+            binding.chat.chatRecycler.setAdapter(liveChatAdapter);
             ((RecyclerView) binding.overlayChat.contentView).setAdapter(overlayChatAdapter);
 
             // This must run after both adapters exist, because self-chat mode clears them.
@@ -486,7 +486,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         binding.selectTracks.setOnClickListener(new ClickHandler(this, 0));
         binding.chat.actionButton.setOnClickListener(new ClickHandler(this, 4));
 
-        fullscreenDialog.setOnDismissListener(new DialogDismissListener(this));
+        commentDialog.setOnDismissListener(new DialogDismissListener(this));
 
         // The isPremiere extra must be present, because a null value throws here.
         if (isPremiere.equals("1")) {
@@ -495,9 +495,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
         binding.report.setOnClickListener(new ClickHandler(this, 5));
 
-        if (!isQualityFetchNeeded) {
-            LiveVideoViewModel liveVideoViewModel = this.liveVideoViewModel;
-
+        if (!skipQualityFetch) {
             // The video id is the first 32-character segment of the URL path
             StringTokenizer tokenizer = new StringTokenizer(videoUrl, "/");
             // If no path segment is exactly 32 characters long, the id stays empty.
@@ -536,14 +534,13 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             binding.qualitySelection.setVisibility(View.GONE);
         } else {
             binding.qualitySelection.setVisibility(View.VISIBLE);
-            ArrayAdapter<String> arr_adp = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualityNames);
-            arr_adp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            ArrayAdapter<String> qualityAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualityNames);
+            qualityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-            binding.qualitySelection.setAdapter(arr_adp);
+            binding.qualitySelection.setAdapter(qualityAdapter);
             binding.qualitySelection.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
 
             // Preselect the quality passed in the intent, else the first one
-            MaterialSpinner parentList = binding.qualitySelection;
             int idx = 0;
             try {
                 for (int i = 0; i < qualityNames.size(); i++) {
@@ -558,7 +555,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 e.printStackTrace();
                 idx = 0;
             }
-            parentList.setSelectedIndex(idx);
+            binding.qualitySelection.setSelectedIndex(idx);
         }
 
         // Seekable streams show the go-live control. Non-seekable ones show the live badge and the
@@ -567,9 +564,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         binding.live.setVisibility(isSeekable ? View.GONE :View.VISIBLE);
         binding.fullscreenContainer.setVisibility(isSeekable ? View.GONE :View.VISIBLE);
 
-        ((ImageView) binding.overlayChat.chatIcon).setOnClickListener(new ClickHandler(this, 6));
+        binding.overlayChat.chatIcon.setOnClickListener(new ClickHandler(this, 6));
         binding.chat.sendButton.setOnClickListener(new ClickHandler(this, 7));
-        ((Button) binding.overlayChat.sendButton).setOnClickListener(new ClickHandler(this, 8));
+        binding.overlayChat.sendButton.setOnClickListener(new ClickHandler(this, 8));
         binding.fullscreen.setOnClickListener(new ClickHandler(this, 9));
         binding.exitFullscreen.setOnClickListener(new ClickHandler(this, 10));
         fullscreenButton.setOnClickListener(new ClickHandler(this, 11));
@@ -580,7 +577,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         Timber.d("Live Quiz Id : " + liveQuizId + " " + chatId + " " + videoUrl);
 
         if (liveQuizId > 0) {
-            ((RelativeLayout) binding.chat.chatLayout).setVisibility(View.GONE);
+            binding.chat.chatLayout.setVisibility(View.GONE);
             binding.liveQuiz.quizContainer.setVisibility(View.VISIBLE);
 
             quizStateViewModel.listenLiveQuiz(this,chatId);
@@ -685,9 +682,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 if (qualityNames.size() < 3) {
                     binding.qualitySelection.setVisibility(View.GONE);
                 }
-                ArrayAdapter<String> arr_adp = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualityNames);
-                arr_adp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                binding.qualitySelection.setAdapter(arr_adp);
+                ArrayAdapter<String> qualityAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, qualityNames);
+                qualityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                binding.qualitySelection.setAdapter(qualityAdapter);
                 binding.qualitySelection.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
                 binding.qualitySelection.setSelectedIndex(qualityNames.size() - 1);
                 initExoPlayer(getQualityUrl(qualityNames.size() - 1));
@@ -707,26 +704,26 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
         // Status 2 ends the quiz: chat and the quiz panel are hidden and the result card is shown.
         if (liveQuizResponseModel.getStatus() == 2){
-            ((RelativeLayout) binding.chat.chatLayout).setVisibility(View.GONE);
+            binding.chat.chatLayout.setVisibility(View.GONE);
             binding.liveQuiz.quizContainer.setVisibility(View.GONE);
-            ((RelativeLayout) binding.liveQuizResult.resultLayout).setVisibility(View.VISIBLE);
+            binding.liveQuizResult.resultLayout.setVisibility(View.VISIBLE);
 
             // Integer halving means that with 5 questions half is 2. A score of 2 or less gets the
             // red "bad" result, and 3 or more gets the green one.
             int half = (int) (liveQuizResponseModel.getTotal_question() / 2);
 
             if (quizStateViewModel.getScore() <= half){
-                ((ImageView) binding.liveQuizResult.resultIcon).setImageResource(R.drawable.ic_quiz_complete_icon);
-                ((TextView) binding.liveQuizResult.scoreText).setTextColor(ContextCompat.getColor(this, R.color.red_500));
-                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, (TextView) binding.liveQuizResult.overviewText);
+                binding.liveQuizResult.resultIcon.setImageResource(R.drawable.ic_quiz_complete_icon);
+                binding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(this, R.color.red_500));
+                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, binding.liveQuizResult.overviewText);
             } else{
-                ((ImageView) binding.liveQuizResult.resultIcon).setImageResource(R.drawable.good_score);
-                ((TextView) binding.liveQuizResult.scoreText).setTextColor(ContextCompat.getColor(this, R.color.green_400));
-                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, (TextView) binding.liveQuizResult.overviewText);
+                binding.liveQuizResult.resultIcon.setImageResource(R.drawable.good_score);
+                binding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(this, R.color.green_400));
+                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, binding.liveQuizResult.overviewText);
             }
 
-            ((TextView) binding.liveQuizResult.scoreText).setText(quizStateViewModel.getScore() + "/" + liveQuizResponseModel.getTotal_question());
-            ((TextView) binding.liveQuizResult.actionText).setOnClickListener(new ClickHandler(this, 15));
+            binding.liveQuizResult.scoreText.setText(quizStateViewModel.getScore() + "/" + liveQuizResponseModel.getTotal_question());
+            binding.liveQuizResult.actionText.setOnClickListener(new ClickHandler(this, 15));
 
             Toast.makeText(currentActivity, getResources().getString(R.string.live_quiz_ended), Toast.LENGTH_SHORT).show();
         } else{
@@ -868,8 +865,8 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
      * for seekable streams.
      */
     @Override
-    public void onPlayerStateChanged(boolean b, int i) {
-        if (i == 3 && qualitySelectionEnabled) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        if (playbackState == Player.STATE_READY && qualitySelectionEnabled) {
             setupQualitySelection();
         }
 
@@ -882,17 +879,17 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             // max and the player is sent to the live edge.
             if (player.getDuration() - player.getCurrentPosition() < 18000) {
                 seekBar.setProgress(seekBar.getMax());
-                // -9223372036854775807L marks an unset time: seek to the live edge
-                player.seekTo(player.getCurrentWindowIndex(), -9223372036854775807L);
+                // An unset time seeks to the live edge
+                player.seekTo(player.getCurrentWindowIndex(), C.TIME_UNSET);
             }
 
-            // This runs only once per activity. isSeekInitialized starts true, is cleared here and
+            // This runs only once per activity. seekTickerPending starts true, is cleared here and
             // is never set back to true in this class. Rebuilding the player in onResume therefore
             // does not start a second ticker.
-            if (isSeekInitialized && i == 3) {
+            if (seekTickerPending && playbackState == Player.STATE_READY) {
                 seekBar.setVisibility(View.VISIBLE);
                 seekBar.setProgress(seekBar.getMax());
-                isSeekInitialized = false;
+                seekTickerPending = false;
 
                 // The ticker reposts itself every 1000 ms on the field handler for as long as the
                 // handler runs it. It reads the player field each tick, so it follows whichever
@@ -1017,13 +1014,13 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         // After a refresh both lists scroll to the newest message. This scroll is skipped when
         // nothing is left after filtering.
         if (processedMessages.size() > 0){
-            ((RecyclerView) binding.chat.chatRecycler).smoothScrollToPosition(processedMessages.size() - 1);
+            binding.chat.chatRecycler.smoothScrollToPosition(processedMessages.size() - 1);
             ((RecyclerView) binding.overlayChat.contentView).smoothScrollToPosition(processedMessages.size() - 1);
         }
 
         liveChatAdapter.notifyDataSetChanged();
         overlayChatAdapter.notifyDataSetChanged();
-        ((RecyclerView) binding.chat.chatRecycler).scrollToPosition(liveChatAdapter.getItemCount() - 1);
+        binding.chat.chatRecycler.scrollToPosition(liveChatAdapter.getItemCount() - 1);
         ((RecyclerView) binding.overlayChat.contentView).scrollToPosition(overlayChatAdapter.getItemCount() - 1);
 
     }
@@ -1034,9 +1031,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         ((TextView) ((OverlayChatBinding) this.binding.chat.pinnedMessage).textField).setText(DateUtils.formatTime(String.valueOf(message.getPostedAt())));
         // Admin entries (user id "-1") get the highlight background, and all others get white.
         if (message.getUserId().equals("-1")){
-            ((RelativeLayout) ((OverlayChatBinding) this.binding.chat.pinnedMessage).rowLayout).setBackgroundColor(getResources().getColor(R.color.live_chat_highlight));
+            ((OverlayChatBinding) this.binding.chat.pinnedMessage).rowLayout.setBackgroundColor(getResources().getColor(R.color.live_chat_highlight));
         } else {
-            ((RelativeLayout) ((OverlayChatBinding) this.binding.chat.pinnedMessage).rowLayout).setBackgroundColor(getResources().getColor(R.color.white));
+            ((OverlayChatBinding) this.binding.chat.pinnedMessage).rowLayout.setBackgroundColor(getResources().getColor(R.color.white));
         }
         ((TextView) ((OverlayChatBinding) this.binding.chat.pinnedMessage).commentView).setTextColor(getResources().getColor(R.color.black));
         ((TextView) ((OverlayChatBinding) this.binding.chat.pinnedMessage).textField).setTextColor(getResources().getColor(R.color.black));
@@ -1066,10 +1063,10 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
     public void updateChatStatus() {
         Timber.d("Chat Status - %s", chatStatus);
         if (!chatStatus.equals("2")){
-            ((LinearLayout) binding.chat.selfChatLayout).setVisibility(View.GONE);
+            binding.chat.selfChatLayout.setVisibility(View.GONE);
             chatViewModel.listenChatMessages(this, chatId);
         } else{
-            ((LinearLayout) binding.chat.selfChatLayout).setVisibility(View.VISIBLE);
+            binding.chat.selfChatLayout.setVisibility(View.VISIBLE);
             chatViewModel.removeChatListener(chatId);
 
             liveChatAdapter.clearMessages();
@@ -1111,7 +1108,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                     overlayChatAdapter.notifyDataSetChanged();
 
                     if (selfChatList.size() > 0) {
-                        ((RecyclerView) binding.chat.chatRecycler).smoothScrollToPosition(selfChatList.size() - 1);
+                        binding.chat.chatRecycler.smoothScrollToPosition(selfChatList.size() - 1);
                         ((RecyclerView) binding.overlayChat.contentView).smoothScrollToPosition(selfChatList.size() - 1);
                     }
                 } else {
@@ -1145,7 +1142,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             com.google.android.exoplayer2.util.Assertions.checkArgument(60000 >= 5000, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
             com.google.android.exoplayer2.util.Assertions.checkArgument(120000 >= 60000, "maxBufferMs cannot be less than minBufferMs");
             com.google.android.exoplayer2.util.Assertions.checkState(true);
-            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, 65536)).setBufferDurationsMs(60000, 120000, 2500, 5000).build();
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)).setBufferDurationsMs(60000, 120000, 2500, 5000).build();
             trackSelector = new DefaultTrackSelector(this);
             SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this);
             playerBuilder.setTrackSelector(trackSelector);
@@ -1156,19 +1153,19 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             binding.simpleExoPlayerView.setUseController(isSeekable);
             binding.simpleExoPlayerView.requestFocus();
             binding.simpleExoPlayerView.setPlayer(player);
-            binding.simpleExoPlayerView.setResizeMode(0);
+            binding.simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "sample_app"), bandwidthMeter);
             HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)));
 
             // The listener is registered before the source is set and prepared, so the first state
-            // changes reach J1 and r1.
+            // changes reach onPlayerStateChanged and onTracksChanged.
             player.addListener(this);
             player.setMediaSource(mediaSource);
             player.prepare();
 
             // This runs on every player build, including the one in each onResume.
-            startRecurringTasks();
+            startWatermarkTimer();
 
             player.setPlayWhenReady(true);
         } catch (Exception e) {
@@ -1177,23 +1174,23 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         }
     }
 
-    public final void startRecurringTasks() {
+    public final void startWatermarkTimer() {
         try {
             this.random = new Random();
-            this.randomQuizIds.add(9);
-            this.randomQuizIds.add(12);
-            this.randomQuizIds.add(11);
-            this.randomQuizIds.add(10);
-            this.randomQuizIds.add(15);
-            this.randomQuizIds.add(14);
-            this.randomQuizIds.add(13);
+            this.watermarkRules.add(RelativeLayout.ALIGN_PARENT_LEFT);
+            this.watermarkRules.add(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            this.watermarkRules.add(RelativeLayout.ALIGN_PARENT_RIGHT);
+            this.watermarkRules.add(RelativeLayout.ALIGN_PARENT_TOP);
+            this.watermarkRules.add(RelativeLayout.CENTER_VERTICAL);
+            this.watermarkRules.add(RelativeLayout.CENTER_HORIZONTAL);
+            this.watermarkRules.add(RelativeLayout.CENTER_IN_PARENT);
 
-            if (activityRefreshTimer != null) {
-                activityRefreshTimer.cancel();
+            if (watermarkTimer != null) {
+                watermarkTimer.cancel();
             }
-            activityRefreshTimer = new Timer();
+            watermarkTimer = new Timer();
             // The recurring task starts at once and repeats every 10000 ms on a Timer thread.
-            activityRefreshTimer.scheduleAtFixedRate(new RecurringTask(this),0,10000);
+            watermarkTimer.scheduleAtFixedRate(new LiveWatermarkTask(this),0,10000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1265,9 +1262,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         // The overlay starts with only its chat icon visible. The message list and comment box
         // stay hidden until opened.
         if (!CollectionUtils.isChatDisabled()){
-            ((RelativeLayout) binding.overlayChat.overlayLayout).setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.overlayChat.contentView).setVisibility(View.GONE);
-            ((RelativeLayout) binding.overlayChat.commentView).setVisibility(View.GONE);
+            binding.overlayChat.overlayLayout.setVisibility(View.VISIBLE);
+            binding.overlayChat.contentView.setVisibility(View.GONE);
+            binding.overlayChat.commentView.setVisibility(View.GONE);
 
             Glide.with(this).load(R.drawable.ic_chat).into((ImageView) binding.overlayChat.chatIcon);
         }
@@ -1282,7 +1279,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         if (changeOrientation) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         // The portrait player height comes from a dimension resource, while the width always
         // matches the parent.
         binding.playerLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
@@ -1292,7 +1289,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         fullscreenButton.setVisibility(View.VISIBLE);
         binding.fullscreen.setVisibility(View.VISIBLE);
 
-        ((RelativeLayout) binding.overlayChat.overlayLayout).setVisibility(View.GONE);
+        binding.overlayChat.overlayLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -1303,7 +1300,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         if (qualitySelectionEnabled) {
             try {
                 binding.qualitySelection.setVisibility(View.VISIBLE);
-                QualitySelectionHelper.setup(trackSelector, this);
+                QualitySelectionHelper.setupSpinner(trackSelector, this);
 
                 // This threshold is more than three items, stricter than the check in onCreate,
                 // which shows the spinner from three.
@@ -1335,11 +1332,11 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         if (trackGroups != lastTrackGroups) {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                if (mappedTrackInfo.getTypeSupport(2) == 1) {
+                if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                     Toast.makeText(this, R.string.error_unsupported_video, Toast.LENGTH_SHORT).show();
                 }
 
-                if (mappedTrackInfo.getTypeSupport(1) == 1) {
+                if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                     Toast.makeText(this, R.string.error_unsupported_audio, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1357,8 +1354,8 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         if (!CollectionUtils.isNull(player)) {
             player.release();
         }
-        if (activityRefreshTimer != null) {
-            activityRefreshTimer.cancel();
+        if (watermarkTimer != null) {
+            watermarkTimer.cancel();
         }
         // Stops the seek ticker, which reposts itself every second.
         handler.removeCallbacksAndMessages(null);
@@ -1398,14 +1395,12 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
         if (!CollectionUtils.isChatDisabled()) {
             chatViewModel.markUserActive(chatId, loginManager.getUserId());
-            LiveVideoViewModel liveVideoViewModel = this.liveVideoViewModel;
-            String videoId = chatId;
             Objects.requireNonNull(liveVideoViewModel);
-            Timber.d("VideoId : " + videoId);
+            Timber.d("VideoId : " + chatId);
             // The listener is stored on the view model so onStop can detach it from the same
             // "videoStatus"/chatId path.
             liveVideoViewModel.videoStatusListener = new VideoStatusListener(liveVideoViewModel, this);
-            liveVideoViewModel.database.child("videoStatus").child(videoId).addValueEventListener(liveVideoViewModel.videoStatusListener);
+            liveVideoViewModel.database.child("videoStatus").child(chatId).addValueEventListener(liveVideoViewModel.videoStatusListener);
         }
     }
 
@@ -1425,11 +1420,9 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
         Timber.d("onStop()...");
 
-        LiveVideoViewModel liveVideoViewModel = this.liveVideoViewModel;
-        String videoId = chatId;
         // The path here must match the one used in onResume, or the listener stays attached.
         if (liveVideoViewModel.videoStatusListener != null) {
-            liveVideoViewModel.database.child("videoStatus").child(videoId).removeEventListener(liveVideoViewModel.videoStatusListener);
+            liveVideoViewModel.database.child("videoStatus").child(chatId).removeEventListener(liveVideoViewModel.videoStatusListener);
         }
 
         quizStateViewModel.removeLiveQuizListener(chatId);
@@ -1446,17 +1439,16 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
         optionTextViews.get(optionIndex).setTextColor(Color.WHITE);
     }
 
-    public final void onQuizOptionChosen(final int option_no){
+    public final void onQuizOptionChosen(final int optionNumber){
         // Only one answer is taken per question id. The id and the chosen option are stored before
         // the answerSubmitted check, so they are persisted even when the colouring step is
         // skipped.
         if (currentQuizQuestion != null && !quizStateViewModel.getAnsweredQuestionId().equals(currentQuizQuestion.getId())){
             quizStateViewModel.setAnsweredQuestionId(currentQuizQuestion.getId());
-            PurchaseStore store = quizStateViewModel;
-            store.editor.putInt("LIVE_QUIZ_LAST_SELECTED_ANSWER", option_no);
+            quizStateViewModel.editor.putInt("LIVE_QUIZ_LAST_SELECTED_ANSWER", optionNumber);
             // commit() writes synchronously, so the stored answer is already in place if the
             // screen is recreated right away.
-            store.editor.commit();
+            quizStateViewModel.editor.commit();
 
             binding.liveQuiz.statusText.setVisibility(View.VISIBLE);
 
@@ -1471,8 +1463,8 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
 
             optionLayouts.get(answer - 1).setBackgroundResource(R.drawable.green_button_normal);
 
-            if (option_no != answer) {
-                highlightWrongOption(option_no - 1);
+            if (optionNumber != answer) {
+                highlightWrongOption(optionNumber - 1);
             } else {
                 // The score rises only on a correct first answer. It is reset in
                 // onLiveQuizResponse when the quiz id changes.

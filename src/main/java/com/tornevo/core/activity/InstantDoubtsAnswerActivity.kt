@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.tornevo.core.model.InstantDoubtsAnswerModel
 import com.tornevo.core.model.InstantDoubtsData
 import com.tornevo.future_ias.R
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
@@ -132,7 +133,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
 
         val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
         val trackSelector = DefaultTrackSelector(this)
-        val allocator = DefaultAllocator(true, 64 * 1024 )
+        val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
         // 60s min / 120s max buffer, 2.5s to start playback, 5s after a rebuffer
         val loadControl = DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(60000, 120000, 2500, 5000).build()
 
@@ -148,7 +149,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
         val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
         val mediaItem = MediaItem.fromUri(uri)
         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).setDrmSessionManagerProvider(drmSessionManagerProvider)
-            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
+            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem)
 
         player!!.playWhenReady = true
         player!!.setMediaSource(mediaSource, false)
@@ -185,12 +186,12 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
 
     override fun onDestroy() {
         super.onDestroy()
-        val engageTime1 = System.currentTimeMillis()
+        val endTime = System.currentTimeMillis()
         // Engage time is whole seconds since startTime, which the spinner listener also resets, so
         // it counts from the last class pick. Example: startTime 10,000 ms and destroy at 75,900
         // ms gives 65 (toSeconds truncates 65.9).
         engageTime =
-            TimeUnit.MILLISECONDS.toSeconds(engageTime1 - startTime).toString()
+            TimeUnit.MILLISECONDS.toSeconds(endTime - startTime).toString()
         videoTime =
             TimeUnit.MILLISECONDS.toSeconds(player!!.currentPosition).toString()
         val viewId: String = answerModel.viewId

@@ -2,6 +2,7 @@ package com.tornevo.core.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -37,7 +39,6 @@ import com.tornevo.core.youtube.YTubePlayerView;
 import com.tornevo.future_ias.R;
 import com.bumptech.glide.Glide;
 import com.facebook.HttpMethod;
-import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import androidx.core.content.ContextCompat;
 
@@ -108,9 +109,9 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
     public List<LiveChatModel> chatList;
     public List<LiveChatModel> pinnedChatList;
     public static final int DEFAULT_SELECTION = 0;
-    public NoDataBinding helper;
-    public ToolbarBinding dialogBinding;
-    public Dialog imageDialog;
+    public NoDataBinding noDataBinding;
+    public ToolbarBinding commentDialogBinding;
+    public Dialog commentDialog;
     public LivePlayer1Activity activity;
     public UserSession userInfo;
 
@@ -167,7 +168,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         YTubePlayerView youTubePlayerView = new YTubePlayerView(this);
         youTubePlayerView.setInstanseOfActivity(this);
 
-        setupToolbar((Toolbar) ((ToolbarBinding) viewBinding.toolbar).primaryView);
+        setupToolbar((Toolbar) viewBinding.toolbar.primaryView);
         if (getActionBarCompat() != null) {
             getActionBarCompat().setTitle("");
             getActionBarCompat().setDisplayHomeAsUpEnabled(true);
@@ -181,11 +182,11 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         chatList = new ArrayList<>();
         pinnedChatList = new ArrayList<>();
 
-        imageDialog = new Dialog(this);
-        dialogBinding = ToolbarBinding.inflate(getLayoutInflater());
-        imageDialog.setContentView((CardView) dialogBinding.root);
-        imageDialog.setCanceledOnTouchOutside(true);
-        imageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        commentDialog = new Dialog(this);
+        commentDialogBinding = ToolbarBinding.inflate(getLayoutInflater());
+        commentDialog.setContentView((CardView) commentDialogBinding.root);
+        commentDialog.setCanceledOnTouchOutside(true);
+        commentDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         Intent intent = getIntent();
         videoUrl = intent.getStringExtra("url");
@@ -200,10 +201,10 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         Timber.d("Live Quiz Id : " + liveQuizId + " " + classId + " " + videoUrl);
 
         viewBinding.titleTv.setText(title);
-        ((ChatBinding) viewBinding.chat).commentInput.setFilters(CollectionUtils.getInputFilters());
-        ((EditText) dialogBinding.primaryView).setFilters(CollectionUtils.getInputFilters());
+        viewBinding.chat.commentInput.setFilters(CollectionUtils.getInputFilters());
+        ((EditText) commentDialogBinding.primaryView).setFilters(CollectionUtils.getInputFilters());
 
-        ((YTubePlayerView) viewBinding.youtubePlayerView).loadUrl("https://www.youtube.com/embed/" + videoUrl);
+        viewBinding.youtubePlayerView.loadUrl("https://www.youtube.com/embed/" + videoUrl);
 
         // A status other than "2" offers the spinner. The status is then forced to "2", so
         // loadChatMessages below starts in self-chat mode.
@@ -211,76 +212,76 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             List<String> spinnerArray = new ArrayList<>();
             spinnerArray.add("Self Chat");
             spinnerArray.add("All Chat");
-            ((MaterialSpinner) ((ChatBinding) viewBinding.chat).chatSpinner).setItems(spinnerArray);
-            ((MaterialSpinner) ((ChatBinding) viewBinding.chat).chatSpinner).setSelectedIndex(DEFAULT_SELECTION);
+            viewBinding.chat.chatSpinner.setItems(spinnerArray);
+            viewBinding.chat.chatSpinner.setSelectedIndex(DEFAULT_SELECTION);
             // The first spinner entry is the self chat, which is shown by default
             chatStatus = "2";
-            ((MaterialSpinner) ((ChatBinding) viewBinding.chat).chatSpinner).setOnItemSelectedListener(new SpinnerSelectionListener(this, spinnerArray));
+            viewBinding.chat.chatSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, spinnerArray));
         } else {
-            ((MaterialSpinner) ((ChatBinding) viewBinding.chat).chatSpinner).setVisibility(View.GONE);
+            viewBinding.chat.chatSpinner.setVisibility(View.GONE);
         }
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).addItemDecoration(itemDecoration);
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).setLayoutManager(layoutManager);
+        viewBinding.chat.chatRecycler.addItemDecoration(itemDecoration);
+        viewBinding.chat.chatRecycler.setLayoutManager(layoutManager);
         // The adapter starts with chatList. updateChatList later replaces the adapter's list by
         // reference.
         chatAdapter = new ChatAdapter(this, chatList);
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).setAdapter(chatAdapter);
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).addItemDecoration(new DividerItemDecoration(Appx.appContext, 1));
+        viewBinding.chat.chatRecycler.setAdapter(chatAdapter);
+        viewBinding.chat.chatRecycler.addItemDecoration(new DividerItemDecoration(Appx.appContext, DividerItemDecoration.VERTICAL));
         // This must run after chatStatus is settled and the adapter is attached. Status "2"
         // disconnects the stream and clears the adapter; any other status connects. Both paths
         // subscribe afterwards.
         loadChatMessages();
 
-        ((ChatBinding) viewBinding.chat).sendButton.setOnClickListener(new ButtonClickListener(this, 0));
-        imageDialog.setOnDismissListener(new DismissListener(this));
-        ((ChatBinding) viewBinding.chat).openDialogButton.setOnClickListener(new ButtonClickListener(this, 1));
-        ((LinearLayout) viewBinding.mainLayout).setBackgroundColor(getResources().getColor(R.color.white));
-        ((Toolbar) ((ToolbarBinding) viewBinding.toolbar).primaryView).setBackgroundColor(getResources().getColor(R.color.white));
+        viewBinding.chat.sendButton.setOnClickListener(new ButtonClickListener(this, 0));
+        commentDialog.setOnDismissListener(new DismissListener(this));
+        viewBinding.chat.openDialogButton.setOnClickListener(new ButtonClickListener(this, 1));
+        viewBinding.mainLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        ((Toolbar) viewBinding.toolbar.primaryView).setBackgroundColor(getResources().getColor(R.color.white));
         viewBinding.titleTv.setTextColor(getResources().getColor(R.color.black));
-        ((ChatBinding) viewBinding.chat).chatTitle.setTextColor(getResources().getColor(R.color.black));
-        ((View) ((ChatBinding) viewBinding.chat).dividerTop).setBackgroundColor(getResources().getColor(R.color.dark_blue));
-        ((View) ((ChatBinding) viewBinding.chat).dividerBottom).setBackgroundColor(getResources().getColor(R.color.dark_blue));
+        viewBinding.chat.chatTitle.setTextColor(getResources().getColor(R.color.black));
+        viewBinding.chat.dividerTop.setBackgroundColor(getResources().getColor(R.color.dark_blue));
+        viewBinding.chat.dividerBottom.setBackgroundColor(getResources().getColor(R.color.dark_blue));
         // This replaces the navigation icon set in the null-checked block above.
         getActionBarCompat().setHomeAsUpIndicator(R.drawable.ic_back_arrow_light);
-        ((YTubePlayerView) viewBinding.youtubePlayerView).setBackgroundColor(getResources().getColor(R.color.dim_white));
-        ((LinearLayout) viewBinding.bottomLayout).setBackgroundColor(getResources().getColor(R.color.white));
-        ((ChatBinding) viewBinding.chat).commentInput.setBackground(getResources().getDrawable(R.drawable.edittext_background));
-        ((ChatBinding) viewBinding.chat).commentInput.setTextColor(getResources().getColor(R.color.black));
-        ((ChatBinding) viewBinding.chat).commentInput.setHintTextColor(getResources().getColor(R.color.hint_grey));
+        viewBinding.youtubePlayerView.setBackgroundColor(getResources().getColor(R.color.dim_white));
+        viewBinding.bottomLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        viewBinding.chat.commentInput.setBackground(getResources().getDrawable(R.drawable.edittext_background));
+        viewBinding.chat.commentInput.setTextColor(getResources().getColor(R.color.black));
+        viewBinding.chat.commentInput.setHintTextColor(getResources().getColor(R.color.hint_grey));
 
         // The extra defaults to 0 when absent. A positive id swaps the chat panel for the quiz
         // card.
         if (liveQuizId > 0) {
-            ((RelativeLayout) ((ChatBinding) viewBinding.chat).chatContainer).setVisibility(View.GONE);
-            ((LiveQuizBinding) viewBinding.liveQuiz).quizLayout.setVisibility(View.VISIBLE);
+            viewBinding.chat.chatContainer.setVisibility(View.GONE);
+            viewBinding.liveQuiz.quizLayout.setVisibility(View.VISIBLE);
             quizViewModel.loadQuiz(this, videoUrl);
             // This instance is kept for the identity check in handleQuizResponse.
             selectedBackground = ContextCompat.getDrawable(Appx.appContext, R.drawable.options_button_selector);
 
             // The order matters: index i in the text, layout and image lists is option i+1. The
             // switch in handleQuizResponse fills indexes 0..4.
-            optionTexts.add(((LiveQuizBinding) viewBinding.liveQuiz).option1Text);
-            optionTexts.add(((LiveQuizBinding) viewBinding.liveQuiz).option2Text);
-            optionTexts.add(((LiveQuizBinding) viewBinding.liveQuiz).option3Text);
-            optionTexts.add(((LiveQuizBinding) viewBinding.liveQuiz).option4Text);
-            optionTexts.add(((LiveQuizBinding) viewBinding.liveQuiz).option5Text);
+            optionTexts.add(viewBinding.liveQuiz.option1Text);
+            optionTexts.add(viewBinding.liveQuiz.option2Text);
+            optionTexts.add(viewBinding.liveQuiz.option3Text);
+            optionTexts.add(viewBinding.liveQuiz.option4Text);
+            optionTexts.add(viewBinding.liveQuiz.option5Text);
 
-            optionLayouts.add(((LiveQuizBinding) viewBinding.liveQuiz).option1Layout);
-            optionLayouts.add(((LiveQuizBinding) viewBinding.liveQuiz).option2Layout);
-            optionLayouts.add(((LiveQuizBinding) viewBinding.liveQuiz).option3Layout);
-            optionLayouts.add(((LiveQuizBinding) viewBinding.liveQuiz).option4Layout);
-            optionLayouts.add(((LiveQuizBinding) viewBinding.liveQuiz).option5Layout);
+            optionLayouts.add(viewBinding.liveQuiz.option1Layout);
+            optionLayouts.add(viewBinding.liveQuiz.option2Layout);
+            optionLayouts.add(viewBinding.liveQuiz.option3Layout);
+            optionLayouts.add(viewBinding.liveQuiz.option4Layout);
+            optionLayouts.add(viewBinding.liveQuiz.option5Layout);
 
-            optionImages.add(((LiveQuizBinding) viewBinding.liveQuiz).option1Image);
-            optionImages.add(((LiveQuizBinding) viewBinding.liveQuiz).option2Image);
-            optionImages.add(((LiveQuizBinding) viewBinding.liveQuiz).option3Image);
-            optionImages.add(((LiveQuizBinding) viewBinding.liveQuiz).option4Image);
-            optionImages.add(((LiveQuizBinding) viewBinding.liveQuiz).option5Image);
+            optionImages.add(viewBinding.liveQuiz.option1Image);
+            optionImages.add(viewBinding.liveQuiz.option2Image);
+            optionImages.add(viewBinding.liveQuiz.option3Image);
+            optionImages.add(viewBinding.liveQuiz.option4Image);
+            optionImages.add(viewBinding.liveQuiz.option5Image);
 
             // Listeners get the 1-based option number
             int layoutIndex = 0;
@@ -305,8 +306,8 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             }
         }
 
-        ((ImageView) viewBinding.report).setOnClickListener(new ButtonClickListener(this, 2));
-        ((ChatBinding) viewBinding.chat).chatActionButton.setOnClickListener(new ButtonClickListener(this, 3));
+        viewBinding.report.setOnClickListener(new ButtonClickListener(this, 2));
+        viewBinding.chat.chatActionButton.setOnClickListener(new ButtonClickListener(this, 3));
 
         // This check runs only after the whole screen is set up, so finishing here still leaves
         // the listeners attached.
@@ -317,10 +318,10 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up arrow. Loading an empty URL stops the
+        // The toolbar's up arrow. Loading an empty URL stops the
         // embedded player before the activity finishes.
-        if (menuItem.getItemId() == 16908332) {
-            ((YTubePlayerView) viewBinding.youtubePlayerView).loadUrl("");
+        if (menuItem.getItemId() == android.R.id.home) {
+            viewBinding.youtubePlayerView.loadUrl("");
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -342,11 +343,9 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
     @Override
     public void onStart() {
         super.onStart();
-        StreamViewModel streamViewModel = this.streamViewModel;
-        String str = this.videoUrl;
         // Resume is also requested on start, so a normal launch calls it twice, once here and once
         // in onResume.
-        streamViewModel.resume(str, this.userInfo.getUserId());
+        streamViewModel.resume(videoUrl, userInfo.getUserId());
     }
 
     @Override
@@ -378,28 +377,28 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
         // Status 2 means the quiz has ended: show the result card
         if (quizResponseModel.getStatus().longValue() == 2) {
-            ((RelativeLayout) ((ChatBinding) viewBinding.chat).chatContainer).setVisibility(View.GONE);
-            ((LiveQuizBinding) viewBinding.liveQuiz).quizLayout.setVisibility(View.GONE);
-            ((RelativeLayout) ((ChangePasswordBinding) viewBinding.liveQuizResult).resultLayout).setVisibility(View.VISIBLE);
+            viewBinding.chat.chatContainer.setVisibility(View.GONE);
+            viewBinding.liveQuiz.quizLayout.setVisibility(View.GONE);
+            viewBinding.liveQuizResult.resultLayout.setVisibility(View.VISIBLE);
 
             // The division truncates, so 7 questions give 3. A score of 3 then shows the bad-score
             // card and a score of 4 shows the good-score card.
             int halfTotalQuestions = (int) (quizResponseModel.getTotal_question() / 2);
             if (quizViewModel.getScore() <= halfTotalQuestions) {
-                ((ImageView) ((ChangePasswordBinding) viewBinding.liveQuizResult).resultImage).setImageResource(R.drawable.ic_quiz_complete_icon);
-                ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setTextColor(ContextCompat.getColor(Appx.appContext, R.color.red_500));
-                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, (TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).overviewText);
+                viewBinding.liveQuizResult.resultImage.setImageResource(R.drawable.ic_quiz_complete_icon);
+                viewBinding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(Appx.appContext, R.color.red_500));
+                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, viewBinding.liveQuizResult.overviewText);
             } else {
-                ((ImageView) ((ChangePasswordBinding) viewBinding.liveQuizResult).resultImage).setImageResource(R.drawable.good_score);
-                ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setTextColor(ContextCompat.getColor(Appx.appContext, R.color.green_400));
-                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, (TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).overviewText);
+                viewBinding.liveQuizResult.resultImage.setImageResource(R.drawable.good_score);
+                viewBinding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(Appx.appContext, R.color.green_400));
+                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, viewBinding.liveQuizResult.overviewText);
             }
 
             // For example, a score of 4 out of 7 questions shows "4/7".
             String scoreRatio = quizViewModel.getScore() + "/" + quizResponseModel.getTotal_question();
-            ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setText(scoreRatio);
-            ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).closeText).setOnClickListener(new ButtonClickListener(this, 5));
-            DialogHelper.showMessage(this, R.string.live_quiz_ended, activity, 0);
+            viewBinding.liveQuizResult.scoreText.setText(scoreRatio);
+            viewBinding.liveQuizResult.closeText.setOnClickListener(new ButtonClickListener(this, 5));
+            DialogHelper.showMessage(this, R.string.live_quiz_ended, activity, Toast.LENGTH_SHORT);
         } else {
             // The field keeps the question for onOptionSelected, even when it is null or empty.
             currentQuestion = quizResponseModel.getLivequestion();
@@ -409,12 +408,12 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             // A null or empty question switches the card to the loading message instead of a
             // question.
             if (!CollectionUtils.isEmpty(currentQuestion)) {
-                ((LiveQuizBinding) viewBinding.liveQuiz).quizLayout.setVisibility(View.VISIBLE);
+                viewBinding.liveQuiz.quizLayout.setVisibility(View.VISIBLE);
                 setQuestionVisibility(true);
                 Timber.d(currentQuestion.toString());
                 // Each newly shown question re-enables answering.
                 answered = false;
-                ((LiveQuizBinding) viewBinding.liveQuiz).questionText.setText(currentQuestion.getQuestion());
+                viewBinding.liveQuiz.questionText.setText(currentQuestion.getQuestion());
 
                 // This loop assumes the three option lists line up by index. The lists are filled
                 // only when liveQuizId > 0; otherwise they are empty and the loop does nothing.
@@ -480,22 +479,22 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
                 }
 
                 if (currentQuestion.getQuestion_image() == null || currentQuestion.getQuestion_image().isEmpty()) {
-                    ((LiveQuizBinding) viewBinding.liveQuiz).questionImage.setVisibility(View.GONE);
+                    viewBinding.liveQuiz.questionImage.setVisibility(View.GONE);
                 } else {
-                    ((LiveQuizBinding) viewBinding.liveQuiz).questionImage.setVisibility(View.VISIBLE);
+                    viewBinding.liveQuiz.questionImage.setVisibility(View.VISIBLE);
                     Glide.with(getApplicationContext())
                             .load(currentQuestion.getQuestion_image())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .into(((LiveQuizBinding) viewBinding.liveQuiz).questionImage);
+                            .into(viewBinding.liveQuiz.questionImage);
                 }
 
-                ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setText(
+                viewBinding.liveQuiz.statusText.setText(
                         getResources().getString(R.string.thanks_for_your_response_please_wait_for_the_next_question)
                 );
 
                 // The question was already answered: show the stored answer again
                 if (quizViewModel.getLastQuestionId().equals(currentQuestion.getId())) {
-                    ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setVisibility(View.VISIBLE);
+                    viewBinding.liveQuiz.statusText.setVisibility(View.VISIBLE);
                     // A stored answer of 0 or less means nothing was picked, so no colours are
                     // restored.
                     if (quizViewModel.getSelectedAnswer() > 0) {
@@ -509,17 +508,17 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
                         }
                     }
                 } else {
-                    ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setVisibility(View.GONE);
+                    viewBinding.liveQuiz.statusText.setVisibility(View.GONE);
                 }
 
-                ((LiveQuizBinding) viewBinding.liveQuiz).questionContainer.setVisibility(View.VISIBLE);
+                viewBinding.liveQuiz.questionContainer.setVisibility(View.VISIBLE);
             } else {
-                ((LiveQuizBinding) viewBinding.liveQuiz).questionContainer.setVisibility(View.GONE);
-                ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setVisibility(View.VISIBLE);
+                viewBinding.liveQuiz.questionContainer.setVisibility(View.GONE);
+                viewBinding.liveQuiz.statusText.setVisibility(View.VISIBLE);
                 // Only the header, image, text and option texts are hidden. The option layouts
                 // keep their visibility.
                 setQuestionVisibility(false);
-                ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setText(
+                viewBinding.liveQuiz.statusText.setText(
                         getResources().getString(R.string.live_quiz_loading)
                 );
             }
@@ -535,7 +534,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             // LIVE_QUIZ_LAST_SELECTED_ANSWER.
             quizViewModel.editor.putInt("LIVE_QUIZ_LAST_SELECTED_ANSWER", optionIndex);
             quizViewModel.editor.commit();
-            ((LiveQuizBinding) viewBinding.liveQuiz).statusText.setVisibility(View.VISIBLE);
+            viewBinding.liveQuiz.statusText.setVisibility(View.VISIBLE);
 
             // The flag is reset per question in handleQuizResponse. It stops a second pass from
             // recolouring or scoring again.
@@ -560,9 +559,8 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
     public void markWrongAnswer(int optionIndex) {
         optionLayouts.get(optionIndex).setBackgroundResource(R.drawable.red_button_normal);
-        // -1 is the ARGB value 0xFFFFFFFF, opaque white, so the text stays readable on the red
-        // background.
-        optionTexts.get(optionIndex).setTextColor(-1);
+        // White text stays readable on the red background.
+        optionTexts.get(optionIndex).setTextColor(Color.WHITE);
     }
 
     public final void updateChatList(List<LiveChatModel> chatList) {
@@ -573,10 +571,10 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
         // An empty list skips this scroll, because the last index would be -1.
         if (chatList.size() > 0) {
-            ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).smoothScrollToPosition(chatList.size() - 1);
+            viewBinding.chat.chatRecycler.smoothScrollToPosition(chatList.size() - 1);
         }
         chatAdapter.notifyDataSetChanged();
-        ((RecyclerView) ((ChatBinding) viewBinding.chat).chatRecycler).scrollToPosition(chatAdapter.getItemCount() - 1);
+        viewBinding.chat.chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     public void loadChatMessages() {
@@ -584,8 +582,6 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             streamViewModel.disconnect(videoUrl);
             chatAdapter.clearChats();
         } else {
-            StreamViewModel streamViewModel = this.streamViewModel;
-            String videoUrl = this.videoUrl;
             streamViewModel.connect(this, videoUrl);
         }
         this.streamViewModel.subscribe(this, this.videoUrl);
@@ -598,14 +594,14 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
     public final void setQuestionVisibility(boolean isVisible) {
         int visibility = isVisible ? View.VISIBLE : View.GONE;
 
-        ((LiveQuizBinding) viewBinding.liveQuiz).questionHeader.setVisibility(visibility);
-        ((LiveQuizBinding) viewBinding.liveQuiz).questionImage.setVisibility(visibility);
+        viewBinding.liveQuiz.questionHeader.setVisibility(visibility);
+        viewBinding.liveQuiz.questionImage.setVisibility(visibility);
 
         for (int i = 0; i < optionTexts.size(); i++) {
             optionTexts.get(i).setVisibility(visibility);
         }
 
-        ((LiveQuizBinding) viewBinding.liveQuiz).questionText.setVisibility(visibility);
+        viewBinding.liveQuiz.questionText.setVisibility(visibility);
     }
 
     @Override
@@ -646,31 +642,31 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             // the loop, so if none is pinned the header ends hidden. An empty list leaves the
             // header unchanged.
             if (!pinnedMessage.getPinstatus().equals("1")) {
-                ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).getRoot().setVisibility(View.GONE);
+                ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).getRoot().setVisibility(View.GONE);
                 continue;
             }
 
-            ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).getRoot().setVisibility(View.VISIBLE);
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).userName).setText(pinnedMessage.getUserName());
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).userComment).setText(pinnedMessage.getUserComment());
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).postedAt).setText(DateUtils.formatTime(
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).getRoot().setVisibility(View.VISIBLE);
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).userName.setText(pinnedMessage.getUserName());
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).userComment.setText(pinnedMessage.getUserComment());
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).postedAt.setText(DateUtils.formatTime(
                 String.valueOf(pinnedMessage.getPostedAt())
             ));
 
             // A user id of "-1" marks an admin message, which gets the highlight colour.
             if (pinnedMessage.getUserId().equals("-1")) {
-                ((RelativeLayout) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).container)
+                ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).container
                     .setBackgroundColor(getResources().getColor(R.color.live_chat_highlight));
             } else {
-                ((RelativeLayout) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).container)
+                ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).container
                     .setBackgroundColor(getResources().getColor(R.color.white));
             }
 
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).userComment)
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).userComment
                 .setTextColor(getResources().getColor(R.color.black));
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).postedAt)
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).postedAt
                 .setTextColor(getResources().getColor(R.color.black));
-            ((TextView) ((PinnedMessageBinding) ((ChatBinding) viewBinding.chat).pinnedMessage).userName)
+            ((PinnedMessageBinding) viewBinding.chat.pinnedMessage).userName
                 .setTextColor(getResources().getColor(R.color.green_900));
             break;
         }
@@ -702,6 +698,6 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         // The player is blanked after super.onBackPressed has already started finishing the
         // activity.
         super.onBackPressed();
-        ((YTubePlayerView) viewBinding.youtubePlayerView).loadUrl("");
+        viewBinding.youtubePlayerView.loadUrl("");
     }
 }

@@ -3,6 +3,7 @@ package com.tornevo.core.activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -146,7 +147,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
 
     public String currentOption = "";
     public String currentOptionImage = "";
-    public NoDataBinding liveQuizHelper;
+    public NoDataBinding noDataBinding;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -322,7 +323,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         playerFragment = (YouTubePlayerSupportFragmentX) getSupportFragmentManager().findFragmentById(R.id.youtube_player_view);
         playerStateListener = new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                 // First attempt: id from a youtu.be link or from the watch/videos/embed path
                 String parsedId;
                 if (videoUrl != null) {
@@ -553,7 +554,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     }
 
     @Override
-    public void onSeekTo(int i) {
+    public void onSeekTo(int newPositionMillis) {
 
     }
 
@@ -578,7 +579,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     }
 
     @Override
-    public void onBuffering(boolean b) {
+    public void onBuffering(boolean isBuffering) {
 
     }
 
@@ -588,7 +589,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     }
 
     @Override
-    public void onLoaded(String s) {
+    public void onLoaded(String loadedVideoId) {
         Timber.d("onLoaded");
 
         // getDurationMillis is in milliseconds. The seek bar works in whole seconds, so 3725000
@@ -608,19 +609,19 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
             @Override
             public void run() {
                 if (youTubePlayer != null) {
-                    int mCurrentPosition = youTubePlayer.getCurrentTimeMillis() / 1000;
+                    int positionSeconds = youTubePlayer.getCurrentTimeMillis() / 1000;
 
-                    updateTimeLabel(mCurrentPosition);
+                    updateTimeLabel(positionSeconds);
                     binding.elapsed.setText(!hours.equals("0") ? String.format("%s:%s:%s", hours, minutes, seconds) : String.format("%s:%s", minutes, seconds));
 
-                    binding.seekBar.setProgress(mCurrentPosition);
+                    binding.seekBar.setProgress(positionSeconds);
                     // The max grows whenever the position passes it, so the thumb never runs past
                     // the end when playback goes beyond the loaded duration.
-                    if (binding.seekBar.getMax() < mCurrentPosition) {
-                        binding.seekBar.setMax(mCurrentPosition);
+                    if (binding.seekBar.getMax() < positionSeconds) {
+                        binding.seekBar.setMax(positionSeconds);
                     }
                     handler.postDelayed(this, 1000);
-                    Timber.d("onLoaded : " + mCurrentPosition);
+                    Timber.d("onLoaded : " + positionSeconds);
                 }
             }
 
@@ -799,11 +800,11 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     }
 
     /**
-     * index is 0-based. A text color of -1 is opaque white.
+     * index is 0-based.
      */
     public void highlightWrongOption(int index) {
         optionLayouts.get(index).setBackgroundResource(R.drawable.red_button_normal);
-        optionViews.get(index).setTextColor(-1);
+        optionViews.get(index).setTextColor(Color.WHITE);
     }
 
     /**
@@ -853,7 +854,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
      * call. 3725 gives "01", "02", "05" and shows as "01:02:05". 65 gives hours "0" and shows as
      * "01:05". 0 shows as "0:00".
      */
-    public void updateTimeLabel(int nor) {
+    public void updateTimeLabel(int totalSeconds) {
         int hours;
         int minutes;
         int seconds;
@@ -863,7 +864,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         this.minutes = "0";
         this.seconds = "00";
 
-        int total = nor;
+        int total = totalSeconds;
         hours = (int) (total / 3600);
         total = total - hours * 3600;
 
@@ -919,7 +920,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         getSupportActionBar().show();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Zero clears any fullscreen or immersive system UI flags.
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         binding.controller.setBackground(getResources().getDrawable(R.color.white));
         binding.mainLayout.setBackground(getResources().getDrawable(R.color.white));
 

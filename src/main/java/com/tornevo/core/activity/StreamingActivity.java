@@ -30,10 +30,12 @@ import com.tornevo.core.model.QuizTitleModel;
 import com.tornevo.core.model.SpecialCourseModel;
 import com.tornevo.core.model.VideoDownloadQuality;
 import com.tornevo.future_ias.R;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -116,7 +118,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     public Random random;
     public long playbackPosition = 0L;
     /** Blinks the overlay; replaced on each player build and cancelled in onDestroy. */
-    public Timer animationTimer;
+    public Timer watermarkTimer;
     public MaterialSpinner qualitySpinner;
     public TextView courseTitleText;
     public CircleImageView courseImageView;
@@ -126,7 +128,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     public String url2;
     public Button attemptQuizButton;
     public List<String> qualityOptions;
-    public List<Integer> qualityIds;
+    public List<Integer> watermarkRules;
     public String youtubeLink;
     public UserSession session;
     public QuizViewModel quizViewModel;
@@ -157,7 +159,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
 
 
-        DefaultAllocator allocator = new DefaultAllocator(true, 64*1024);
+        DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
 
         boolean buildCalled = false;
 
@@ -206,16 +208,14 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
             com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(uri);
             Objects.requireNonNull(mediaItem.playbackProperties);
-            Object tag = mediaItem.playbackProperties.tag;
             videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).setDrmSessionManagerProvider(drmProvider)
-        .setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+        .setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
         }
 
         // Registers an event logger with the player's analytics collector
-        SimpleExoPlayer currentPlayer = player;
         EventLogger eventLogger = new EventLogger(new DefaultTrackSelector(this));
-        Objects.requireNonNull(currentPlayer);
-        AnalyticsCollector analyticsCollector = currentPlayer.getAnalyticsCollector();
+        Objects.requireNonNull(player);
+        AnalyticsCollector analyticsCollector = player.getAnalyticsCollector();
         Objects.requireNonNull(analyticsCollector);
         {
             analyticsCollector.addListener(eventLogger);
@@ -228,30 +228,28 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         player.seekTo(currentWindow, playbackPosition);
 
         // Sets the media source on the player
-        SimpleExoPlayer preparedPlayer = player;
-        SimpleExoPlayer playerImpl = preparedPlayer;
-        Objects.requireNonNull(playerImpl);
-        playerImpl.setMediaSources(Collections.singletonList(videoSource), false);
+        Objects.requireNonNull(player);
+        player.setMediaSources(Collections.singletonList(videoSource), false);
 
         player.addListener(this);
         player.prepare();
 
 
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
         try {
             random = new Random();
-            qualityIds.add(9);
-            qualityIds.add(12);
-            qualityIds.add(11);
-            qualityIds.add(10);
-            qualityIds.add(15);
-            qualityIds.add(14);
-            qualityIds.add(13);
+            watermarkRules.add(RelativeLayout.ALIGN_PARENT_LEFT);
+            watermarkRules.add(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            watermarkRules.add(RelativeLayout.ALIGN_PARENT_RIGHT);
+            watermarkRules.add(RelativeLayout.ALIGN_PARENT_TOP);
+            watermarkRules.add(RelativeLayout.CENTER_VERTICAL);
+            watermarkRules.add(RelativeLayout.CENTER_HORIZONTAL);
+            watermarkRules.add(RelativeLayout.CENTER_IN_PARENT);
             // Runs every 10000 ms (10 s), with the first run at once, on the Timer's own thread.
-            if (animationTimer != null) animationTimer.cancel();
-            animationTimer = new Timer();
-            animationTimer.scheduleAtFixedRate(new StreamingAnimationTask(this), 0, 10000);
+            if (watermarkTimer != null) watermarkTimer.cancel();
+            watermarkTimer = new Timer();
+            watermarkTimer.scheduleAtFixedRate(new StreamingWatermarkTask(this), 0, 10000);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -425,7 +423,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             qualitySpinner = findViewById(R.id.quality_selection);
             attemptQuizButton = findViewById(R.id.attempt_quiz);
             qualityOptions = new ArrayList<>();
-            qualityIds = new ArrayList<>();
+            watermarkRules = new ArrayList<>();
             List<VideoDownloadQuality> qualitySelections = new ArrayList<>();
             youtubeLink = recordModel.getImageUrl();
             recordingSchedule = recordModel.getRecordingSchedule();
@@ -474,13 +472,11 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
                 // "lecture". The task is started on its own thread so it stays off the main
                 // thread.
                 String finalUrl = isM3u8 ? url.replace(".m3u8", "") : url;
-                VideoDownloadQuality quality = VideoDownloadQuality.HIGH_QUALITY;
-                new Thread(new androidx.emoji2.text.e_2(this, finalUrl, quality)).start();
+                new Thread(new androidx.emoji2.text.e_2(this, finalUrl, VideoDownloadQuality.HIGH_QUALITY)).start();
             } else {
                 // Reached when the primary URL is null or empty. url2 is then passed even if it is
                 // null too.
-                VideoDownloadQuality quality = VideoDownloadQuality.LOW_QUALITY;
-                new Thread(new androidx.emoji2.text.e_2(this, url2, quality)).start();
+                new Thread(new androidx.emoji2.text.e_2(this, url2, VideoDownloadQuality.LOW_QUALITY)).start();
             }
 
             Timber.d(("Download link: " + url + "\n" + " Download link 2: " + url2 + "\n" + " image link : " + null + "\n" + " title : " + recordModel.getTitle() + "\n" + " classID : " + null));
@@ -554,19 +550,19 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
     }
 
     /**
-     * Resets the system UI flags to 0, forces portrait and restores the player to the portrait
+     * Shows the system UI again, forces portrait and restores the player to the portrait
      * height. Clearing isFullscreen lets the next back press leave the activity.
      */
     public final void exitFullscreen() {
         fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.exo_controls_fullscreen_enter));
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         if (getSupportActionBar() != null) {
             getSupportActionBar().show();
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
         params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -658,13 +654,13 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         if (player != null) {
             player.release();
         }
-        if (animationTimer != null) animationTimer.cancel();
+        if (watermarkTimer != null) watermarkTimer.cancel();
     }
 
 
     @Override
     public void revokeFacebookPermissions() {
-        // Does nothing when h4.a_2.b() gives null. Otherwise a DELETE on "/me/permissions/" asks
+        // Does nothing when AccessToken.getCurrentAccessToken() gives null. Otherwise a DELETE on "/me/permissions/" asks
         // the Graph API to remove the app's permissions for that user.
         if (AccessToken.getCurrentAccessToken() == null) return;
         GraphRequest request = new GraphRequest(
@@ -748,7 +744,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
         }
     }
 
-    public void o3(ExoPlaybackException error) {
+    public void reportPlaybackError(ExoPlaybackException error) {
         try {
             HashMap<String, String> data = new HashMap<>();
             data.put("UserEmail", session.getEmail());
@@ -768,9 +764,7 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
             for (Map.Entry<String, String> entry : data.entrySet()) crashlytics.setCustomKey(entry.getKey(), String.valueOf(entry.getValue()));
         } catch (Exception e) {
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-            Thread thread = Thread.currentThread();
             Objects.requireNonNull(crashlytics);
-            long timestamp = System.currentTimeMillis();
             crashlytics.recordException(e);
         }
     }

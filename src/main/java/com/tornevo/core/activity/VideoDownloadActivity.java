@@ -50,7 +50,6 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.AccessToken;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import listener.VideoPlayerCallback;
@@ -89,7 +88,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
     public TextView titleView;
     public Button attemptQuizButton;
     public ScrollView chatScrollView;
-    public UserSession networkChecker;
+    public UserSession session;
     public PlayerView exoPlayerView;
     public AllRecordModel record;
     public int PERMISSION_REQUEST_CODE = 10011;
@@ -112,7 +111,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Must run before the findViewById calls below. It sets the content view and throws if any
         // required child view is missing.
-        views();
+        setCheckedContentView();
         downloadViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
         Toolbar toolbar = findViewById(R.id.maintoolbar);
         setSupportActionBar(toolbar);
@@ -149,9 +148,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         PlayerViewModel viewModel = new ViewModelProvider(this).get(PlayerViewModel.class);
 
         youtubePlayerView = findViewById(R.id.youtube_player_view);
-        networkChecker = new UserSession(this);
-
-        new ArrayList<>();
+        session = new UserSession(this);
 
         // The record is read directly with no null check, so every line below assumes a selected
         // record exists.
@@ -175,7 +172,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
 
         // The YouTube view is hidden here, but the embed URL below is still loaded in both
         // branches.
-        if (networkChecker.isExoPlayerEnabled()) {
+        if (session.isExoPlayerEnabled()) {
 
             youtubePlayerView.setVisibility(View.GONE);
 
@@ -183,9 +180,8 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
 
             exoPlayerView.setPlayer(simpleExoPlayer);
 
-            // 0 is AspectRatioFrameLayout.RESIZE_MODE_FIT, the same mode that portrait restores in
-            // onConfigurationChanged.
-            exoPlayerView.setResizeMode(0);
+            // The same mode that portrait restores in onConfigurationChanged.
+            exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
             String userAgent = Util.getUserAgent(this, "sample_app");
 
@@ -202,10 +198,9 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
             // download.
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(CollectionUtils.isEmpty(downloadLink) ? downloadLink2 : downloadLink));
             Objects.requireNonNull(mediaItem.playbackProperties);
-            Object mediaTag = mediaItem.playbackProperties.tag;
 
             simpleExoPlayer.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, mediaSourceFactory).setDrmSessionManagerProvider(drmSessionManagerProvider)
-        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem));
+        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem));
             simpleExoPlayer.prepare();
         } else {
             exoPlayerView.setVisibility(View.GONE);
@@ -214,8 +209,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         // The file link is used as the embed video id. Any failure is logged, and setup continues
         // without the YouTube view.
         try {
-            String videoId = record.getFileLink();
-            youtubePlayerView.loadUrl("https://www.youtube.com/embed/" + videoId);
+            youtubePlayerView.loadUrl("https://www.youtube.com/embed/" + record.getFileLink());
         } catch (Exception e) {
             Timber.d("NO YOUTUBE ID");
             e.printStackTrace();
@@ -284,11 +278,11 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
 
-        // 2 is Configuration.ORIENTATION_LANDSCAPE and 1 is ORIENTATION_PORTRAIT. Landscape hides
+        // Landscape hides
         // the chat, the title and the download row, and switches the player to fixed height.
         // Portrait restores them with FIT.
-        if (getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(0);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             try {
                 getSupportActionBar().hide();
             } catch (Exception e) {
@@ -298,9 +292,9 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
             titleView.setVisibility(View.INVISIBLE);
             exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
             downloadLayout.setVisibility(View.GONE);
-        } else if (getResources().getConfiguration().orientation == 1) {
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Timber.d("setPortrait");
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             getSupportActionBar().show();
 
@@ -323,8 +317,8 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up button.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar's up button.
+        if (menuItem.getItemId() == android.R.id.home) {
             Timber.d("onOptionsItemSelected");
             youtubePlayerView.loadUrl("");
             finish();
@@ -366,7 +360,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
                     record.getTitle(),
                     record.getFileLink(),
                     link,
-                    CollectionUtils.formatForDownload(networkChecker.getUserId(), this),
+                    CollectionUtils.formatForDownload(session.getUserId(), this),
                     "Video",
                     "0",
                     "0",
@@ -429,7 +423,7 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
     }
 
     // Inflates the layout, checks that every required child view is present and sets it as content.
-    private void views() {
+    private void setCheckedContentView() {
         // Inflated without a parent, so this view becomes the whole content view.
         View view = getLayoutInflater().inflate(R.layout.activity_video_download, null, false);
         int missingId;

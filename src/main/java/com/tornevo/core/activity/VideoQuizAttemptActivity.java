@@ -43,7 +43,7 @@ public class VideoQuizAttemptActivity extends BaseActivity {
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.maintoolbar);
+        Toolbar toolbar = findViewById(R.id.maintoolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -70,8 +70,8 @@ public class VideoQuizAttemptActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home. The up button closes the quiz.
-        if (menuItem.getItemId() == 16908332) {
+        // The up button closes the quiz.
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

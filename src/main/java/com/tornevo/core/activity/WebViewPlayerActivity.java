@@ -31,7 +31,6 @@ import viewmodel.VideoViewModel;
 
 import download.DownloadRecordHelper;
 
-import java.util.ArrayList;
 
 import timber.log.Timber;
 
@@ -48,14 +47,14 @@ import callbacks.PlayerCallbacks;
  */
 public final class WebViewPlayerActivity extends BaseActivity implements PlayerCallbacks {
     public ActivityWebViewPlayerBinding binding;
-    public DownloadViewModel newDownloadViewModel;
+    public DownloadViewModel downloadViewModel;
     public QuizViewModel quizViewModel;
     public AllRecordModel allRecordModel;
     
     public String url;
     public String url2;
     public boolean isFullscreen;
-    public String youtubevideolink;
+    public String youtubeVideoLink;
     
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -87,7 +86,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             Timber.d("TOOLBAR NULL");
         }
         
-        newDownloadViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
+        downloadViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
         quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
         RecordViewModel videoRecordViewModel = new ViewModelProvider(this).get(RecordViewModel.class);
         // The selected record must be non-null, because it is dereferenced below without a check.
@@ -96,13 +95,11 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
         
         Timber.d(allRecordModel.toString());
         
-        youtubevideolink = allRecordModel.getImageUrl();
+        youtubeVideoLink = allRecordModel.getImageUrl();
         // Prefers the first encrypted link's path and falls back to the plain download link. With
         // two encrypted links, the first path wins, and the download link is ignored.
         url = !CollectionUtils.isEmpty(allRecordModel.getEncryptedLinks()) && allRecordModel.getEncryptedLinks().size() != 0 ? allRecordModel.getEncryptedLinks().get(0).getPath() : allRecordModel.getDownloadLink();
         url2 = "";
-        
-        new ArrayList<>();
         
         binding.titleTv.setText(allRecordModel.getTitle());
         Timber.d(allRecordModel.getEmbedUrl());
@@ -185,25 +182,25 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
     @Override
     public void onPause() {
         super.onPause();
-        CollectionUtils.isYoutubeUrl(youtubevideolink);
+        CollectionUtils.isYoutubeUrl(youtubeVideoLink);
     }
     
     @Override
     public void onDestroy() {
-        CollectionUtils.isYoutubeUrl(youtubevideolink);
+        CollectionUtils.isYoutubeUrl(youtubeVideoLink);
         super.onDestroy();
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        CollectionUtils.isYoutubeUrl(youtubevideolink);
+        CollectionUtils.isYoutubeUrl(youtubeVideoLink);
     }
     
     @Override
     public void onStart() {
         super.onStart();
-        CollectionUtils.isYoutubeUrl(youtubevideolink);
+        CollectionUtils.isYoutubeUrl(youtubeVideoLink);
     }
     
     /**
@@ -243,12 +240,12 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
         try {
             String id = allRecordModel.getId();
             String title = allRecordModel.getTitle();
-            String thumb = youtubevideolink;
+            String thumb = youtubeVideoLink;
             String url = url2;
             String path = CollectionUtils.formatForDownload(b3.UserSession.getInstance().getUserId(), this);
             
             NewDownloadModel downloadModel = new NewDownloadModel(id, title, thumb, url, path, "Video", "0", "0", "0");
-            newDownloadViewModel.saveDownload(downloadModel);
+            downloadViewModel.saveDownload(downloadModel);
 
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab", 0);
@@ -266,9 +263,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             Timber.d("Url :" + url);
             String id = allRecordModel.getId();
             String title = allRecordModel.getTitle();
-            String thumb = youtubevideolink;
-            // Copies the field into a local of the same name, so both hold the same value.
-            String url = this.url;
+            String thumb = youtubeVideoLink;
             String path = CollectionUtils.formatForDownload(b3.UserSession.getInstance().getUserId(), this);
             
             NewDownloadModel downloadModel = new NewDownloadModel(id, title, thumb, url, path, "Video", "0", "0", "0");
@@ -277,7 +272,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             
             Timber.d(downloadModel.toString());
             
-            newDownloadViewModel.saveDownload(downloadModel);
+            downloadViewModel.saveDownload(downloadModel);
             
             Intent intent = new Intent(this, DownloadsActivity.class);
             intent.putExtra("tab", 0);
@@ -301,10 +296,10 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
     }
 
     @Override
-    public void openQuizAttempt(QuizTitleModel tmp) {
+    public void openQuizAttempt(QuizTitleModel quizTitleModel) {
         Intent intent = new Intent(this, VideoQuizAttemptActivity.class);
         // The quiz screen reads the model back under this exact key.
-        intent.putExtra("quizTitleModel", tmp);
+        intent.putExtra("quizTitleModel", quizTitleModel);
         startActivity(intent);
     }
     public static final int DEFAULT_INDEX = 0;
