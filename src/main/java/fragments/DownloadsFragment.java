@@ -3,7 +3,7 @@ package fragments;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import com.tornevo.core.utils.DispatchingCallback;
 import com.tornevo.core.Appx;
 import com.tornevo.core.model.NewDownloadModel;
 import com.tornevo.future_ias.R;
@@ -72,6 +72,6 @@ public class DownloadsFragment extends ContentListFragment {
 
     @Override
     protected SwipeRefreshLayout.OnRefreshListener refreshListener() {
-        return new i_2(this);
+        return new DispatchingCallback(this);
     }
 }

@@ -2,7 +2,7 @@ package fragments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import com.tornevo.core.utils.DispatchingCallback;
 import com.tornevo.future_ias.R;
 
 /**
@@ -31,7 +31,7 @@ public class ScheduleFragment extends ContentListFragment {
 
     @Override
     protected SwipeRefreshLayout.OnRefreshListener refreshListener() {
-        return new i_2(this);
+        return new DispatchingCallback(this);
     }
 
     /** Clears the shown schedule before it is loaded again. */

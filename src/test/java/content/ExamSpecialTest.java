@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.amplifyframework.devmenu.i_2;
+import com.tornevo.core.utils.DispatchingCallback;
 import com.tornevo.core.activity.EPSpecialWatchActivity;
 import com.tornevo.core.activity.ExamSpecialActivtiy;
 import com.tornevo.core.model.ExamSpecialModel;
@@ -27,7 +27,7 @@ public class ExamSpecialTest extends Screens {
         assertTrue(shows(hub, hub.getString(R.string.exam_special_title)));
         assertTrue(shows(hub, "Essay Writing Masterclass"));
         ExamSpecialFragment list = (ExamSpecialFragment) hub.getSupportFragmentManager().findFragmentById(R.id.special_fragment_container);
-        new i_2(list).onRefresh();
+        new DispatchingCallback(list).onRefresh();
         settle();
         assertTrue(shows(hub, "Essay Writing Masterclass"));
         tap(hub, "Prelims 2024 Strategy");

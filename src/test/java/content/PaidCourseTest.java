@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.amplifyframework.devmenu.i_2;
+import com.tornevo.core.utils.DispatchingCallback;
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.PaidCourseConceptActivity;
 import com.tornevo.core.activity.PaidCourseRecordActivity;
@@ -64,7 +64,7 @@ public class PaidCourseTest extends Screens {
         added.addProperty("id", "199");
         added.addProperty("Title", "Fundamental Rights - Revision");
         server.data("video").getAsJsonArray("records").add(added);
-        new i_2(records).onRefresh();
+        new DispatchingCallback(records).onRefresh();
         settle();
         assertTrue(shows(records, "Fundamental Rights - Revision"));
     }

@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 import com.tornevo.core.activity.CounsellingActivity;
 
 /**
- * The app's own Runnable lambda placed in this package (like devmenu.i_2): what it runs depends on
+ * The app's own Runnable lambda placed in this package: what it runs depends on
  * the screen that posted it (each constructor sets it).
  */
 public final class e_2 implements Runnable {

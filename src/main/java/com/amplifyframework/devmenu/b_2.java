@@ -10,7 +10,7 @@ import com.tornevo.core.model.PaymentDetailsModel;
 import com.tornevo.core.model.PurchaseType;
 
 /**
- * The app's own up-sell "buy" tap, placed in this package like i_2: closes the up-sell sheet and
+ * The app's own up-sell "buy" tap, placed in this package: closes the up-sell sheet and
  * opens the payment sheet for the course. Each constructor serves one screen.
  */
 public final class b_2 implements View.OnClickListener {

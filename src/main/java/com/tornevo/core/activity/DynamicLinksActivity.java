@@ -104,7 +104,7 @@ public class DynamicLinksActivity extends BaseActivity {
         // tied to this activity.
         if (token == null || token.isEmpty()) {
             MyFirebaseMessagingService.fetchFcmToken()
-                    .observe(this, new com.amplifyframework.devmenu.i_2(this));
+                    .observe(this, new com.tornevo.core.utils.DispatchingCallback(this));
         }
 
         // Any failure while installing the provider is logged and swallowed, so startup still

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import com.tornevo.core.utils.DispatchingCallback;
 import com.tornevo.core.model.AllConceptModel;
 import com.tornevo.core.model.AllRecordModel;
 import com.tornevo.core.model.AllTopicModel;
@@ -68,7 +68,7 @@ public class PaidCourseTopicActivity extends ContentListActivity implements Paid
 
     @Override
     protected SwipeRefreshLayout.OnRefreshListener refreshListener() {
-        return new i_2(this);
+        return new DispatchingCallback(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tornevo.core.activity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import com.tornevo.core.utils.DispatchingCallback;
 import com.tornevo.future_ias.R;
 
 import adapter.QuickLinksAdapter;
@@ -38,6 +38,6 @@ public class QuickLinksActivity extends ContentListActivity {
 
     @Override
     protected SwipeRefreshLayout.OnRefreshListener refreshListener() {
-        return new i_2(this);
+        return new DispatchingCallback(this);
     }
 }

@@ -2,7 +2,7 @@ package com.tornevo.core.fragment;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import com.tornevo.core.utils.DispatchingCallback;
 import com.tornevo.future_ias.R;
 
 import fragments.ContentListFragment;
@@ -32,6 +32,6 @@ public class LiveTestSeriesFragment extends ContentListFragment {
 
     @Override
     protected SwipeRefreshLayout.OnRefreshListener refreshListener() {
-        return new i_2(this);
+        return new DispatchingCallback(this);
     }
 }

@@ -1,4 +1,4 @@
-package com.amplifyframework.devmenu;
+package com.tornevo.core.utils;
 
 import android.content.Context;
 
@@ -6,6 +6,8 @@ import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.amazonaws.regions.Region;
+import com.amplifyframework.devmenu.DeveloperMenu;
+import com.amplifyframework.devmenu.DeveloperMenuActivity;
 import com.amplifyframework.storage.s3.AWSS3StoragePlugin;
 import com.amplifyframework.storage.s3.CognitoAuthProvider;
 import com.amplifyframework.storage.s3.service.StorageService;
@@ -52,7 +54,7 @@ import b3.CollectionUtils;
  * each interface method casts target to the type it expects, so a method works only on an instance
  * built with the matching constructor.
  */
-public final class i_2
+public final class DispatchingCallback
     implements DeveloperMenu.HideAction, StorageService.Factory, SwipeRefreshLayout.OnRefreshListener, Observer
 
 {
@@ -64,147 +66,147 @@ public final class i_2
      */
     public final Object target;
 
-    public i_2(DeveloperMenuActivity developerMenuActivity) {
+    public DispatchingCallback(DeveloperMenuActivity developerMenuActivity) {
         actionId = 0;
         this.target = developerMenuActivity;
     }
 
-    public i_2(CognitoAuthProvider cognitoAuthProvider) {
+    public DispatchingCallback(CognitoAuthProvider cognitoAuthProvider) {
         actionId = 1;
         this.target = cognitoAuthProvider;
     }
 
-    public i_2(AudioActivity audioActivity) {
+    public DispatchingCallback(AudioActivity audioActivity) {
         actionId = 2;
         this.target = audioActivity;
     }
 
-    public i_2(DynamicLinksActivity dynamicLinksActivity) {
+    public DispatchingCallback(DynamicLinksActivity dynamicLinksActivity) {
         actionId = 3;
         this.target = dynamicLinksActivity;
     }
 
-    public i_2(FreeCourseRecordActivity freeCourseRecordActivity) {
+    public DispatchingCallback(FreeCourseRecordActivity freeCourseRecordActivity) {
         actionId = 4;
         this.target = freeCourseRecordActivity;
     }
 
-    public i_2(FreeCourseTopicActivity freeCourseTopicActivity) {
+    public DispatchingCallback(FreeCourseTopicActivity freeCourseTopicActivity) {
         actionId = 5;
         this.target = freeCourseTopicActivity;
     }
 
-    public i_2(PaidCourseConceptActivity paidCourseConceptActivity) {
+    public DispatchingCallback(PaidCourseConceptActivity paidCourseConceptActivity) {
         actionId = 6;
         this.target = paidCourseConceptActivity;
     }
 
-    public i_2(PaidCourseRecordActivity paidCourseRecordActivity) {
+    public DispatchingCallback(PaidCourseRecordActivity paidCourseRecordActivity) {
         actionId = 7;
         this.target = paidCourseRecordActivity;
     }
 
-    public i_2(PaidCourseTopicActivity paidCourseTopicActivity) {
+    public DispatchingCallback(PaidCourseTopicActivity paidCourseTopicActivity) {
         actionId = 8;
         this.target = paidCourseTopicActivity;
     }
 
-    public i_2(QuickLinksActivity quickLinksActivity) {
+    public DispatchingCallback(QuickLinksActivity quickLinksActivity) {
         actionId = 9;
         this.target = quickLinksActivity;
     }
 
-    public i_2(TestSectionActivity testSectionActivity) {
+    public DispatchingCallback(TestSectionActivity testSectionActivity) {
         actionId = 10;
         this.target = testSectionActivity;
     }
 
-    public i_2(LiveTestSeriesFragment liveTestSeriesFragment) {
+    public DispatchingCallback(LiveTestSeriesFragment liveTestSeriesFragment) {
         actionId = 29;
         this.target = liveTestSeriesFragment;
     }
 
-    public i_2(ExamSpecialFragment examSpecialFragment) {
+    public DispatchingCallback(ExamSpecialFragment examSpecialFragment) {
         actionId = 21;
         this.target = examSpecialFragment;
     }
 
-    public i_2(DoubtsFragment doubtsFragment) {
+    public DispatchingCallback(DoubtsFragment doubtsFragment) {
         actionId = 22;
         this.target = doubtsFragment;
     }
 
-    public i_2(TestListFragment testListFragment) {
+    public DispatchingCallback(TestListFragment testListFragment) {
         actionId = 11;
         this.target = testListFragment;
     }
 
-    public i_2(FolderContentFragment folderContentFragment) {
+    public DispatchingCallback(FolderContentFragment folderContentFragment) {
         actionId = 23;
         this.target = folderContentFragment;
     }
 
-    public i_2(CategoryContentFragment categoryContentFragment) {
+    public DispatchingCallback(CategoryContentFragment categoryContentFragment) {
         actionId = 12;
         this.target = categoryContentFragment;
     }
 
-    public i_2(DynamicLinksFragment dynamicLinksFragment) {
+    public DispatchingCallback(DynamicLinksFragment dynamicLinksFragment) {
         actionId = 15;
         this.target = dynamicLinksFragment;
     }
 
-    public i_2(FeedFragment feedFragment) {
+    public DispatchingCallback(FeedFragment feedFragment) {
         actionId = 13;
         this.target = feedFragment;
     }
 
-    public i_2(StudyMaterialFragment studyMaterialFragment) {
+    public DispatchingCallback(StudyMaterialFragment studyMaterialFragment) {
         actionId = 16;
         this.target = studyMaterialFragment;
     }
 
-    public i_2(ScheduleFragment scheduleFragment) {
+    public DispatchingCallback(ScheduleFragment scheduleFragment) {
         actionId = 25;
         this.target = scheduleFragment;
     }
 
-    public i_2(DownloadsFragment downloadsFragment) {
+    public DispatchingCallback(DownloadsFragment downloadsFragment) {
         actionId = 28;
         this.target = downloadsFragment;
     }
 
-    public i_2(BlogFragment blogFragment) {
+    public DispatchingCallback(BlogFragment blogFragment) {
         actionId = 17;
         this.target = blogFragment;
     }
 
-    public i_2(ResultsFragment resultsFragment) {
+    public DispatchingCallback(ResultsFragment resultsFragment) {
         actionId = 26;
         this.target = resultsFragment;
     }
 
-    public i_2(LiveClassesFragment liveClassesFragment) {
+    public DispatchingCallback(LiveClassesFragment liveClassesFragment) {
         actionId = 18;
         this.target = liveClassesFragment;
     }
 
-    public i_2(ProductListFragment productListFragment) {
+    public DispatchingCallback(ProductListFragment productListFragment) {
         actionId = 19;
         this.target = productListFragment;
     }
 
-    public i_2(QuizFragment quizFragment) {
+    public DispatchingCallback(QuizFragment quizFragment) {
         actionId = 20;
         this.target = quizFragment;
     }
 
-    public i_2(AnnouncementsFragment announcementsFragment) {
+    public DispatchingCallback(AnnouncementsFragment announcementsFragment) {
         actionId = 27;
         this.target = announcementsFragment;
     }
 
-    public i_2(VideoListFragment videoListFragment) {
+    public DispatchingCallback(VideoListFragment videoListFragment) {
         actionId = 14;
         this.target = videoListFragment;
     }
