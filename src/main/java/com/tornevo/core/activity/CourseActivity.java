@@ -422,7 +422,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
             emiBinding.couponLayout.setVisibility(View.GONE);
         }
 
-        emiBinding.couponLayout.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        emiBinding.couponLayout.setOnClickListener(new com.tornevo.core.utils.BackClickListener(this));
         ((LinearLayout) emiBinding.applyCouponButton).setOnClickListener(new ApplyClickListener(this, itemType, itemId));
 
         if(!emiSheetDialog.isShowing()) emiSheetDialog.show();

@@ -58,7 +58,7 @@ public class EPSpecialWatchActivity extends BaseActivity {
             }
         }
         
-        binding.watchButton.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        binding.watchButton.setOnClickListener(new com.tornevo.core.utils.BackClickListener(this));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.loadUrl(url);
 
-        toolbar.setNavigationOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        toolbar.setNavigationOnClickListener(new com.tornevo.core.utils.BackClickListener(this));
 
         // Rotated mode hides the toolbar, forces landscape, and makes Back simply finish.
         if (rotateScreen) {

@@ -1,17 +1,17 @@
-package com.amplifyframework.devmenu;
+package com.tornevo.core.utils;
 
 import android.app.Activity;
 import android.view.View;
 
 /**
- * The app's own click lambda placed in this package, like i_2: goes back from the screen that
+ * A click listener that goes back from the screen that
  * set it (a toolbar's navigation button).
  */
-public final class a_2 implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
 
     private final Activity activity;
 
-    public a_2(Activity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 
