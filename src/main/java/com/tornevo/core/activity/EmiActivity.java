@@ -99,7 +99,7 @@ public class EmiActivity extends BaseActivity implements EmiView {
 
                 // The value from c_2.a must equal 10. Any other value shows the same message as an
                 // empty phone field.
-                if(com.amplifyframework.devmenu.c_2.a(phoneEditText) != 10) {
+                if(com.tornevo.core.utils.EditTextUtils.textLength(phoneEditText) != 10) {
                     Toast.makeText(EmiActivity.this, R.string.please_enter_your_phone_number_to_continue, Toast.LENGTH_SHORT).show();
                     return;
                 }
