@@ -1,28 +1,28 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property binds to the snake_case JSON key named in its JsonName; ids and timestamps stay
+ * Each property binds to the snake_case JSON key named in its SerializedName; ids and timestamps stay
  * plain strings.
  */
 data class DoubtCommentDataModel(
-    @JsonName("comment")
+    @SerializedName("comment")
     val comment: String,
-    @JsonName("datetime")
+    @SerializedName("datetime")
     val datetime: String,
-    @JsonName("doubt_id")
+    @SerializedName("doubt_id")
     val doubtId: String,
-    @JsonName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonName("image")
+    @SerializedName("image")
     val image: String,
-    @JsonName("status")
+    @SerializedName("status")
     val status: String,
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     val timestamp: String,
-    @JsonName("user_id")
+    @SerializedName("user_id")
     val userId: String,
-    @JsonName("user_name")
+    @SerializedName("user_name")
     val userName: String
 )

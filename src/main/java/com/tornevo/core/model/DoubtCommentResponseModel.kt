@@ -1,17 +1,17 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads both message and msg keys; status is an Int, unlike each comment's string status.
  */
 data class DoubtCommentResponseModel(
-    @JsonName("data")
+    @SerializedName("data")
     val `data`: List<DoubtCommentDataModel>,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String,
-    @JsonName("msg")
+    @SerializedName("msg")
     val msg: String,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int
 )

@@ -1,17 +1,17 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One exam entry; id, status and datetime are all kept as strings.
  */
 data class DoubtExamDataModel(
-    @JsonName("datetime")
+    @SerializedName("datetime")
     val datetime: String,
-    @JsonName("exam_name")
+    @SerializedName("exam_name")
     val examName: String,
-    @JsonName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonName("status")
+    @SerializedName("status")
     val status: String
 )

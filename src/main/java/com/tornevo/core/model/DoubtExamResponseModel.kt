@@ -1,17 +1,17 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps exam entries; status here is an Int, unlike each entry's string status.
  */
 data class DoubtExamResponseModel(
-    @JsonName("data")
+    @SerializedName("data")
     val `data`: List<DoubtExamDataModel>,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String,
-    @JsonName("msg")
+    @SerializedName("msg")
     val msg: String,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int
 )

@@ -1,6 +1,6 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,28 +8,28 @@ import java.io.Serializable
  * the whole object serializes with no custom handling.
  */
 data class DoubtListDataModel(
-    @JsonName("course_id")
+    @SerializedName("course_id")
     val courseId: String,
-    @JsonName("datetime")
+    @SerializedName("datetime")
     val datetime: String,
-    @JsonName("doubt")
+    @SerializedName("doubt")
     val doubt: String,
-    @JsonName("exam_id")
+    @SerializedName("exam_id")
     val examId: String,
-    @JsonName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonName("image")
+    @SerializedName("image")
     val image: String,
-    @JsonName("status")
+    @SerializedName("status")
     val status: String,
-    @JsonName("teacher_id")
+    @SerializedName("teacher_id")
     val teacherId: String,
-    @JsonName("teacher_name")
+    @SerializedName("teacher_name")
     val teacherName: String,
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     val timestamp: String,
-    @JsonName("user_id")
+    @SerializedName("user_id")
     val userId: String,
-    @JsonName("user_name")
+    @SerializedName("user_name")
     val userName: String
 ) : Serializable

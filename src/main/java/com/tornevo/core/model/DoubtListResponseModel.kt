@@ -1,17 +1,17 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the doubt list; message and msg are read as separate keys.
  */
 data class DoubtListResponseModel(
-    @JsonName("data")
+    @SerializedName("data")
     val `data`: List<DoubtListDataModel>,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String,
-    @JsonName("msg")
+    @SerializedName("msg")
     val msg: String,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int
 )

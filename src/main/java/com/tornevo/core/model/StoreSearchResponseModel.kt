@@ -1,13 +1,13 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are vals, so a built response is never reassigned.
  */
 data class StoreSearchResponseModel(
-    @field:b_2("product_records")
+    @field:SerializedName("product_records")
     val productRecords: List<ProductDataItem>,
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: Int
 )

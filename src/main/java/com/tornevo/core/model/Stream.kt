@@ -1,20 +1,20 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields, including fps and quality, are mutable Strings.
  */
 data class Stream(
-    @field:b_2("fps")
+    @field:SerializedName("fps")
     var fps: String,
 
-    @field:b_2("id")
+    @field:SerializedName("id")
     var id: String,
 
-    @field:b_2("profile")
+    @field:SerializedName("profile")
     var profile: String,
 
-    @field:b_2("quality")
+    @field:SerializedName("quality")
     var quality: String
 )

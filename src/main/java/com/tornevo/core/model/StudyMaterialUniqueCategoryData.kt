@@ -1,11 +1,11 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single category string under the key category.
  */
 data class StudyMaterialUniqueCategoryData(
-    @field:b_2("category")
+    @field:SerializedName("category")
     val category: String
 )

@@ -1,13 +1,13 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts are Ints, so totals above Int.MAX_VALUE cannot be held.
  */
 data class StudyPassContentData(
-    @field:b_2("totalCourses")
+    @field:SerializedName("totalCourses")
     val totalCourses: Int,
-    @field:b_2("totalTestSeries")
+    @field:SerializedName("totalTestSeries")
     val totalTestSeries: Int
 )

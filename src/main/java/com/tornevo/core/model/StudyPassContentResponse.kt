@@ -1,15 +1,15 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is one object here, not a list as in sibling responses.
  */
 data class StudyPassContentResponse(
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: StudyPassContentData,
-    @field:b_2("message")
+    @field:SerializedName("message")
     val message: String,
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: Int
 )

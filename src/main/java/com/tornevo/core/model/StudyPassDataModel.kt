@@ -1,25 +1,25 @@
 package com.tornevo.core.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import b3.FirebaseTokenListener
 
 /**
  * equals, hashCode and copy skip apiUrl, because it is declared in the body.
  */
 data class StudyPassDataModel(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String,
 
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String,
 
-    @field:b_2("picture")
+    @field:SerializedName("picture")
     val picture: String
 ) : Serializable {
 
     // A URL other than the default base URL is passed through ApiUrls.resolve.
-    @field:b_2("api_url")
+    @field:SerializedName("api_url")
     var apiUrl: String = ""
         get() = if (field != "https://futureiasapi.appx.co.in/".removeSuffix("/")) {
             // Recomputed on every read; the backing field keeps the raw value.

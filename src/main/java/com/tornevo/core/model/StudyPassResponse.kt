@@ -1,20 +1,20 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isPaid is a mutable String, not a Boolean; data is a mutable ArrayList.
  */
 data class StudyPassResponse(
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: Int,
 
-    @field:b_2("msg")
+    @field:SerializedName("msg")
     val msg: String,
 
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: ArrayList<StudyPassDataModel>,
 
-    @field:b_2("is_paid")
+    @field:SerializedName("is_paid")
     var isPaid: String
 )

@@ -1,11 +1,11 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key string subcategory differs in case from the property name subCategory.
  */
 data class SubCategoryDataModel(
-    @field:b_2("subcategory")
+    @field:SerializedName("subcategory")
     val subCategory: String
 )

@@ -1,17 +1,17 @@
 package com.tornevo.core.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data holds the subcategory entries; message and status travel alongside.
  */
 data class SubCategoryResponseModel(
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: List<SubCategoryDataModel>,
 
-    @field:b_2("message")
+    @field:SerializedName("message")
     val message: String,
 
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: Int
 )

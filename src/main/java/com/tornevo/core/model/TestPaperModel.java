@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A test paper with its sections, built from a TestTitleModel or copied from another paper. The
- * strings mirror the JSON keys given in JsonName, and toString renders the paper and its sections
+ * strings mirror the JSON keys given in SerializedName, and toString renders the paper and its sections
  * as JSON-like text.
  */
 public class TestPaperModel {

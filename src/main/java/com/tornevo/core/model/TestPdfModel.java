@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A test entry that can be opened as a PDF. Every field is a String stored as received under the
- * JsonName key, including saveFlag and pdfUrl.
+ * SerializedName key, including saveFlag and pdfUrl.
  */
 public class TestPdfModel {
     @SerializedName("id")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One question inside a test section: its text, up to three image links, answer, marks, metadata
- * and options. state and timeConsumed also have JsonName keys, so they are serialized along with
+ * and options. state and timeConsumed also have SerializedName keys, so they are serialized along with
  * the question content.
  */
 public class TestQuestionModel {

@@ -19,7 +19,7 @@ public class TestQuestionSolutionModel {
     private String solutionVideo = "";
     /**
      * The snake_case field and accessor names match the JSON key directly. Renaming the accessors
-     * changes the public API but not the JsonName key.
+     * changes the public API but not the SerializedName key.
      */
     @SerializedName("solution_image_1")
     private String solution_image_1 = "";
