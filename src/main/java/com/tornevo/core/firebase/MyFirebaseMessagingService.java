@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Used below as the notification priority. Its value 0 is the same as
      * Notification.PRIORITY_DEFAULT.
      */
-    public static final int DEFAULT_ID = 0;
+    public static final int DEFAULT_PRIORITY = 0;
 
     public UserSession prefs;
     public SharedPreferences sharedPrefs;
@@ -71,8 +71,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public static MutableLiveData<String> fetchFcmToken() {
         MutableLiveData<String> data = new MutableLiveData<>();
-        FirebaseMessaging instanceId = FirebaseMessaging.getInstance();
-        instanceId.getToken().addOnSuccessListener(new DeepLinkSuccessListener(data));
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+        firebaseMessaging.getToken().addOnSuccessListener(new DeepLinkSuccessListener(data));
         return data;
     }
 
@@ -246,7 +246,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText(notificationBody);
-                notificationBuilder.setPriority(DEFAULT_ID);
+                notificationBuilder.setPriority(DEFAULT_PRIORITY);
                 notificationBuilder.setStyle(new NotificationCompat.BigTextStyle());
                 notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 notificationBuilder.setAutoCancel(true);
