@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,12 +121,12 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
                                                         saveButton, searchBox, searchIcon, searchLayout, toolbarBinding);
                                                 // This is reached only when every lookup above
                                                 // succeeded.
-                                                setContentView((LinearLayout) binding.root);
+                                                setContentView(binding.root);
 
                                                 // This needs the binding, so it must follow the
                                                 // lookups; the Up arrow set below is handled in
                                                 // onOptionsItemSelected.
-                                                setSupportActionBar((Toolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+                                                setSupportActionBar(binding.toolbarBinding.toolbar);
 
                                                 if (getSupportActionBar() != null) {
                                                     getSupportActionBar().setTitle("");
@@ -148,11 +147,11 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
                                                 // its views.
                                                 viewModel.setCategoriesListener(this);
 
-                                                ((Button) binding.saveButton).setOnClickListener(new PreferenceClickListener(this, 0));
+                                                binding.saveButton.setOnClickListener(new PreferenceClickListener(this, 0));
 
-                                                ((ImageView) binding.searchIcon).setVisibility(View.GONE);
-                                                ((EditText) binding.searchBox).setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-                                                ((EditText) binding.searchBox).addTextChangedListener(new TextWatcher() {
+                                                binding.searchIcon.setVisibility(View.GONE);
+                                                binding.searchBox.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+                                                binding.searchBox.addTextChangedListener(new TextWatcher() {
                                                     @Override
                                                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,7 +168,7 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
                                                     }
                                                 });
 
-                                                ((ImageView) binding.searchIcon).setOnClickListener(new PreferenceClickListener(this, 1));
+                                                binding.searchIcon.setOnClickListener(new PreferenceClickListener(this, 1));
                                                 // Returning here skips the throw below, which only a
                                                 // missing view reaches.
                                                 return;
@@ -202,20 +201,20 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
             viewModel.editor.putString("APP_CATEGORY_MODEL", new Gson().toJson(categories));
             viewModel.editor.commit();
 
-            ((RelativeLayout) binding.mainLayout).setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.noDataLayout).setVisibility(View.GONE);
+            binding.mainLayout.setVisibility(View.VISIBLE);
+            binding.noDataLayout.setVisibility(View.GONE);
 
-            ((RecyclerView) binding.recycler).setLayoutManager(new GridLayoutManager(this, 2));
-            ((RecyclerView) binding.recycler).addItemDecoration(new GridSpacingItemDecoration(2, DimensionUtils.toPx(this, 5), true));
+            binding.recycler.setLayoutManager(new GridLayoutManager(this, 2));
+            binding.recycler.addItemDecoration(new GridSpacingItemDecoration(2, DimensionUtils.toPx(this, 5), true));
 
             // categories stays null until a non-empty list arrives; onBackPressed passes it to
             // hasCategoriesChanged as it stands.
             this.categories = categories;
-            ((RecyclerView) binding.recycler).setAdapter(new adapters.AppCategoryAdapter(categories, selectedCategoryIds));
+            binding.recycler.setAdapter(new adapters.AppCategoryAdapter(categories, selectedCategoryIds));
 
         } else {
-            ((RelativeLayout) binding.mainLayout).setVisibility(View.GONE);
-            ((LinearLayout) binding.noDataLayout).setVisibility(View.VISIBLE);
+            binding.mainLayout.setVisibility(View.GONE);
+            binding.noDataLayout.setVisibility(View.VISIBLE);
         }
     }
 

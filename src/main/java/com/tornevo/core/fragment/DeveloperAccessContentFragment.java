@@ -48,7 +48,7 @@ public final class DeveloperAccessContentFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater,"inflater");
 
         View view = layoutInflater.inflate(R.layout.fragment_developer_access_content_layout, null, false);
-        int i = R.id.tiles;
+        int missingId = R.id.tiles;
         RecyclerView recyclerView = (RecyclerView) AppConfig.findChildViewById(view, R.id.tiles);
         if (recyclerView != null) {
             DeveloperAccessContentBinding binding = this.binding = new DeveloperAccessContentBinding((LinearLayout) view, recyclerView);
@@ -57,7 +57,7 @@ public final class DeveloperAccessContentFragment extends BaseFragment {
             return root;
         }
         // Reached only when the tiles view is absent; the message names its resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class DeveloperAccessContentFragment extends BaseFragment {
             // Tiles keep their stored order, so the icons and titles lists stay index-aligned.
             for (GridModel item : homeContentList) {
                     if (map.containsKey(item.getItemID())) {
-                        Integer value = (Integer) map.get(item.getItemID());
+                        Integer value = map.get(item.getItemID());
                         Intrinsics.checkNotNull(value);
                         icon.add(value);
                         titles.add(item.getName());
