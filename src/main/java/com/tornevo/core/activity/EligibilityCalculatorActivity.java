@@ -64,9 +64,9 @@ public class EligibilityCalculatorActivity extends BaseActivity {
      */
     public void getAttemptHistory(View v){
         if (selectedButton != null) {
-            Button temp = (Button) selectedButton;
+            Button previousButton = (Button) selectedButton;
             selectedButton.setBackground( getApplicationContext().getDrawable(R.drawable.button_background));
-            temp.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
+            previousButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
         }
         Button button= (Button) v;
         button.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
@@ -88,9 +88,9 @@ public class EligibilityCalculatorActivity extends BaseActivity {
         // Because selectedButton is shared, picking a qualification also un-highlights a
         // previously chosen attempt-history button.
         if (selectedButton != null) {
-            Button temp = (Button) selectedButton;
+            Button previousButton = (Button) selectedButton;
             selectedButton.setBackground( getApplicationContext().getDrawable(R.drawable.button_background));
-            temp.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
+            previousButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
         }
 
         Button button= (Button) v;

@@ -103,10 +103,8 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
     public final void startScanning() {
         // Applies any scanner settings carried by the launching intent before decoding begins.
         this.barcodeScanner.initializeFromIntent(getIntent());
-        DecoratedBarcodeView scannerView = this.barcodeScanner;
-        BarcodeCallback barcodeCallback = this.callback;
         // Keep decoding after each result instead of stopping at the first one
-        scannerView.decodeContinuous(barcodeCallback);
+        this.barcodeScanner.decodeContinuous(this.callback);
     }
 
     @Override
@@ -135,10 +133,8 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
      * Unlike startScanning, this stops after one result.
      */
     public void triggerScan(View view) {
-        DecoratedBarcodeView scannerView = barcodeScanner;
-        BarcodeCallback barcodeCallback = callback;
         // Decode a single result only
-        scannerView.decodeSingle(barcodeCallback);
+        barcodeScanner.decodeSingle(callback);
     }
 
     @Override
