@@ -49,27 +49,27 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
         // The layout is inflated with no parent. Each required view is then checked in turn.
         View view = getLayoutInflater().inflate(R.layout.activity_change_password, null, false);
-        // id is set to each view's id before that view is looked up. If a lookup fails, the
+        // missingId is set to each view's id before that view is looked up. If a lookup fails, the
         // exception below names that view.
-        int id = R.id.change_password;
+        int missingId = R.id.change_password;
         Button changePassword = (Button) AppConfig.findChildViewById(view, R.id.change_password);
         if (changePassword != null) {
-            id = R.id.reset_pass_back;
+            missingId = R.id.reset_pass_back;
             TextView resetPassBack = (TextView) AppConfig.findChildViewById(view, R.id.reset_pass_back);
             if (resetPassBack != null) {
-                id = R.id.reset_pass_confirm_pass;
+                missingId = R.id.reset_pass_confirm_pass;
                 EditText resetPassConfirmPass = (EditText) AppConfig.findChildViewById(view, R.id.reset_pass_confirm_pass);
                 if (resetPassConfirmPass != null) {
-                    id = R.id.reset_pass_image;
+                    missingId = R.id.reset_pass_image;
                     ImageView resetPassImage = (ImageView) AppConfig.findChildViewById(view, R.id.reset_pass_image);
                     if (resetPassImage != null) {
-                        id = R.id.reset_pass_new_pass;
+                        missingId = R.id.reset_pass_new_pass;
                         EditText resetPassNewPass = (EditText) AppConfig.findChildViewById(view, R.id.reset_pass_new_pass);
                         if (resetPassNewPass != null) {
-                            id = R.id.reset_pass_title;
+                            missingId = R.id.reset_pass_title;
                             TextView resetPassTitle = (TextView) AppConfig.findChildViewById(view, R.id.reset_pass_title);
                             if (resetPassTitle != null) {
-                                id = R.id.tv_header_title_text;
+                                missingId = R.id.tv_header_title_text;
                                 TextView tvHeaderTitleText = (TextView) AppConfig.findChildViewById(view, R.id.tv_header_title_text);
                                 if (tvHeaderTitleText != null) {
                                     // This cast assumes the layout root is a ConstraintLayout. Any
@@ -98,7 +98,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
             }
         }
         // A required view is missing from the layout
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**

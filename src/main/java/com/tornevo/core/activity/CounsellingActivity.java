@@ -80,17 +80,17 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         View view = getLayoutInflater().inflate(R.layout.activity_counselling, null, false);
-        int id = R.id.counselling_recycler;
+        int missingId = R.id.counselling_recycler;
         RecyclerView counsellingRecycler = (RecyclerView) AppConfig.findChildViewById(view, R.id.counselling_recycler);
         if (counsellingRecycler != null) {
-            id = R.id.counselling_title;
+            missingId = R.id.counselling_title;
             TextView counsellingTitle = (TextView) AppConfig.findChildViewById(view, R.id.counselling_title);
             if (counsellingTitle != null) {
-                id = R.id.no_data_layout;
+                missingId = R.id.no_data_layout;
                 View noDataView = AppConfig.findChildViewById(view, R.id.no_data_layout);
                 if (noDataView != null) {
                     NoDataLayoutBinding noDataLayout = NoDataLayoutBinding.bind(noDataView);
-                    id = R.id.toolbar;
+                    missingId = R.id.toolbar;
                     View toolbarView = AppConfig.findChildViewById(view, R.id.toolbar);
                     if (toolbarView != null) {
                         ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarView);
@@ -124,7 +124,7 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
             }
         }
         // A required view is missing from the layout
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

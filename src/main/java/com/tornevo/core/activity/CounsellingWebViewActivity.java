@@ -32,8 +32,8 @@ public final class CounsellingWebViewActivity extends BaseActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = getLayoutInflater().inflate(R.layout.activity_counselling_web_view, null, false);
-        // id stays at the toolbar id unless the toolbar is found and the web view is missing.
-        int id = R.id.toolbar;
+        // missingId stays at the toolbar id unless the toolbar is found and the web view is missing.
+        int missingId = R.id.toolbar;
         View toolbarView = AppConfig.findChildViewById(view, R.id.toolbar);
         if (toolbarView != null) {
             ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarView);
@@ -66,10 +66,10 @@ public final class CounsellingWebViewActivity extends BaseActivity {
                 binding.toolbarLayout.toolbar.setNavigationOnClickListener(v -> finish());
                 return;
             }
-            id = R.id.web_view;
+            missingId = R.id.web_view;
         }
         // A required view is missing from the layout
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**

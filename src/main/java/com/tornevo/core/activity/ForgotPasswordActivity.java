@@ -37,7 +37,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE is set on the window before any content is added, so every view shown here
-        // is covered whenever AppConfig.disableScreenshots is true.
+        // is covered whenever AppConfig.secureScreen is true.
         if (AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Inflated without a parent; this root itself becomes the content view further down.
         View root = getLayoutInflater().inflate(R.layout.activity_forgot_password, null, false);

@@ -45,13 +45,13 @@ public final class DeveloperAccessFragment extends BaseFragment {
         // The passed inflater is only null-checked; inflation uses the fragment's own
         // getLayoutInflater().
         View view = getLayoutInflater().inflate(R.layout.fragment_developer_access_layout, null, false);
-        // i always holds the id looked up last, so the exception names the first view that is
+        // missingId always holds the id looked up last, so the exception names the first view that is
         // missing.
-        int i = R.id.section;
+        int missingId = R.id.section;
         CardView cardView = (CardView) AppConfig.findChildViewById(view, R.id.section);
         if (cardView != null) {
             // The title view is looked up through the com.razorpay.R id, not the app's R.
-            i = com.razorpay.R.id.title;
+            missingId = com.razorpay.R.id.title;
             TextView textView = (TextView) AppConfig.findChildViewById(view, com.razorpay.R.id.title);
             if (textView != null) {
                 ToolbarBinding binding = this.binding = new ToolbarBinding((LinearLayout) view, cardView, textView);
@@ -60,7 +60,7 @@ public final class DeveloperAccessFragment extends BaseFragment {
                 return root;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
