@@ -42,7 +42,7 @@ public class HelpActivity extends BaseActivity {
         helpFragment.setArguments(args);
         final FragmentManager fragmentManager = this.getSupportFragmentManager();
         final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(com.karumi.dexter.R.id.container, helpFragment, null);
+        fragmentTransaction.replace(R.id.container, helpFragment, null);
         fragmentTransaction.commit();
     }
     @Override

@@ -29,7 +29,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
     public EditText otpInput;
     public Button verifyOtpButton;
     public TextView skipView;
-    public UserSession phoneVerifier;
+    public UserSession userSession;
     public String email;
 
 
@@ -45,7 +45,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
         setContentView(R.layout.activity_verify_phone_number);
         VerificationViewModel viewModel = new ViewModelProvider(this).get(VerificationViewModel.class);
         email = getIntent().getStringExtra("Email");
-        phoneVerifier = new UserSession(this);
+        userSession = new UserSession(this);
 
         verifyOtpButton = findViewById(R.id.verify_otp);
         skipView = findViewById(R.id.skip);

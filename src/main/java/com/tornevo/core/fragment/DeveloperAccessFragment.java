@@ -50,9 +50,8 @@ public final class DeveloperAccessFragment extends BaseFragment {
         int missingId = R.id.section;
         CardView cardView = (CardView) AppConfig.findChildViewById(view, R.id.section);
         if (cardView != null) {
-            // The title view is looked up through the com.razorpay.R id, not the app's R.
-            missingId = com.razorpay.R.id.title;
-            TextView textView = (TextView) AppConfig.findChildViewById(view, com.razorpay.R.id.title);
+            missingId = R.id.title;
+            TextView textView = (TextView) AppConfig.findChildViewById(view, R.id.title);
             if (textView != null) {
                 ToolbarBinding binding = this.binding = new ToolbarBinding((LinearLayout) view, cardView, textView);
                 LinearLayout root = binding.getRoot();
