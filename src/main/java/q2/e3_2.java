@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tornevo.core.activity.CouponCodeDialog;
-import com.tornevo.core.activity.CounsellingListDialog;
+import com.tornevo.core.activity.RequestDemoDialog;
 import com.tornevo.core.activity.MyCourseActivity;
 import com.tornevo.core.activity.SliderCourseActivity;
 import com.tornevo.core.model.CourseModel;
@@ -38,7 +38,7 @@ public final class e3_2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                new CounsellingListDialog(activity, activity).show();
+                new RequestDemoDialog(activity, activity).show();
                 break;
             case 1:
                 toggleFullscreen();

@@ -829,7 +829,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         openedFromNotification = intent.getBooleanExtra("is_notification", false);
 
         requestDemoLayout.setOnClickListener(view -> {
-            CounsellingListDialog dialog = new CounsellingListDialog(this, this);
+            RequestDemoDialog dialog = new RequestDemoDialog(this, this);
             dialog.show();
         });
 

@@ -24,10 +24,10 @@ import y2.CounsellingListListener;
  * The request-a-demo dialog of a course page (dialog_request_demo): the phone number goes to the
  * API, which stores the request; an empty number is refused.
  */
-public class CounsellingListDialog extends Dialog {
+public class RequestDemoDialog extends Dialog {
 
     /** listener is the course page that opened the dialog. */
-    public CounsellingListDialog(Context context, CounsellingListListener listener) {
+    public RequestDemoDialog(Context context, CounsellingListListener listener) {
         super(context);
         setContentView(R.layout.dialog_request_demo);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
