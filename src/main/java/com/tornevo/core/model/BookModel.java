@@ -7,12 +7,8 @@ import com.google.gson.annotations.SerializedName;
  * must convert before doing any arithmetic.
  */
 public class BookModel {
-    /**
-     * The field is named Id with a capital I. The constructor and setId assign it without "this."
-     * only because their parameter, id, differs in case.
-     */
     @SerializedName("id")
-    private String Id;
+    private String id;
 
     @SerializedName("title")
     private String title;
@@ -68,7 +64,7 @@ public class BookModel {
      * each other.
      */
     public BookModel(String id, String title, String price, String priceWithoutShipping, String shippingPrice, String image, String link, String description, String sizes, String colors, String appCategory, String dateTime, String status, String sortingParam, String discountPrice) {
-        Id = id;
+        this.id = id;
         this.title = title;
         this.price = price;
         this.priceWithoutShipping = priceWithoutShipping;
@@ -106,7 +102,7 @@ public class BookModel {
     }
 
     public String getId() {
-        return Id;
+        return id;
     }
 
     public String getImage() {
@@ -166,7 +162,7 @@ public class BookModel {
     }
 
     public void setId(String id) {
-        Id = id;
+        this.id = id;
     }
 
     public void setImage(String image) {
@@ -212,7 +208,7 @@ public class BookModel {
     @Override
     public String toString() {
         return "BookModel{" +
-                "Id='" + Id + '\'' +
+                "Id='" + id + '\'' +
                 ", title='" + title + '\'' +
                 ", price='" + price + '\'' +
                 ", priceWithoutShipping='" + priceWithoutShipping + '\'' +

@@ -88,27 +88,27 @@ public class TestQuestionModel {
     }
 
     /**
-     * Builds a fresh question from a server record. questionId comes from rm.getId(), and the
-     * option list is stored by reference, not copied. A null rm throws NullPointerException.
+     * Builds a fresh question from a server record. questionId comes from response.getId(), and the
+     * option list is stored by reference, not copied. A null response throws NullPointerException.
      */
-    public TestQuestionModel(int questionNumber, QuestionResponseModel rm, ArrayList<TestOptionModel> olist){
-        this.questionId = rm.getId();
+    public TestQuestionModel(int questionNumber, QuestionResponseModel response, ArrayList<TestOptionModel> options){
+        this.questionId = response.getId();
         this.questionNumber = questionNumber;
-        this.question = rm.getQuestion();
-        this.questionType = rm.getQuestionType();
-        this.imageLink1 = rm.getImageLink1();
-        this.imageLink2 = rm.getImageLink2();
-        this.imageLink3 = rm.getImageLink3();
-        this.answer = rm.getAnswer();
-        this.difficultyLevel = rm.getDifficultyLevel();
-        this.topic = rm.getTopic();
-        this.exam = rm.getExam();
-        this.subject = rm.getSubject();
-        this.concept = rm.getConcept();
-        this.reportCount = rm.getReportCount();
-        this.positiveMarks = rm.getPositiveMarks();
-        this.negativeMarks = rm.getNegativeMarks();
-        this.testOptionModelArrayList = olist;
+        this.question = response.getQuestion();
+        this.questionType = response.getQuestionType();
+        this.imageLink1 = response.getImageLink1();
+        this.imageLink2 = response.getImageLink2();
+        this.imageLink3 = response.getImageLink3();
+        this.answer = response.getAnswer();
+        this.difficultyLevel = response.getDifficultyLevel();
+        this.topic = response.getTopic();
+        this.exam = response.getExam();
+        this.subject = response.getSubject();
+        this.concept = response.getConcept();
+        this.reportCount = response.getReportCount();
+        this.positiveMarks = response.getPositiveMarks();
+        this.negativeMarks = response.getNegativeMarks();
+        this.testOptionModelArrayList = options;
         // A new question always starts with state 1 and no time consumed.
         this.state = 1;
         this.timeConsumed = 0;
