@@ -79,9 +79,8 @@ public class DynamicLinksActivity extends BaseActivity {
         CouponViewModel discountViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
         this.preferences = CollectionUtils.getPreferences(getApplication());
         this.editor = preferences.edit();
-        // Mode 0 is MODE_PRIVATE. The "IS_DEEP_LINK" file is separate from the preferences
-        // obtained just above.
-        this.sharedPreferences = getSharedPreferences("IS_DEEP_LINK", 0);
+        // The "IS_DEEP_LINK" file is separate from the preferences obtained just above.
+        this.sharedPreferences = getSharedPreferences("IS_DEEP_LINK", MODE_PRIVATE);
         this.userSession = new UserSession(this);
         if (!this.userSession.getUserId().equals("NA")) {
             userSession.getUserId();
@@ -90,7 +89,7 @@ public class DynamicLinksActivity extends BaseActivity {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             // getLongVersionCode exists only from API 28. Older releases expose only the int
             // versionCode field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 String.valueOf(pInfo.getLongVersionCode());
             } else {
                 String.valueOf(pInfo.versionCode);
