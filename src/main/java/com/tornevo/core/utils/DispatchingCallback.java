@@ -22,8 +22,6 @@ import com.tornevo.core.activity.QuickLinksActivity;
 import com.tornevo.core.activity.TestSectionActivity;
 import com.tornevo.core.fragment.LiveTestSeriesFragment;
 
-import viewmodel.DynamicLinksViewModel;
-
 import java.util.Objects;
 
 import adapter.FolderAdapter;
@@ -318,8 +316,7 @@ public final class DispatchingCallback
             }
             case 15: {
                 DynamicLinksFragment fragment = (DynamicLinksFragment) this.target;
-                DynamicLinksViewModel viewModel = fragment.viewModel;
-                viewModel.fetchDynamicLinks(fragment, fragment.linkType);
+                fragment.viewModel.fetchDynamicLinks(fragment, fragment.linkType);
                 return;
             }
             case 16: {
@@ -410,12 +407,11 @@ public final class DispatchingCallback
 
     @Override
     public void onChanged(
-        Object obj
+        Object token
     ) {
         // The cast means this observer works only on an instance built from a DynamicLinksActivity
         // (actionId 3).
         DynamicLinksActivity dynamicLinksActivity = (DynamicLinksActivity) this.target;
-        String str = (String) obj;
         Objects.requireNonNull(dynamicLinksActivity);
     }
 }
