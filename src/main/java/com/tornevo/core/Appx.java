@@ -31,7 +31,6 @@ import defaults.DownloadDefaults;
 
 import dispatch.DownloadSession;
 import dispatch.ListenerHub;
-import dispatch.SessionHandler;
 import dispatch.SessionRegistry;
 import dispatch.SessionSettings;
 
@@ -57,7 +56,6 @@ import grouping.GroupInfoSource;
 import initialization.ContextInitializer;
 
 import java.io.File;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -192,15 +190,8 @@ public class Appx extends Application implements Application.ActivityLifecycleCa
         Map<String, SessionRegistry.Holder> instances = SessionRegistry.holders;
         SessionRegistry.Holder holder = instances.get("DownloadList");
         if (holder != null) {
-            WorkerHandler workerHandler = holder.workerHandler;
-            SafeDatabaseManager databaseManager = holder.databaseManager;
-            DownloadStore downloadStore = holder.downloadStore;
-            GroupInfoSource groupInfoSource = holder.groupInfoSource;
-            Handler uiHandler = holder.uiHandler;
-            DownloadCoordinator coordinator = holder.coordinator;
-            ListenerHub listenerHub = holder.listenerHub;
-            modules = new SessionRegistry.Modules(config, workerHandler, databaseManager, downloadStore,
-                groupInfoSource, uiHandler, coordinator, listenerHub);
+            modules = new SessionRegistry.Modules(config, holder.workerHandler, holder.databaseManager, holder.downloadStore,
+                holder.groupInfoSource, holder.uiHandler, holder.coordinator, holder.listenerHub);
         } else {
             WorkerHandler workerHandler = new WorkerHandler("DownloadList", null);
             SessionSettings settings = new SessionSettings("DownloadList");
@@ -237,23 +228,15 @@ public class Appx extends Application implements Application.ActivityLifecycleCa
             }
         }
     }
-    DownloadConfig fetchConfig = modules.config;
-    String sessionNamespace = fetchConfig.namespace;
-    WorkerHandler handlerWrapper = modules.workerHandler;
-    Handler uiHandler = modules.uiHandler;
-    SessionHandler sessionHandler = modules.sessionHandler;
-    LogSink sessionLogger = fetchConfig.logger;
-    ListenerHub listenerHub = modules.listenerHub;
-    SafeDatabaseManager databaseManager = modules.databaseManager;
     downloadManager = new DownloadSession(
-      sessionNamespace,
-      fetchConfig,
-      handlerWrapper,
-      uiHandler,
-      sessionHandler,
-      sessionLogger,
-      listenerHub,
-      databaseManager
+      modules.config.namespace,
+      modules.config,
+      modules.workerHandler,
+      modules.uiHandler,
+      modules.sessionHandler,
+      modules.config.logger,
+      modules.listenerHub,
+      modules.databaseManager
     );
     try {
       // Add these lines to add the AWSCognitoAuthPlugin and AWSS3StoragePlugin plugins
