@@ -172,8 +172,8 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
 
 
     @Override
-    public void onPaymentError(int i, String s) {
-        Timber.d("onPaymentError :" + s);
+    public void onPaymentError(int code, String response) {
+        Timber.d("onPaymentError :" + response);
         Toast.makeText(this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
         handlePaymentFailure("Payment Gateway Error", purchaseType, itemId, true);
     }
