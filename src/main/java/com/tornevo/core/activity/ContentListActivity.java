@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -41,7 +40,7 @@ public abstract class ContentListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content_list);
-        setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
+        setSupportActionBar(findViewById(R.id.maintoolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(titleRes());
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

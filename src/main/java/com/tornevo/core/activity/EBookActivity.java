@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -31,7 +30,7 @@ public class EBookActivity extends BaseActivity
         }
 
         setContentView(R.layout.activity_e_book);
-        setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
+        setSupportActionBar(findViewById(R.id.maintoolbar));
 
         if(getSupportActionBar() != null) {
             getSupportActionBar().setTitle("");

@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 
 import com.tornevo.core.model.EligibilityCalculatorModel;
 import com.tornevo.future_ias.R;
@@ -120,7 +119,7 @@ public class EligibilityCalculatorActivity extends BaseActivity {
         }
 
         setContentView(R.layout.activity_eligibility_calculator);
-        setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
+        setSupportActionBar(findViewById(R.id.maintoolbar));
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("");

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -53,7 +52,7 @@ public class ExamSpecialActivtiy extends BaseActivity {
                 binding = new ExamSpecialBinding((LinearLayout) view, container, title, 0);
 
                 setContentView(binding.getRoot());
-                setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
+                setSupportActionBar(findViewById(R.id.maintoolbar));
 
                 if (getSupportActionBar() != null) {
                     getSupportActionBar().setTitle("");

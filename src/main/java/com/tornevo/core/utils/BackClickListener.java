@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * A click listener that goes back from the screen that
- * set it (a toolbar's navigation button).
+ * A click listener that goes back from the screen that set it (a toolbar's navigation button).
  */
 public final class BackClickListener implements View.OnClickListener {
 
