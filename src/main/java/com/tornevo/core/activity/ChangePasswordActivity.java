@@ -52,25 +52,25 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         // missingId is set to each view's id before that view is looked up. If a lookup fails, the
         // exception below names that view.
         int missingId = R.id.change_password;
-        Button changePassword = (Button) AppConfig.findChildViewById(view, R.id.change_password);
+        Button changePassword = AppConfig.findChildViewById(view, R.id.change_password);
         if (changePassword != null) {
             missingId = R.id.reset_pass_back;
-            TextView resetPassBack = (TextView) AppConfig.findChildViewById(view, R.id.reset_pass_back);
+            TextView resetPassBack = AppConfig.findChildViewById(view, R.id.reset_pass_back);
             if (resetPassBack != null) {
                 missingId = R.id.reset_pass_confirm_pass;
-                EditText resetPassConfirmPass = (EditText) AppConfig.findChildViewById(view, R.id.reset_pass_confirm_pass);
+                EditText resetPassConfirmPass = AppConfig.findChildViewById(view, R.id.reset_pass_confirm_pass);
                 if (resetPassConfirmPass != null) {
                     missingId = R.id.reset_pass_image;
-                    ImageView resetPassImage = (ImageView) AppConfig.findChildViewById(view, R.id.reset_pass_image);
+                    ImageView resetPassImage = AppConfig.findChildViewById(view, R.id.reset_pass_image);
                     if (resetPassImage != null) {
                         missingId = R.id.reset_pass_new_pass;
-                        EditText resetPassNewPass = (EditText) AppConfig.findChildViewById(view, R.id.reset_pass_new_pass);
+                        EditText resetPassNewPass = AppConfig.findChildViewById(view, R.id.reset_pass_new_pass);
                         if (resetPassNewPass != null) {
                             missingId = R.id.reset_pass_title;
-                            TextView resetPassTitle = (TextView) AppConfig.findChildViewById(view, R.id.reset_pass_title);
+                            TextView resetPassTitle = AppConfig.findChildViewById(view, R.id.reset_pass_title);
                             if (resetPassTitle != null) {
                                 missingId = R.id.tv_header_title_text;
-                                TextView tvHeaderTitleText = (TextView) AppConfig.findChildViewById(view, R.id.tv_header_title_text);
+                                TextView tvHeaderTitleText = AppConfig.findChildViewById(view, R.id.tv_header_title_text);
                                 if (tvHeaderTitleText != null) {
                                     // This cast assumes the layout root is a ConstraintLayout. Any
                                     // other root type throws ClassCastException.

@@ -81,10 +81,10 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
 
         View view = getLayoutInflater().inflate(R.layout.activity_counselling, null, false);
         int missingId = R.id.counselling_recycler;
-        RecyclerView counsellingRecycler = (RecyclerView) AppConfig.findChildViewById(view, R.id.counselling_recycler);
+        RecyclerView counsellingRecycler = AppConfig.findChildViewById(view, R.id.counselling_recycler);
         if (counsellingRecycler != null) {
             missingId = R.id.counselling_title;
-            TextView counsellingTitle = (TextView) AppConfig.findChildViewById(view, R.id.counselling_title);
+            TextView counsellingTitle = AppConfig.findChildViewById(view, R.id.counselling_title);
             if (counsellingTitle != null) {
                 missingId = R.id.no_data_layout;
                 View noDataView = AppConfig.findChildViewById(view, R.id.no_data_layout);

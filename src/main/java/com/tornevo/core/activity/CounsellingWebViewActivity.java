@@ -37,7 +37,7 @@ public final class CounsellingWebViewActivity extends BaseActivity {
         View toolbarView = AppConfig.findChildViewById(view, R.id.toolbar);
         if (toolbarView != null) {
             ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarView);
-            WebView webView = (WebView) AppConfig.findChildViewById(view, R.id.web_view);
+            WebView webView = AppConfig.findChildViewById(view, R.id.web_view);
             if (webView != null) {
                 binding = new CounsellingWebViewBinding((LinearLayout) view, toolbarLayout, webView, 1);
                 setContentView(binding.getRoot());

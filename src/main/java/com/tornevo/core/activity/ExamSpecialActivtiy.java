@@ -43,9 +43,9 @@ public class ExamSpecialActivtiy extends BaseActivity {
         // Id of the first required view that is missing from the layout
         int missingId = R.id.special_fragment_container;
         // Views are checked in order, and missingId is updated so it names the first absent one.
-        FrameLayout container = (FrameLayout) AppConfig.findChildViewById(view, R.id.special_fragment_container);
+        FrameLayout container = AppConfig.findChildViewById(view, R.id.special_fragment_container);
         if (container != null) {
-            TextView title = (TextView) AppConfig.findChildViewById(view, R.id.tv_exam_special);
+            TextView title = AppConfig.findChildViewById(view, R.id.tv_exam_special);
             if (title != null) {
                 // Assumes the layout root is a LinearLayout. Any other root type throws
                 // ClassCastException.

@@ -74,39 +74,39 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
         View view = getLayoutInflater().inflate(R.layout.activity_preference_category, null, false);
         // Bind every required view; the id of the first missing one is reported below
         int missingId = R.id.preferenceCategoryClose;
-        ImageView closeButton = (ImageView) AppConfig.findChildViewById(view, R.id.preferenceCategoryClose);
+        ImageView closeButton = AppConfig.findChildViewById(view, R.id.preferenceCategoryClose);
         // Each level sets missingId to the next id before looking that view up, so on failure
         // missingId holds exactly the view that came back null. Keep each assignment paired with
         // its lookup when adding views.
         if (closeButton != null) {
             missingId = R.id.preferenceCategoryHeading;
-            TextView heading = (TextView) AppConfig.findChildViewById(view, R.id.preferenceCategoryHeading);
+            TextView heading = AppConfig.findChildViewById(view, R.id.preferenceCategoryHeading);
             if (heading != null) {
                 missingId = R.id.preferenceCategoryMainLayout;
-                RelativeLayout mainLayout = (RelativeLayout) AppConfig.findChildViewById(view,
+                RelativeLayout mainLayout = AppConfig.findChildViewById(view,
                         R.id.preferenceCategoryMainLayout);
                 if (mainLayout != null) {
                     missingId = R.id.preferenceCategoryNoDataLayout;
-                    LinearLayout noDataLayout = (LinearLayout) AppConfig.findChildViewById(view,
+                    LinearLayout noDataLayout = AppConfig.findChildViewById(view,
                             R.id.preferenceCategoryNoDataLayout);
                     if (noDataLayout != null) {
                         missingId = R.id.preferenceCategoryRecycler;
-                        RecyclerView recycler = (RecyclerView) AppConfig.findChildViewById(view,
+                        RecyclerView recycler = AppConfig.findChildViewById(view,
                                 R.id.preferenceCategoryRecycler);
                         if (recycler != null) {
                             missingId = R.id.preferenceCategorySave;
-                            Button saveButton = (Button) AppConfig.findChildViewById(view, R.id.preferenceCategorySave);
+                            Button saveButton = AppConfig.findChildViewById(view, R.id.preferenceCategorySave);
                             if (saveButton != null) {
                                 missingId = R.id.preferenceCategorySearchBox;
-                                EditText searchBox = (EditText) AppConfig.findChildViewById(view,
+                                EditText searchBox = AppConfig.findChildViewById(view,
                                         R.id.preferenceCategorySearchBox);
                                 if (searchBox != null) {
                                     missingId = R.id.preferenceCategorySearchIcon;
-                                    ImageView searchIcon = (ImageView) AppConfig.findChildViewById(view,
+                                    ImageView searchIcon = AppConfig.findChildViewById(view,
                                             R.id.preferenceCategorySearchIcon);
                                     if (searchIcon != null) {
                                         missingId = R.id.preferenceCategorySearchLayout;
-                                        RelativeLayout searchLayout = (RelativeLayout) AppConfig.findChildViewById(view,
+                                        RelativeLayout searchLayout = AppConfig.findChildViewById(view,
                                                 R.id.preferenceCategorySearchLayout);
                                         if (searchLayout != null) {
                                             missingId = R.id.toolbar;

@@ -49,7 +49,7 @@ public final class DeveloperAccessContentFragment extends BaseFragment {
 
         View view = layoutInflater.inflate(R.layout.fragment_developer_access_content_layout, null, false);
         int missingId = R.id.tiles;
-        RecyclerView recyclerView = (RecyclerView) AppConfig.findChildViewById(view, R.id.tiles);
+        RecyclerView recyclerView = AppConfig.findChildViewById(view, R.id.tiles);
         if (recyclerView != null) {
             DeveloperAccessContentBinding binding = this.binding = new DeveloperAccessContentBinding((LinearLayout) view, recyclerView);
             LinearLayout root = binding.getRoot();

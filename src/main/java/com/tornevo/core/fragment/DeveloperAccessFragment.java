@@ -48,10 +48,10 @@ public final class DeveloperAccessFragment extends BaseFragment {
         // missingId always holds the id looked up last, so the exception names the first view that is
         // missing.
         int missingId = R.id.section;
-        CardView cardView = (CardView) AppConfig.findChildViewById(view, R.id.section);
+        CardView cardView = AppConfig.findChildViewById(view, R.id.section);
         if (cardView != null) {
             missingId = R.id.title;
-            TextView textView = (TextView) AppConfig.findChildViewById(view, R.id.title);
+            TextView textView = AppConfig.findChildViewById(view, R.id.title);
             if (textView != null) {
                 ToolbarBinding binding = this.binding = new ToolbarBinding((LinearLayout) view, cardView, textView);
                 LinearLayout root = binding.getRoot();
