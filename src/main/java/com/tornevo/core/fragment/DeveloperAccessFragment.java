@@ -78,6 +78,6 @@ public final class DeveloperAccessFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CardView) diagnosticToolBarBinding.section).setOnClickListener(new DeveloperAccessClickListener(view));
+        diagnosticToolBarBinding.section.setOnClickListener(new DeveloperAccessClickListener(view));
     }
 }
