@@ -3,8 +3,7 @@ package com.tornevo.core.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * A plain class, not a data class, so equality is by identity; SerializedName maps the snake_case
- * JSON keys.
+ * SerializedName maps the snake_case JSON keys.
  */
 data class AskCourseLiveDoubtModel(val photo: String,
                                    val exam: String,
