@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 
 import com.tornevo.core.model.EligibilityCalculatorModel;
 import com.tornevo.future_ias.R;
@@ -64,9 +63,9 @@ public class EligibilityCalculatorActivity extends BaseActivity {
      */
     public void getAttemptHistory(View v){
         if (selectedButton != null) {
-            Button temp = (Button) selectedButton;
+            Button previousButton = (Button) selectedButton;
             selectedButton.setBackground( getApplicationContext().getDrawable(R.drawable.button_background));
-            temp.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
+            previousButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
         }
         Button button= (Button) v;
         button.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
@@ -88,9 +87,9 @@ public class EligibilityCalculatorActivity extends BaseActivity {
         // Because selectedButton is shared, picking a qualification also un-highlights a
         // previously chosen attempt-history button.
         if (selectedButton != null) {
-            Button temp = (Button) selectedButton;
+            Button previousButton = (Button) selectedButton;
             selectedButton.setBackground( getApplicationContext().getDrawable(R.drawable.button_background));
-            temp.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
+            previousButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
         }
 
         Button button= (Button) v;
@@ -120,7 +119,7 @@ public class EligibilityCalculatorActivity extends BaseActivity {
         }
 
         setContentView(R.layout.activity_eligibility_calculator);
-        setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
+        setSupportActionBar(findViewById(R.id.maintoolbar));
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("");

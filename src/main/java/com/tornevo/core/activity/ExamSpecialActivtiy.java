@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -44,16 +43,16 @@ public class ExamSpecialActivtiy extends BaseActivity {
         // Id of the first required view that is missing from the layout
         int missingId = R.id.special_fragment_container;
         // Views are checked in order, and missingId is updated so it names the first absent one.
-        FrameLayout container = (FrameLayout) AppConfig.findChildViewById(view, R.id.special_fragment_container);
+        FrameLayout container = AppConfig.findChildViewById(view, R.id.special_fragment_container);
         if (container != null) {
-            TextView title = (TextView) AppConfig.findChildViewById(view, R.id.tv_exam_special);
+            TextView title = AppConfig.findChildViewById(view, R.id.tv_exam_special);
             if (title != null) {
                 // Assumes the layout root is a LinearLayout. Any other root type throws
                 // ClassCastException.
                 binding = new ExamSpecialBinding((LinearLayout) view, container, title, 0);
 
                 setContentView(binding.getRoot());
-                setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
+                setSupportActionBar(findViewById(R.id.maintoolbar));
 
                 if (getSupportActionBar() != null) {
                     getSupportActionBar().setTitle("");

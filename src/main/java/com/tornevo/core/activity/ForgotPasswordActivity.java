@@ -37,46 +37,46 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE is set on the window before any content is added, so every view shown here
-        // is covered whenever AppConfig.disableScreenshots is true.
+        // is covered whenever AppConfig.secureScreen is true.
         if (AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Inflated without a parent; this root itself becomes the content view further down.
         View root = getLayoutInflater().inflate(R.layout.activity_forgot_password, null, false);
         // Each required child view is looked up in turn; the first missing one is reported below.
         int missingId = R.id.checkEmailLayout;
-        LinearLayout checkEmailLayout = (LinearLayout) AppConfig.findChildViewById(root, R.id.checkEmailLayout);
+        LinearLayout checkEmailLayout = AppConfig.findChildViewById(root, R.id.checkEmailLayout);
         if (checkEmailLayout != null) {
             missingId = R.id.forgot_pass_back;
-            TextView forgotPassBack = (TextView) AppConfig.findChildViewById(root, R.id.forgot_pass_back);
+            TextView forgotPassBack = AppConfig.findChildViewById(root, R.id.forgot_pass_back);
             if (forgotPassBack != null) {
                 missingId = R.id.forgot_pass_back_Layout;
-                LinearLayout forgotPassBackLayout = (LinearLayout) AppConfig.findChildViewById(root, R.id.forgot_pass_back_Layout);
+                LinearLayout forgotPassBackLayout = AppConfig.findChildViewById(root, R.id.forgot_pass_back_Layout);
                 if (forgotPassBackLayout != null) {
                     missingId = R.id.forgot_pass_email;
-                    EditText forgotPassEmail = (EditText) AppConfig.findChildViewById(root, R.id.forgot_pass_email);
+                    EditText forgotPassEmail = AppConfig.findChildViewById(root, R.id.forgot_pass_email);
                     if (forgotPassEmail != null) {
                         missingId = R.id.forgot_pass_image;
-                        ImageView forgotPassImage = (ImageView) AppConfig.findChildViewById(root, R.id.forgot_pass_image);
+                        ImageView forgotPassImage = AppConfig.findChildViewById(root, R.id.forgot_pass_image);
                         if (forgotPassImage != null) {
                             missingId = R.id.forgot_pass_otp;
-                            EditText forgotPassOtp = (EditText) AppConfig.findChildViewById(root, R.id.forgot_pass_otp);
+                            EditText forgotPassOtp = AppConfig.findChildViewById(root, R.id.forgot_pass_otp);
                             if (forgotPassOtp != null) {
                                 missingId = R.id.forgot_pass_title;
-                                TextView forgotPassTitle = (TextView) AppConfig.findChildViewById(root, R.id.forgot_pass_title);
+                                TextView forgotPassTitle = AppConfig.findChildViewById(root, R.id.forgot_pass_title);
                                 if (forgotPassTitle != null) {
                                     missingId = R.id.otpLayout;
-                                    LinearLayout otpLayout = (LinearLayout) AppConfig.findChildViewById(root, R.id.otpLayout);
+                                    LinearLayout otpLayout = AppConfig.findChildViewById(root, R.id.otpLayout);
                                     if (otpLayout != null) {
                                         missingId = R.id.otp_message;
-                                        TextView otpMessage = (TextView) AppConfig.findChildViewById(root, R.id.otp_message);
+                                        TextView otpMessage = AppConfig.findChildViewById(root, R.id.otp_message);
                                         if (otpMessage != null) {
                                             missingId = R.id.send_otp;
-                                            Button sendOtp = (Button) AppConfig.findChildViewById(root, R.id.send_otp);
+                                            Button sendOtp = AppConfig.findChildViewById(root, R.id.send_otp);
                                             if (sendOtp != null) {
                                                 missingId = R.id.tv_header_title_text;
-                                                TextView headerTitle = (TextView) AppConfig.findChildViewById(root, R.id.tv_header_title_text);
+                                                TextView headerTitle = AppConfig.findChildViewById(root, R.id.tv_header_title_text);
                                                 if (headerTitle != null) {
                                                     missingId = R.id.verify_otp;
-                                                    Button verifyOtp = (Button) AppConfig.findChildViewById(root, R.id.verify_otp);
+                                                    Button verifyOtp = AppConfig.findChildViewById(root, R.id.verify_otp);
                                                     if (verifyOtp != null) {
                                                         // The layout's root must be a ConstraintLayout,
                                                         // otherwise this cast throws ClassCastException.

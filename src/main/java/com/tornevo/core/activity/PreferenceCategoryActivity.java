@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,39 +74,39 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
         View view = getLayoutInflater().inflate(R.layout.activity_preference_category, null, false);
         // Bind every required view; the id of the first missing one is reported below
         int missingId = R.id.preferenceCategoryClose;
-        ImageView closeButton = (ImageView) AppConfig.findChildViewById(view, R.id.preferenceCategoryClose);
+        ImageView closeButton = AppConfig.findChildViewById(view, R.id.preferenceCategoryClose);
         // Each level sets missingId to the next id before looking that view up, so on failure
         // missingId holds exactly the view that came back null. Keep each assignment paired with
         // its lookup when adding views.
         if (closeButton != null) {
             missingId = R.id.preferenceCategoryHeading;
-            TextView heading = (TextView) AppConfig.findChildViewById(view, R.id.preferenceCategoryHeading);
+            TextView heading = AppConfig.findChildViewById(view, R.id.preferenceCategoryHeading);
             if (heading != null) {
                 missingId = R.id.preferenceCategoryMainLayout;
-                RelativeLayout mainLayout = (RelativeLayout) AppConfig.findChildViewById(view,
+                RelativeLayout mainLayout = AppConfig.findChildViewById(view,
                         R.id.preferenceCategoryMainLayout);
                 if (mainLayout != null) {
                     missingId = R.id.preferenceCategoryNoDataLayout;
-                    LinearLayout noDataLayout = (LinearLayout) AppConfig.findChildViewById(view,
+                    LinearLayout noDataLayout = AppConfig.findChildViewById(view,
                             R.id.preferenceCategoryNoDataLayout);
                     if (noDataLayout != null) {
                         missingId = R.id.preferenceCategoryRecycler;
-                        RecyclerView recycler = (RecyclerView) AppConfig.findChildViewById(view,
+                        RecyclerView recycler = AppConfig.findChildViewById(view,
                                 R.id.preferenceCategoryRecycler);
                         if (recycler != null) {
                             missingId = R.id.preferenceCategorySave;
-                            Button saveButton = (Button) AppConfig.findChildViewById(view, R.id.preferenceCategorySave);
+                            Button saveButton = AppConfig.findChildViewById(view, R.id.preferenceCategorySave);
                             if (saveButton != null) {
                                 missingId = R.id.preferenceCategorySearchBox;
-                                EditText searchBox = (EditText) AppConfig.findChildViewById(view,
+                                EditText searchBox = AppConfig.findChildViewById(view,
                                         R.id.preferenceCategorySearchBox);
                                 if (searchBox != null) {
                                     missingId = R.id.preferenceCategorySearchIcon;
-                                    ImageView searchIcon = (ImageView) AppConfig.findChildViewById(view,
+                                    ImageView searchIcon = AppConfig.findChildViewById(view,
                                             R.id.preferenceCategorySearchIcon);
                                     if (searchIcon != null) {
                                         missingId = R.id.preferenceCategorySearchLayout;
-                                        RelativeLayout searchLayout = (RelativeLayout) AppConfig.findChildViewById(view,
+                                        RelativeLayout searchLayout = AppConfig.findChildViewById(view,
                                                 R.id.preferenceCategorySearchLayout);
                                         if (searchLayout != null) {
                                             missingId = R.id.toolbar;
@@ -122,12 +121,12 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
                                                         saveButton, searchBox, searchIcon, searchLayout, toolbarBinding);
                                                 // This is reached only when every lookup above
                                                 // succeeded.
-                                                setContentView((LinearLayout) binding.root);
+                                                setContentView(binding.root);
 
                                                 // This needs the binding, so it must follow the
                                                 // lookups; the Up arrow set below is handled in
                                                 // onOptionsItemSelected.
-                                                setSupportActionBar((Toolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+                                                setSupportActionBar(binding.toolbarBinding.toolbar);
 
                                                 if (getSupportActionBar() != null) {
                                                     getSupportActionBar().setTitle("");
@@ -148,11 +147,11 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
                                                 // its views.
                                                 viewModel.setCategoriesListener(this);
 
-                                                ((Button) binding.saveButton).setOnClickListener(new PreferenceClickListener(this, 0));
+                                                binding.saveButton.setOnClickListener(new PreferenceClickListener(this, 0));
 
-                                                ((ImageView) binding.searchIcon).setVisibility(View.GONE);
-                                                ((EditText) binding.searchBox).setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-                                                ((EditText) binding.searchBox).addTextChangedListener(new TextWatcher() {
+                                                binding.searchIcon.setVisibility(View.GONE);
+                                                binding.searchBox.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+                                                binding.searchBox.addTextChangedListener(new TextWatcher() {
                                                     @Override
                                                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,7 +168,7 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
                                                     }
                                                 });
 
-                                                ((ImageView) binding.searchIcon).setOnClickListener(new PreferenceClickListener(this, 1));
+                                                binding.searchIcon.setOnClickListener(new PreferenceClickListener(this, 1));
                                                 // Returning here skips the throw below, which only a
                                                 // missing view reaches.
                                                 return;
@@ -202,20 +201,20 @@ public class PreferenceCategoryActivity extends BaseActivity implements Categori
             viewModel.editor.putString("APP_CATEGORY_MODEL", new Gson().toJson(categories));
             viewModel.editor.commit();
 
-            ((RelativeLayout) binding.mainLayout).setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.noDataLayout).setVisibility(View.GONE);
+            binding.mainLayout.setVisibility(View.VISIBLE);
+            binding.noDataLayout.setVisibility(View.GONE);
 
-            ((RecyclerView) binding.recycler).setLayoutManager(new GridLayoutManager(this, 2));
-            ((RecyclerView) binding.recycler).addItemDecoration(new GridSpacingItemDecoration(2, DimensionUtils.toPx(this, 5), true));
+            binding.recycler.setLayoutManager(new GridLayoutManager(this, 2));
+            binding.recycler.addItemDecoration(new GridSpacingItemDecoration(2, DimensionUtils.toPx(this, 5), true));
 
             // categories stays null until a non-empty list arrives; onBackPressed passes it to
             // hasCategoriesChanged as it stands.
             this.categories = categories;
-            ((RecyclerView) binding.recycler).setAdapter(new adapters.AppCategoryAdapter(categories, selectedCategoryIds));
+            binding.recycler.setAdapter(new adapters.AppCategoryAdapter(categories, selectedCategoryIds));
 
         } else {
-            ((RelativeLayout) binding.mainLayout).setVisibility(View.GONE);
-            ((LinearLayout) binding.noDataLayout).setVisibility(View.VISIBLE);
+            binding.mainLayout.setVisibility(View.GONE);
+            binding.noDataLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.core.app.ActivityCompat;
@@ -59,7 +58,7 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
         if (AppConfig.secureScreen)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
+        setSupportActionBar(findViewById(R.id.maintoolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -103,10 +102,8 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
     public final void startScanning() {
         // Applies any scanner settings carried by the launching intent before decoding begins.
         this.barcodeScanner.initializeFromIntent(getIntent());
-        DecoratedBarcodeView scannerView = this.barcodeScanner;
-        BarcodeCallback barcodeCallback = this.callback;
         // Keep decoding after each result instead of stopping at the first one
-        scannerView.decodeContinuous(barcodeCallback);
+        this.barcodeScanner.decodeContinuous(this.callback);
     }
 
     @Override
@@ -135,10 +132,8 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
      * Unlike startScanning, this stops after one result.
      */
     public void triggerScan(View view) {
-        DecoratedBarcodeView scannerView = barcodeScanner;
-        BarcodeCallback barcodeCallback = callback;
         // Decode a single result only
-        scannerView.decodeSingle(barcodeCallback);
+        barcodeScanner.decodeSingle(callback);
     }
 
     @Override
