@@ -566,7 +566,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             adapter.differ.submitList(model.getUpSellModelList());
 
             ((TextView) this.upSellBinding.totalPriceText).setText("Total Price : ₹ " + model.getPrice());
-            ((Button) this.upSellBinding.buyButton).setOnClickListener(new com.amplifyframework.devmenu.b_2(this, model));
+            ((Button) this.upSellBinding.buyButton).setOnClickListener(new ui.UpSellBuyClickListener(this, model));
 
             if (!this.upSellDialog.isShowing()) {
                 this.upSellDialog.show();

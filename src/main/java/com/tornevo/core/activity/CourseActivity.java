@@ -314,7 +314,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
             ((RecyclerView) upSellBinding.upSellRecycler).setAdapter(adapter);
             adapter.differ.submitList(courseModel.getUpSellModelList());
             ((TextView) upSellBinding.totalPriceText).setText("Total Price : ₹ " + courseModel.getPrice());
-            ((Button) upSellBinding.continueButton).setOnClickListener(new com.amplifyframework.devmenu.b_2(this, courseModel));
+            ((Button) upSellBinding.continueButton).setOnClickListener(new ui.UpSellBuyClickListener(this, courseModel));
             if(!upSellDialog.isShowing()) upSellDialog.show();
             return;
         }

@@ -674,7 +674,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
             ((TextView) upSellBinding.totalPrice).setText("Total Price : ₹ " + courseModel.getPrice());
 
-            ((Button) upSellBinding.buyButton).setOnClickListener(new com.amplifyframework.devmenu.b_2(this, courseModel));
+            ((Button) upSellBinding.buyButton).setOnClickListener(new ui.UpSellBuyClickListener(this, courseModel));
             if (!upSellSheet.isShowing()) upSellSheet.show();
         } else {
             if (CollectionUtils.hasStudyMaterial(course)) {

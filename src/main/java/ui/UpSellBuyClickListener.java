@@ -1,4 +1,4 @@
-package com.amplifyframework.devmenu;
+package ui;
 
 import android.view.View;
 
@@ -10,14 +10,14 @@ import com.tornevo.core.model.PaymentDetailsModel;
 import com.tornevo.core.model.PurchaseType;
 
 /**
- * The app's own up-sell "buy" tap, placed in this package like i_2: closes the up-sell sheet and
- * opens the payment sheet for the course. Each constructor serves one screen.
+ * The up-sell "buy" tap: closes the up-sell sheet and opens the payment sheet for the course.
+ * Each constructor serves one screen.
  */
-public final class b_2 implements View.OnClickListener {
+public final class UpSellBuyClickListener implements View.OnClickListener {
 
     private final Runnable action;
 
-    public b_2(SliderCourseActivity activity, CourseModel course) {
+    public UpSellBuyClickListener(SliderCourseActivity activity, CourseModel course) {
         action = () -> {
             activity.upSellSheet.dismiss();
             activity.showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
@@ -29,14 +29,14 @@ public final class b_2 implements View.OnClickListener {
         action.run();
     }
 
-    public b_2(com.tornevo.core.activity.CourseActivity activity, CourseModel course) {
+    public UpSellBuyClickListener(com.tornevo.core.activity.CourseActivity activity, CourseModel course) {
         action = () -> {
             activity.upSellDialog.dismiss();
             activity.showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), CollectionUtils.getUpSellTotal(course, activity.upSellPrices), activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
         };
     }
 
-    public b_2(com.tornevo.core.activity.CategorizedCourseActivity activity, CourseModel course) {
+    public UpSellBuyClickListener(com.tornevo.core.activity.CategorizedCourseActivity activity, CourseModel course) {
         action = () -> {
             activity.upSellDialog.dismiss();
             activity.startPaymentOptions(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), course.withPrice(CollectionUtils.getUpSellTotal(course, activity.upSellDiscounts)), activity, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
