@@ -45,6 +45,6 @@ public class PaymentOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String price = course == null ? amount : activity.getCourseAmount(course, isStudyMaterial);
-        activity.startPayment(itemId, itemType, itemName, activity.bind.payable(price), payingActivity, isStudyMaterial, isBook);
+        activity.startPayment(itemId, itemType, itemName, activity.paymentBinding.payable(price), payingActivity, isStudyMaterial, isBook);
     }
 }

@@ -99,22 +99,22 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
     public CourseFragment courseFragment;
     public CourseDetailFragment courseDetailFragment;
     public CategorizedCourseActivity activity;
-    public CouponViewModel paymentViewModel;
+    public CouponViewModel couponViewModel;
 
-    public CourseViewModel purchaseViewModel;
+    public CourseViewModel courseViewModel;
     public ProgressDialog progressDialog;
     public int itemType;
     public int itemId;
     public String courseTitle;
     public Double amount;
-    public BottomSheetDialog bottomSheetDialog;
+    public BottomSheetDialog paymentSheet;
 
     public int studyMaterialSelected = 0;
     public int bookSelected = 0;
 
     public BottomSheetDialog pricingDialog;
 
-    public PaymentsBottomSheetBinding bind;
+    public PaymentsBottomSheetBinding paymentBinding;
     public PaymentFailedDialog paymentFailedDialog;
     public SharedPreferences preferences;
     public BottomSheetDialog upSellDialog;
@@ -145,9 +145,9 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         }
         this.preferences = CollectionUtils.getPreferences(this);
 
-        this.paymentViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
-        this.purchaseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
-        this.purchaseViewModel.init(null);
+        this.couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
+        this.courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
+        this.courseViewModel.init(null);
         this.bundle = this.getIntent().getExtras();
         String category = "";
         // Missing extras leave the category as "", which falls through to the other branches.
@@ -172,7 +172,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             if (this.bundle != null && "SEARCH".equals(this.bundle.getString("screenName"))) {
                 showCourseDetail();
             } else {
-                this.purchaseViewModel.fetchCourses(null);
+                this.courseViewModel.fetchCourses(null);
                 this.fragmentTransaction.replace(R.id.layout, this.courseFragment, "COURSE");
                 this.fragmentTransaction.commit();
             }
@@ -191,8 +191,8 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        if (this.bottomSheetDialog != null && this.bottomSheetDialog.isShowing()) {
-            this.bottomSheetDialog.dismiss();
+        if (this.paymentSheet != null && this.paymentSheet.isShowing()) {
+            this.paymentSheet.dismiss();
         }
     }
 
@@ -204,21 +204,21 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
     }
 
     @Override
-    public void onPaymentSuccess(final String s) {
+    public void onPaymentSuccess(final String paymentId) {
         StringBuilder builder = new StringBuilder();
 
         // The user id must be numeric, because parseInt throws here before anything is saved or
         // sent.
         builder.append(Integer.parseInt(loginManager.getUserId()));
         builder.append(" ");
-        builder.append(itemId).append(" ").append(s).append(" ");
+        builder.append(itemId).append(" ").append(paymentId).append(" ");
         Timber.d(builder.append(itemType).toString());
-        PurchaseModel model = new PurchaseModel(Integer.parseInt(loginManager.getUserId()), itemId, s, itemType, String.valueOf(amount));
+        PurchaseModel model = new PurchaseModel(Integer.parseInt(loginManager.getUserId()), itemId, paymentId, itemType, String.valueOf(amount));
         Timber.d(model.toString());
         // The purchase is saved in the view model before the server call, and the server call uses
-        // the same payment id s.
-        this.purchaseViewModel.savePurchase(model);
-        this.callPurchaseApi(s);
+        // the same payment id.
+        this.courseViewModel.savePurchase(model);
+        this.callPurchaseApi(paymentId);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             Timber.d("onPaymentError : " + s + " - i " + i);
             // Any pending purchase is reset so a retry starts fresh. The lead records the gateway
             // error, and exceptions here are only logged.
-            this.purchaseViewModel.resetPurchase();
+            this.courseViewModel.resetPurchase();
             Toast.makeText(this.activity, this.getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
             this.insertLead("Payment Gateway Error");
         } catch (Exception e) {
@@ -239,16 +239,14 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
     public void startOnlinePayment(final int itemId, final String courseName, final int id, final int courseSelected, final int bookSelected) {
         // The stored itemType from the last startPayment or payment sheet is used, not a
         // parameter.
-        this.paymentViewModel.startRazorpay(this, this, courseName, itemId, this.itemType, id, courseSelected, bookSelected);
+        this.couponViewModel.startRazorpay(this, this, courseName, itemId, this.itemType, id, courseSelected, bookSelected);
     }
 
     @Override
-    public void startPayment(final int id, final int itemId, final String courseName, final String amount,
+    public void startPayment(final int itemId, final int itemType, final String courseName, final String amount,
                              final Activity activity, final int courseSelected, final int bookSelected) {
-        // Parameters are stored crosswise: id becomes the item id and itemId becomes the item
-        // type. The JSON body and the offline call below follow the same mapping.
-        this.itemId = id;
-        this.itemType = itemId;
+        this.itemId = itemId;
+        this.itemType = itemType;
         this.courseTitle = "Buying a Course : " + courseName;
         // The amount is kept in hundredths of the currency unit, so "499" becomes 49900.0. The
         // same scaled value goes into the order JSON and the purchase API, and a non-numeric
@@ -257,16 +255,16 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         // The order-with-address path is used only when the stored order has a positive book id
         // and the book was picked. Every other case, including a null book id, goes to offline
         // payment. A non-numeric book id throws.
-        if (this.purchaseViewModel.getSelectedBook().getBookId() != null &&
-                Integer.parseInt(this.purchaseViewModel.getSelectedBook().getBookId()) > 0) {
-            final StoreOrderModel model = this.purchaseViewModel.getBookOrder();
+        if (this.courseViewModel.getSelectedBook().getBookId() != null &&
+                Integer.parseInt(this.courseViewModel.getSelectedBook().getBookId()) > 0) {
+            final StoreOrderModel model = this.courseViewModel.getBookOrder();
             if (bookSelected == 1) {
                 final JSONObject object = new JSONObject();
                 try {
                     object.put("base_url", "https://courses-api.example/");
                     object.put("user_id", loginManager.getUserId());
-                    object.put("item_type", itemId);
-                    object.put("item_id", id);
+                    object.put("item_type", itemType);
+                    object.put("item_id", itemId);
                     object.put("amount", this.amount);
                     object.put("email", model.getEmail());
                     object.put("phone", model.getPhone());
@@ -282,12 +280,12 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                     object.put("phone_number_2", model.getPhone2());
                     object.put("post_office", model.getPost());
 
-                    if (this.paymentViewModel.getCoupon() == null) {
+                    if (this.couponViewModel.getCoupon() == null) {
                         // The "&&" separator is kept even without a coupon, so care_of always has
                         // two parts, for example "Ravi&&" or "Ravi&&SAVE10".
                         object.put("care_of", model.getCareOf() + "&&");
                     } else {
-                        object.put("care_of", model.getCareOf() + "&&" + this.paymentViewModel.getCoupon().getCouponCode());
+                        object.put("care_of", model.getCareOf() + "&&" + this.couponViewModel.getCoupon().getCouponCode());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -295,14 +293,14 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
                 Timber.d(object.toString());
 
-                this.startOnlineOrderWithAddress(this.activity, id, itemId, this.courseTitle, this.amount, object,
+                this.startOnlineOrderWithAddress(this.activity, itemId, itemType, this.courseTitle, this.amount, object,
                         model.getEmail(), model.getPhone(), courseSelected, bookSelected);
 
             } else {
-                this.startOfflinePayment(this.activity, id, itemId, this.courseTitle, this.amount, courseSelected, bookSelected);
+                this.startOfflinePayment(this.activity, itemId, itemType, this.courseTitle, this.amount, courseSelected, bookSelected);
             }
         } else {
-            this.startOfflinePayment(this.activity, id, itemId, this.courseTitle, this.amount, courseSelected, bookSelected);
+            this.startOfflinePayment(this.activity, itemId, itemType, this.courseTitle, this.amount, courseSelected, bookSelected);
         }
     }
 
@@ -312,36 +310,36 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         // The itemType field is forced to 1 while the itemType parameter is still handed to the
         // option listener. So the field and the listener's value can differ.
         this.itemType = 1;
-        this.bottomSheetDialog = new BottomSheetDialog(this, 0);
-        this.bind = PaymentsBottomSheetBinding.inflateCheckout(this.getLayoutInflater());
-        this.bottomSheetDialog.setContentView(this.bind.getRoot());
-        this.bottomSheetDialog.setCanceledOnTouchOutside(true);
+        this.paymentSheet = new BottomSheetDialog(this, 0);
+        this.paymentBinding = PaymentsBottomSheetBinding.inflateCheckout(this.getLayoutInflater());
+        this.paymentSheet.setContentView(this.paymentBinding.getRoot());
+        this.paymentSheet.setCanceledOnTouchOutside(true);
 
-        CollectionUtils.bindPaymentOptions(this.bind, paymentDetailsModel, courseName, Double.parseDouble(amount));
+        CollectionUtils.bindPaymentOptions(this.paymentBinding, paymentDetailsModel, courseName, Double.parseDouble(amount));
 
-        ((LinearLayout) this.bind.paymentOptionLayout).setOnClickListener(new PaymentOptionListener(this, courseId, itemType,
+        ((LinearLayout) this.paymentBinding.paymentOptionLayout).setOnClickListener(new PaymentOptionListener(this, courseId, itemType,
                 courseName, amount, activity, studyMaterialSelected, bookSelected));
         // The online option appears only when the payment view model reports it enabled, but its
         // click listener is attached either way.
-        if (this.paymentViewModel.isOnlinePaymentEnabled()) {
-            this.bind.onlinePaymentView.setVisibility(View.VISIBLE);
+        if (this.couponViewModel.isOnlinePaymentEnabled()) {
+            this.paymentBinding.onlinePaymentView.setVisibility(View.VISIBLE);
         } else {
-            this.bind.onlinePaymentView.setVisibility(View.GONE);
+            this.paymentBinding.onlinePaymentView.setVisibility(View.GONE);
         }
-        this.bind.onlinePaymentView.setOnClickListener(new ActionListener(this, 2));
+        this.paymentBinding.onlinePaymentView.setOnClickListener(new ActionListener(this, 2));
 
-        ((LinearLayout) this.bind.paymentMethodLayout).setOnClickListener(new PaymentMethodListener(this, itemType, courseId, 1));
+        ((LinearLayout) this.paymentBinding.paymentMethodLayout).setOnClickListener(new PaymentMethodListener(this, itemType, courseId, 1));
 
-        if (!this.bottomSheetDialog.isShowing()) {
-            this.bottomSheetDialog.show();
+        if (!this.paymentSheet.isShowing()) {
+            this.paymentSheet.show();
         }
     }
 
-    public void callPurchaseApi(final String s) {
+    public void callPurchaseApi(final String paymentId) {
         showProgressDialog();
-        Timber.d("callPurchaseApi : " + s + " " + itemType + " " + amount);
+        Timber.d("callPurchaseApi : " + paymentId + " " + itemType + " " + amount);
 
-        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(loginManager), itemId, s,
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(loginManager), itemId, paymentId,
                 itemType, String.valueOf(amount), String.valueOf(studyMaterialSelected),
                 String.valueOf(bookSelected),
                 this.preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new Callback<PaymentResponse>() {
@@ -356,8 +354,8 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                 if (response.isSuccessful()) {
                     PreferenceUtils.putString(preferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
                     PreferenceUtils.putString(appPreferences, "COURSE_UPSELL_ITEMS", "{}");
-                    purchaseViewModel.clearCart();
-                    purchaseViewModel.resetPurchase();
+                    courseViewModel.clearCart();
+                    courseViewModel.resetPurchase();
                     Toast.makeText(CategorizedCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
                     refreshUserData(CollectionUtils.getUserData(CategorizedCourseActivity.this));
 
@@ -384,10 +382,10 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
     public String getCourseAmount(CourseModel courseModel, final int courseSelected) {
         Timber.d("getCourseAmount :%s", courseModel.toString());
-        if (this.paymentViewModel.getCoupon() == null) {
+        if (this.couponViewModel.getCoupon() == null) {
             Timber.d("getCourseAmount : ok");
         } else {
-            Timber.d("getCourseAmount :%s", this.paymentViewModel.getCoupon().toString());
+            Timber.d("getCourseAmount :%s", this.couponViewModel.getCoupon().toString());
         }
         // Prices are parsed as whole numbers, so a value like "999.00" throws. With study
         // material, price "1000" plus discount price "200" returns "1200". The book branch reads
@@ -405,41 +403,42 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         }
     }
 
-    public void startPaymentOptions(final int id, final int id1, final String s, final CourseModel model,
+    public void startPaymentOptions(final int courseId, final int itemType, final String courseName, final CourseModel model,
                                     final Activity activity, final int courseSelected, final int bookSelected,
                                     final PaymentDetailsModel paymentDetailsModel) {
 
-        // The itemType field is forced to 1 for every course payment sheet, whatever id1 holds.
+        // The itemType field is forced to 1 for every course payment sheet, whatever the itemType
+        // parameter holds.
         this.itemType = 1;
-        this.bottomSheetDialog = new BottomSheetDialog(this, 0);
-        this.bind = PaymentsBottomSheetBinding.inflateCheckout(this.getLayoutInflater());
-        this.bottomSheetDialog.setContentView(this.bind.getRoot());
-        this.bottomSheetDialog.setCanceledOnTouchOutside(true);
+        this.paymentSheet = new BottomSheetDialog(this, 0);
+        this.paymentBinding = PaymentsBottomSheetBinding.inflateCheckout(this.getLayoutInflater());
+        this.paymentSheet.setContentView(this.paymentBinding.getRoot());
+        this.paymentSheet.setCanceledOnTouchOutside(true);
 
         // The installment option is shown only when the course has a real installment amount
         boolean installment = !CollectionUtils.isEmptyString(model.getInstallmentAmount())
                 && !Intrinsics.areEqual(model.getInstallmentAmount(), "-1")
                 && !Intrinsics.areEqual(model.getInstallmentAmount(), "0");
 
-        this.bind.installmentLayout.setVisibility(installment ? View.VISIBLE : View.GONE);
-        ((LinearLayout) this.bind.paymentOptionLayout).setVisibility(View.VISIBLE);
+        this.paymentBinding.installmentLayout.setVisibility(installment ? View.VISIBLE : View.GONE);
+        ((LinearLayout) this.paymentBinding.paymentOptionLayout).setVisibility(View.VISIBLE);
         // The sheet shows the total from getCourseAmount, so study material or book prices are
         // included when selected.
-        CollectionUtils.bindPaymentOptions(this.bind, paymentDetailsModel, s, Double.parseDouble(getCourseAmount(model, courseSelected)));
+        CollectionUtils.bindPaymentOptions(this.paymentBinding, paymentDetailsModel, courseName, Double.parseDouble(getCourseAmount(model, courseSelected)));
 
-        ((LinearLayout) this.bind.paymentOptionLayout).setOnClickListener(new PaymentOptionListener(this, id, id1, s, model, courseSelected, bookSelected, activity));
-        this.bind.installmentLayout.setOnClickListener(new CourseOptionListener(this, model, id1, id));
-        if (this.paymentViewModel.isOnlinePaymentEnabled()) {
-            this.bind.onlinePaymentView.setVisibility(View.VISIBLE);
+        ((LinearLayout) this.paymentBinding.paymentOptionLayout).setOnClickListener(new PaymentOptionListener(this, courseId, itemType, courseName, model, courseSelected, bookSelected, activity));
+        this.paymentBinding.installmentLayout.setOnClickListener(new CourseOptionListener(this, model, itemType, courseId));
+        if (this.couponViewModel.isOnlinePaymentEnabled()) {
+            this.paymentBinding.onlinePaymentView.setVisibility(View.VISIBLE);
         } else {
-            this.bind.onlinePaymentView.setVisibility(View.GONE);
+            this.paymentBinding.onlinePaymentView.setVisibility(View.GONE);
         }
-        this.bind.onlinePaymentView.setOnClickListener(new ActionListener(this, 1));
+        this.paymentBinding.onlinePaymentView.setOnClickListener(new ActionListener(this, 1));
 
-        ((LinearLayout) this.bind.paymentMethodLayout).setOnClickListener(new PaymentMethodListener(this, id1, id, 0));
+        ((LinearLayout) this.paymentBinding.paymentMethodLayout).setOnClickListener(new PaymentMethodListener(this, itemType, courseId, 0));
 
-        if (!this.bottomSheetDialog.isShowing()) {
-            this.bottomSheetDialog.show();
+        if (!this.paymentSheet.isShowing()) {
+            this.paymentSheet.show();
         }
     }
 
@@ -460,13 +459,13 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         // The progress dialog is closed before the discount is applied to the current payment
         // sheet binding.
         this.dismissProgressDialog();
-        applyDiscount(this.bind, model);
+        applyDiscount(this.paymentBinding, model);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.paymentViewModel.refresh();
+        this.couponViewModel.refresh();
     }
 
     @Override
@@ -536,7 +535,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
     }
 
     public void openMyCourse(CourseModel courseModel, String courseId, String testId, String isPurchased) {
-        this.purchaseViewModel.saveSelectedCourse(courseModel);
+        this.courseViewModel.saveSelectedCourse(courseModel);
         Intent intent = new Intent(this, MyCourseActivity.class);
         intent.putExtra("courseid", courseId);
         intent.putExtra("testid", testId);
@@ -544,10 +543,10 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         this.startActivity(intent);
     }
 
-    public void showPurchaseOptions(final CourseModel model, final String cpId) {
+    public void showPurchaseOptions(final CourseModel model, final String pricingPlanId) {
         // The chosen plan id is stored before any sheet opens, and the purchase call reads it
         // later. "-1" means no plan is selected.
-        this.appPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", cpId).apply();
+        this.appPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricingPlanId).apply();
 
         // Up-sells take priority. Study material is offered only when there are no up-sells, the
         // book only when there is neither, and a direct payment sheet appears otherwise.
@@ -580,28 +579,28 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                         model, this, 1, 0,
                         new PaymentDetailsModel(model.getPriceKicker(), model.getCourseThumbnail()));
             } else {
-                final AddOnBinding bind = AddOnBinding.inflateSheet(this.getLayoutInflater());
-                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.setContent(bind, bottomSheetDialog, true);
+                final AddOnBinding studyMaterialBinding = AddOnBinding.inflateSheet(this.getLayoutInflater());
+                final BottomSheetDialog studyMaterialSheet = new BottomSheetDialog(this, R.style.SheetDialog);
+                SheetUtils.setContent(studyMaterialBinding, studyMaterialSheet, true);
 
-                ((TextView) bind.titleText).setText(model.getStudyMaterial().getTitle());
-                ((TextView) bind.priceText).setText(model.getStudyMaterial().getPrice());
-                TextView priceText = (TextView) bind.priceText;
+                ((TextView) studyMaterialBinding.titleText).setText(model.getStudyMaterial().getTitle());
+                ((TextView) studyMaterialBinding.priceText).setText(model.getStudyMaterial().getPrice());
+                TextView priceText = (TextView) studyMaterialBinding.priceText;
                 // The full price is struck through so it reads as the price before the discount
                 // shown next to it.
                 priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                ((TextView) bind.discountPriceText).setText(model.getStudyMaterial().getDiscountPrice());
+                ((TextView) studyMaterialBinding.discountPriceText).setText(model.getStudyMaterial().getDiscountPrice());
                 Glide.with(this)
                         .load(model.getStudyMaterial().getImage())
                         .placeholder(this.getResources().getDrawable(R.drawable.sample_image_placeholder, this.getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, this.getTheme()))
-                        .into((ImageView) bind.imageView);
+                        .into((ImageView) studyMaterialBinding.imageView);
 
-                ((Button) bind.skipButton).setOnClickListener(new PurchaseOptionListener(this, bottomSheetDialog, model, 0));
-                ((Button) bind.addButton).setOnClickListener(new PurchaseOptionListener(this, bottomSheetDialog, model, 1));
-                if (!bottomSheetDialog.isShowing()) {
-                    bottomSheetDialog.show();
+                ((Button) studyMaterialBinding.skipButton).setOnClickListener(new PurchaseOptionListener(this, studyMaterialSheet, model, 0));
+                ((Button) studyMaterialBinding.addButton).setOnClickListener(new PurchaseOptionListener(this, studyMaterialSheet, model, 1));
+                if (!studyMaterialSheet.isShowing()) {
+                    studyMaterialSheet.show();
                 }
             }
         } else if (CollectionUtils.hasBook(model)) {
@@ -622,8 +621,8 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                 showBookOrderDetail(bookOrderDetailFragment);
             } else {
                 final AddOnBinding binding = AddOnBinding.inflateSheet(this.getLayoutInflater());
-                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.setContent(binding, bottomSheetDialog, true);
+                final BottomSheetDialog bookSheet = new BottomSheetDialog(this, R.style.SheetDialog);
+                SheetUtils.setContent(binding, bookSheet, true);
 
                 ((TextView) binding.titleText).setText(model.getBookModel().getTitle());
                 ((TextView) binding.priceText).setText(model.getBookModel().getPrice());
@@ -635,10 +634,10 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, this.getTheme()))
                         .into((ImageView) binding.imageView);
 
-                ((Button) binding.skipButton).setOnClickListener(new PurchaseOptionListener(this, bottomSheetDialog, model, 2));
-                ((Button) binding.addButton).setOnClickListener(new PurchaseOptionListener(this, bottomSheetDialog, model, 3));
-                if (!bottomSheetDialog.isShowing()) {
-                    bottomSheetDialog.show();
+                ((Button) binding.skipButton).setOnClickListener(new PurchaseOptionListener(this, bookSheet, model, 2));
+                ((Button) binding.addButton).setOnClickListener(new PurchaseOptionListener(this, bookSheet, model, 3));
+                if (!bookSheet.isShowing()) {
+                    bookSheet.show();
                 }
             }
         } else {
