@@ -136,7 +136,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     public ConstraintLayout priceLayout;
     public boolean fromCourse = false;
     public ImageView fullscreenIcon;
-    public CourseViewModel purchaseViewModel;
+    public CourseViewModel courseViewModel;
     public boolean isFullscreen = false;
     public SeeMoreTextView descriptionText;
     public LinearLayout buyCourseLayout;
@@ -162,9 +162,9 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     public Dialog dialogOtpLoading;
     public LinearLayout requestDemoLayout;
     public LinearLayout installmentLayout;
-    public PaymentsBottomSheetBinding installmentBinding;
+    public PaymentsBottomSheetBinding paymentBinding;
     public int isStudyMaterialSelected = 0;
-    public CouponViewModel pricingViewModel;
+    public CouponViewModel couponViewModel;
     public TextView buyButtonText;
     public boolean isNotification;
     public int isBookSelected = 0;
@@ -194,7 +194,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         if (AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         this.session = new UserSession(this);
-        this.purchaseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
+        this.courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
 
         setContentView(R.layout.activity_slider);
 
@@ -206,7 +206,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
         requestDemoLayout = findViewById(R.id.request_demo);
         installmentLayout = findViewById(R.id.course_installment);
-        pricingViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
+        couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
         progressDialog = new ProgressDialog(this);
 
         Intent intent = getIntent();
@@ -299,7 +299,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
     @Override
     public void onPaymentError(int code, String response) {
-        this.purchaseViewModel.clearPaymentData();
+        this.courseViewModel.clearPaymentData();
         Toast.makeText(self, "Transaction Failed", Toast.LENGTH_LONG).show();
         Timber.d("onPaymentError");
         insertLead("Payment Gateway Error");
@@ -312,8 +312,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         // The saved amount uses the course base price only, with no study material, book or plan.
         // It goes through the discount, is multiplied by 100 and is stored as a double string, so
         // a price of "499" becomes "49900.0".
-        PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(this.session.getUserId()), this.itemId, paymentId, this.itemType, String.valueOf(Double.parseDouble(this.pricingViewModel.getDiscountedPrice(this.course.getPrice())) * 100));
-        this.purchaseViewModel.savePurchase(purchaseModel);
+        PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(this.session.getUserId()), this.itemId, paymentId, this.itemType, String.valueOf(Double.parseDouble(this.couponViewModel.getDiscountedPrice(this.course.getPrice())) * 100));
+        this.courseViewModel.savePurchase(purchaseModel);
         // The server record is sent from here. Its amount comes from getAmountInPaise, which does
         // include add-ons and plan, so the two amounts can differ.
         submitPurchase(paymentId);
@@ -332,8 +332,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     // The plan id is reset only after the server accepts the purchase, so a later
                     // purchase does not inherit this plan.
                     PreferenceUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
-                    purchaseViewModel.clearStoreOrder();
-                    purchaseViewModel.clearPaymentData();
+                    courseViewModel.clearStoreOrder();
+                    courseViewModel.clearPaymentData();
                     Toast.makeText(SliderCourseActivity.this, getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
                     SliderCourseActivity sliderCourseActivity = SliderCourseActivity.this;
                     sliderCourseActivity.openActivity(CollectionUtils.getHomeIntent(sliderCourseActivity));
@@ -396,7 +396,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         }
         // Any applied coupon is dropped every time the screen resumes, including on return from
         // the payment screen.
-        pricingViewModel.resetDiscount();
+        couponViewModel.resetDiscount();
     }
 
     public final void initializePlayer(String url) {
@@ -468,17 +468,17 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         }
 
         paymentSheet = new BottomSheetDialog(this, 0);
-        installmentBinding = PaymentsBottomSheetBinding.inflateCoursePage(getLayoutInflater());
-        paymentSheet.setContentView(installmentBinding.getRoot());
+        paymentBinding = PaymentsBottomSheetBinding.inflateCoursePage(getLayoutInflater());
+        paymentSheet.setContentView(paymentBinding.getRoot());
         paymentSheet.setCanceledOnTouchOutside(true);
 
-        if (pricingViewModel.isCouponEnabled()) {
-            ((TextView) installmentBinding.couponStatus).setText("");
-            ((EditText) installmentBinding.couponCode).setText("");
+        if (couponViewModel.isCouponEnabled()) {
+            ((TextView) paymentBinding.couponStatus).setText("");
+            ((EditText) paymentBinding.couponCode).setText("");
 
-            installmentBinding.couponApplied.setVisibility(View.GONE);
-            installmentBinding.applyCoupon.setVisibility(View.VISIBLE);
-        } else installmentBinding.applyCoupon.setVisibility(View.GONE);
+            paymentBinding.couponApplied.setVisibility(View.GONE);
+            paymentBinding.applyCoupon.setVisibility(View.VISIBLE);
+        } else paymentBinding.applyCoupon.setVisibility(View.GONE);
 
         String price;
         // Study material takes precedence when both flags are 1. Prices must be whole-number
@@ -492,20 +492,20 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         } else {
             price = course.getPrice();
         }
-        CollectionUtils.setPaymentDetails(installmentBinding, model, course.getCourseName(), Double.parseDouble(price));
-        applyDiscount(installmentBinding, pricingViewModel.getAppliedDiscount());
+        CollectionUtils.setPaymentDetails(paymentBinding, model, course.getCourseName(), Double.parseDouble(price));
+        applyDiscount(paymentBinding, couponViewModel.getAppliedDiscount());
 
-        this.installmentBinding.applyCoupon.setOnClickListener(new e3_2(this, 7));
-        ((LinearLayout) this.installmentBinding.otherPayment).setOnClickListener(new h3_2(this, itemType));
+        this.paymentBinding.applyCoupon.setOnClickListener(new e3_2(this, 7));
+        ((LinearLayout) this.paymentBinding.otherPayment).setOnClickListener(new h3_2(this, itemType));
         // The installment option is only offered for a usable installment amount
         String installmentAmount = course.getInstallmentAmount();
         // The installment option is hidden when the amount is blank, "-1" or "0".
-        this.installmentBinding.emiButton.setVisibility(CollectionUtils.isBlank(installmentAmount) || Objects.equals(installmentAmount, "-1") || Objects.equals(installmentAmount, "0") ? View.GONE : View.VISIBLE);
-        ((LinearLayout) this.installmentBinding.payButton).setVisibility(View.VISIBLE);
+        this.paymentBinding.emiButton.setVisibility(CollectionUtils.isBlank(installmentAmount) || Objects.equals(installmentAmount, "-1") || Objects.equals(installmentAmount, "0") ? View.GONE : View.VISIBLE);
+        ((LinearLayout) this.paymentBinding.payButton).setVisibility(View.VISIBLE);
 
-        ((LinearLayout) this.installmentBinding.payButton).setOnClickListener(new i3_2(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
+        ((LinearLayout) this.paymentBinding.payButton).setOnClickListener(new i3_2(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
 
-        this.installmentBinding.emiButton.setOnClickListener(new q2.z_2(this, itemType, itemId));
+        this.paymentBinding.emiButton.setOnClickListener(new q2.z_2(this, itemType, itemId));
 
         if (!this.paymentSheet.isShowing()) this.paymentSheet.show();
     }
@@ -522,7 +522,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     @Override
     public void startPayment() {
         // This passes the course's own id and type 1, not itemId and itemType.
-        pricingViewModel.initiatePayment(self, this, getPayableAmount(this.course), Integer.parseInt(this.course.getId()), 1, 0, this.isStudyMaterialSelected, this.isBookSelected);
+        couponViewModel.initiatePayment(self, this, getPayableAmount(this.course), Integer.parseInt(this.course.getId()), 1, 0, this.isStudyMaterialSelected, this.isBookSelected);
     }
 
     @Override
@@ -619,7 +619,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     @Override
     public void onDiscountApplied(DiscountModel discountModel) {
         dismissProgress();
-        applyDiscount(installmentBinding, discountModel);
+        applyDiscount(paymentBinding, discountModel);
     }
 
 
@@ -631,16 +631,16 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             // example, 999 + 199 + 49 gives 1247.
             this.selectedUpSells.put(upSellModel.getId(), upSellModel.getDiscountPrice());
             int amount = Integer.parseInt(course.getPrice());
-            for (String id : this.selectedUpSells.values()) {
-                amount += Integer.parseInt(id);
+            for (String price : this.selectedUpSells.values()) {
+                amount += Integer.parseInt(price);
             }
             ((TextView) this.upSellBinding.totalPrice).setText("Total Price : ₹ " + amount);
         } else {
             // Removing an id that was never added leaves the total at its current value.
             this.selectedUpSells.remove(upSellModel.getId());
             int amount = Integer.parseInt(course.getPrice());
-            for (String id : this.selectedUpSells.values()) {
-                amount += Integer.parseInt(id);
+            for (String price : this.selectedUpSells.values()) {
+                amount += Integer.parseInt(price);
             }
             ((TextView) this.upSellBinding.totalPrice).setText("Total Price : ₹ " + amount);
         }
@@ -665,7 +665,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             upSellSheet.setContentView(upSellBinding.getRoot());
             upSellSheet.setCanceledOnTouchOutside(true);
             // The map is recreated each time the sheet opens, so choices from an earlier sheet are
-            // lost. onUpSellChanged depends on it being created here.
+            // lost. onUpSellToggled depends on it being created here.
             selectedUpSells = new ArrayMap<>();
 
             RecyclerUtils.setLinearLayoutManager(1, false, (RecyclerView) upSellBinding.recyclerView);
@@ -720,17 +720,17 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                         showFragment(bookOrderFragment);
                     } else {
                         CourseModel courseModel = course;
-                        AddOnBinding studyMaterialLayoutBinding = AddOnBinding.inflateSheet(getLayoutInflater());
+                        AddOnBinding bookBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                         BottomSheetDialog bottomSheet = new BottomSheetDialog(this, R.style.SheetDialog);
-                        SheetUtils.setContent(studyMaterialLayoutBinding, bottomSheet, true);
-                        ((TextView) studyMaterialLayoutBinding.title).setText(courseModel.getBookModel().getTitle());
-                        ((TextView) studyMaterialLayoutBinding.price).setText(courseModel.getBookModel().getPrice());
-                        ((TextView) studyMaterialLayoutBinding.discountPrice).setVisibility(View.GONE);
-                        ((ImageView) studyMaterialLayoutBinding.discountIcon).setVisibility(View.GONE);
-                        Glide.with(this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) studyMaterialLayoutBinding.image);
+                        SheetUtils.setContent(bookBinding, bottomSheet, true);
+                        ((TextView) bookBinding.title).setText(courseModel.getBookModel().getTitle());
+                        ((TextView) bookBinding.price).setText(courseModel.getBookModel().getPrice());
+                        ((TextView) bookBinding.discountPrice).setVisibility(View.GONE);
+                        ((ImageView) bookBinding.discountIcon).setVisibility(View.GONE);
+                        Glide.with(this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) bookBinding.image);
 
-                        ((Button) studyMaterialLayoutBinding.addButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 0));
-                        ((Button) studyMaterialLayoutBinding.skipButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 1));
+                        ((Button) bookBinding.addButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 0));
+                        ((Button) bookBinding.skipButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 1));
 
                         if (!bottomSheet.isShowing()) bottomSheet.show();
                     }
@@ -756,11 +756,11 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         Timber.d("IsStudyMaterialSelected - %s and Amount - %s", isStudyMaterialSelected, getAmountInPaise(course));
         // The store checkout is used only for a positive book id in the purchase details together
         // with a selected book. Everything else uses the plain checkout below.
-        if (purchaseViewModel.getPurchaseDetails().getBookId() != null && Integer.parseInt(purchaseViewModel.getPurchaseDetails().getBookId()) > 0) {
-            this.purchaseViewModel.getStoreOrder();
+        if (courseViewModel.getPurchaseDetails().getBookId() != null && Integer.parseInt(courseViewModel.getPurchaseDetails().getBookId()) > 0) {
+            this.courseViewModel.getStoreOrder();
             if (this.isBookSelected == 1) {
                 JSONObject jsonObject = new JSONObject();
-                StoreOrderModel model = purchaseViewModel.getStoreOrder();
+                StoreOrderModel model = courseViewModel.getStoreOrder();
                 try {
                     jsonObject.put("base_url", "https://courseapi.example/");
                     jsonObject.put("user_id", session.getUserId());
@@ -778,10 +778,10 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     jsonObject.put("quantity", model.getQuantity() + "&&" + isBookSelected);
                     jsonObject.put("phone_number_2", model.getPhone2());
                     jsonObject.put("post_office", model.getPost());
-                    if (pricingViewModel.getAppliedDiscount() == null)
+                    if (couponViewModel.getAppliedDiscount() == null)
                         jsonObject.put("care_of", model.getCareOf() + "&&");
                     else
-                        jsonObject.put("care_of", model.getCareOf() + "&&" + pricingViewModel.getAppliedDiscount().getCouponCode());
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + couponViewModel.getAppliedDiscount().getCouponCode());
                 } catch (JSONException e1) {
                     // A JSON error is only printed, and the checkout continues with whatever
                     // fields were already put.
@@ -811,17 +811,17 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         if (isStudyMaterialSelected == 1) {
             int amount = Integer.parseInt(course.getPrice());
             amount += Integer.parseInt(course.getStudyMaterial().getDiscountPrice());
-            payableAmount = pricingViewModel.getDiscountedPrice(String.valueOf(amount));
+            payableAmount = couponViewModel.getDiscountedPrice(String.valueOf(amount));
         } else if (isBookSelected == 1) {
             int amount = Integer.parseInt(course.getPrice());
             amount += Integer.parseInt(course.getBookModel().getPrice());
-            payableAmount = pricingViewModel.getDiscountedPrice(String.valueOf(amount));
+            payableAmount = couponViewModel.getDiscountedPrice(String.valueOf(amount));
         } else {
             if (!planId.equals("-1")) {
                 List<CoursePricingPlansModel> plansModelList = course.getPricingPlans().stream().filter(new j3_2(planId, 0)).collect(Collectors.toList());
                 // Plans are matched by id. If no plan matches, get(0) throws.
-                payableAmount = pricingViewModel.getDiscountedPrice(plansModelList.get(0).getPrice());
-            } else payableAmount = pricingViewModel.getDiscountedPrice(course.getPrice());
+                payableAmount = couponViewModel.getDiscountedPrice(plansModelList.get(0).getPrice());
+            } else payableAmount = couponViewModel.getDiscountedPrice(course.getPrice());
         }
         return payableAmount;
     }
