@@ -32,6 +32,6 @@ public class PaymentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.startPayment(itemId, itemType, itemName, activity.emiBinding.payable(amount), payingActivity, isStudyMaterial, isBook);
+        activity.startPayment(itemId, itemType, itemName, activity.paymentBinding.payable(amount), payingActivity, isStudyMaterial, isBook);
     }
 }

@@ -35,17 +35,17 @@ public class SheetClickListener implements View.OnClickListener {
         int itemType = PurchaseType.Course.getKey();
         PaymentDetailsModel details = new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail());
         if (action == 0) {
-            activity.book_flag = 1;
+            activity.bookSelected = 1;
             activity.showBookOrderFragment(BookOrderDetailFragment.forCourse(course, "CourseActivity"));
         } else if (action == 2) {
-            activity.study_material_flag = 1;
+            activity.studyMaterialSelected = 1;
             String amount = String.valueOf(Integer.parseInt(course.getPrice()) + Integer.parseInt(course.getStudyMaterial().getDiscountPrice()));
             activity.showPaymentSheet(courseId, itemType, course.getCourseName(), amount, activity, 1, 0, details);
         } else {
             if (action == 1) {
-                activity.book_flag = 0;
+                activity.bookSelected = 0;
             } else {
-                activity.study_material_flag = 0;
+                activity.studyMaterialSelected = 0;
             }
             activity.showPaymentSheet(courseId, itemType, course.getCourseName(), course.getPrice(), activity, 0, 0, details);
         }

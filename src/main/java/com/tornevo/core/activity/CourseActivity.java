@@ -104,13 +104,13 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     public FragmentTransaction transaction;
     public CourseViewModel courseViewModel;
     public OrderViewModel orderViewModel;
-    public int itemId, itemType, study_material_flag = 0, book_flag = 0;
+    public int itemId, itemType, studyMaterialSelected = 0, bookSelected = 0;
     public Double amount;
     public FragmentManager fragmentManager;
     public CourseCategoryItem categoryItem;
     public String category;
-    public PaymentsBottomSheetBinding emiBinding;
-    public BottomSheetDialog emiSheetDialog, pricingPlanDialog;
+    public PaymentsBottomSheetBinding paymentBinding;
+    public BottomSheetDialog paymentSheetDialog, pricingPlanDialog;
     public CourseActivity currentActivity;
     public boolean isPaidFreeCourse = false;
     public CouponViewModel couponViewModel;
@@ -144,11 +144,11 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     }
     
     @Override
-    public void startPayment(int id, int itemType, String itemName, String amount,Activity activity, int study_material_flag, int book_flag) {
+    public void startPayment(int id, int itemType, String itemName, String amount,Activity activity, int studyMaterialSelected, int bookSelected) {
         Activity activity1 = currentActivity;
         this.itemType = itemType;
         this.itemId = id;
-        this.study_material_flag = study_material_flag;
+        this.studyMaterialSelected = studyMaterialSelected;
 
         String items = TextUtils.concat(itemName, new StringBuilder("Buying a Course : "));
 
@@ -159,7 +159,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                && Integer.parseInt(courseViewModel.getSelectedCourse().getBookId()) > 0)
         {
             this.courseViewModel.getStoreOrder();
-            if(book_flag == 1)
+            if(bookSelected == 1)
             {
                 JSONObject request = new JSONObject();
                 StoreOrderModel address = this.courseViewModel.getStoreOrder();
@@ -175,7 +175,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                     request.put("state",address.getState());
                     request.put("address",address.getAddress()+";;"+address.getLandmark());
                     request.put("pincode",address.getPinCode());
-                    request.put("quantity",address.getQuantity()+"&&"+ book_flag);
+                    request.put("quantity",address.getQuantity()+"&&"+ bookSelected);
                     request.put("phone_number_2", address.getPhone2());
                     request.put("post_office", address.getPost());
 
@@ -201,12 +201,12 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                         this.amount,
                         request,
                         email,
-                        mobile, study_material_flag, book_flag);
+                        mobile, studyMaterialSelected, bookSelected);
             } else{
-                openPaymentGateway(activity1, id, itemType, items, this.amount, study_material_flag, book_flag);
+                openPaymentGateway(activity1, id, itemType, items, this.amount, studyMaterialSelected, bookSelected);
             }
         } else {
-            openPaymentGateway(activity1, id, itemType, items, this.amount, study_material_flag, book_flag);
+            openPaymentGateway(activity1, id, itemType, items, this.amount, studyMaterialSelected, bookSelected);
         }
     }
     
@@ -229,8 +229,8 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                         transId,
                         itemType,
                         String.valueOf(amount),
-                        String.valueOf(study_material_flag),
-                        String.valueOf(book_flag),
+                        String.valueOf(studyMaterialSelected),
+                        String.valueOf(bookSelected),
                         sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")
                 ).enqueue(new Callback<PaymentResponse>() {
                     @Override
@@ -265,7 +265,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
         { FragmentManager fm = this.getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            // op 1 adds the fragment on top of the current one
+            // adds the fragment on top of the current one
             ft.add(R.id.layout, courseDetailFragment, "COURSE_DETAIL");
             ft.addToBackStack("COURSE_DETAIL");
             ft.commit();
@@ -274,18 +274,17 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
     public void showBookOrderFragment(Fragment fragment) {
         prepareForFragment();
-        FragmentTransaction fm = fragmentManager.beginTransaction();
-        transaction = fm;
-        fm.add(R.id.layout, fragment, "BOOK_ORDER_DETAIL");
+        transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.layout, fragment, "BOOK_ORDER_DETAIL");
         this.transaction.addToBackStack("BOOK_ORDER_DETAIL");
         this.transaction.commit();
     }
 
-    public void openMyCourses(String course_name, String test_name, String is_purchased) {
+    public void openMyCourses(String courseId, String testId, String isPurchased) {
         Intent intent = new Intent(CourseActivity.this, MyCourseActivity.class);
-        intent.putExtra("courseid", course_name);
-        intent.putExtra("testid", test_name);
-        intent.putExtra("isPurchased", is_purchased);
+        intent.putExtra("courseid", courseId);
+        intent.putExtra("testid", testId);
+        intent.putExtra("isPurchased", isPurchased);
         if(isDeepLink) {
             intent.putExtra("isdeeplink", isDeepLink);
         }
@@ -320,7 +319,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
         }
         if (CollectionUtils.hasStudyMaterial(courseModel)) {
             if (courseModel.getStudyMaterialCompulsory() != null && courseModel.getStudyMaterialCompulsory().equals("1")) {
-                study_material_flag = 1;
+                studyMaterialSelected = 1;
 
                 int courseId = Integer.parseInt(courseModel.getId());
                 int itemType = PurchaseType.Course.getKey();
@@ -328,14 +327,14 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 
                 int finalCoursePrice = Integer.parseInt(courseModel.getPrice()) + Integer.parseInt(courseModel.getStudyMaterial().getDiscountPrice());
                 String amount = String.valueOf(finalCoursePrice);
-                PaymentDetailsModel priceKicker = new PaymentDetailsModel(courseModel.getPriceKicker(), courseModel.getCourseThumbnail());
-                showPaymentSheet(courseId, itemType, itemName, amount, this, 1, 0, priceKicker);
+                PaymentDetailsModel paymentDetails = new PaymentDetailsModel(courseModel.getPriceKicker(), courseModel.getCourseThumbnail());
+                showPaymentSheet(courseId, itemType, itemName, amount, this, 1, 0, paymentDetails);
 
             } else {
 
                 AddOnBinding orderSheetBinding = AddOnBinding.inflateSheet(this.getLayoutInflater());
-                BottomSheetDialog resaleSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(orderSheetBinding, resaleSheetDialog, true);
+                BottomSheetDialog studyMaterialSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
+                SheetUtils.attach(orderSheetBinding, studyMaterialSheetDialog, true);
 
                 ((TextView) orderSheetBinding.titleText).setText(courseModel.getStudyMaterial().getTitle());
                 ((TextView) orderSheetBinding.priceText).setText(courseModel.getStudyMaterial().getPrice());
@@ -344,15 +343,15 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 ((TextView) orderSheetBinding.discountPriceText).setText(courseModel.getStudyMaterial().getDiscountPrice());
                 Glide.with(this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) orderSheetBinding.itemImage);
 
-                ((Button) orderSheetBinding.positiveButton).setOnClickListener(new SheetClickListener(this, resaleSheetDialog, courseModel, 2));
-                ((Button) orderSheetBinding.negativeButton).setOnClickListener(new SheetClickListener(this, resaleSheetDialog, courseModel, 3));
+                ((Button) orderSheetBinding.positiveButton).setOnClickListener(new SheetClickListener(this, studyMaterialSheetDialog, courseModel, 2));
+                ((Button) orderSheetBinding.negativeButton).setOnClickListener(new SheetClickListener(this, studyMaterialSheetDialog, courseModel, 3));
 
-                if(!resaleSheetDialog.isShowing()) resaleSheetDialog.show();
+                if(!studyMaterialSheetDialog.isShowing()) studyMaterialSheetDialog.show();
             }
 
         } else if (CollectionUtils.hasBook(courseModel)) {
             if (courseModel.getBookCompulsory() != null && courseModel.getBookCompulsory().equals("1")) {
-                book_flag = 1;
+                bookSelected = 1;
                 Bundle args = new Bundle();
                 args.putInt("id", Integer.parseInt(courseModel.getId()));
                 args.putInt("itemType", PurchaseType.Course.getKey());
@@ -360,9 +359,9 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 args.putString("amount", CollectionUtils.getAmountWithBook(courseModel));
                 args.putInt("isBookSelected", 1);
                 args.putString("activity", "CourseActivity");
-                Fragment fragmentFragment = new BookOrderDetailFragment();
-                fragmentFragment.setArguments(args);
-                showBookOrderFragment(fragmentFragment);
+                Fragment bookOrderFragment = new BookOrderDetailFragment();
+                bookOrderFragment.setArguments(args);
+                showBookOrderFragment(bookOrderFragment);
             } else {
 
                 AddOnBinding orderSheetBinding = AddOnBinding.inflateSheet(this.getLayoutInflater());
@@ -390,48 +389,48 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
             
             boolean isEmiEnabled = !CollectionUtils.isEmptyString(emiAmount) && !Intrinsics.areEqual(emiAmount, "-1") && !Intrinsics.areEqual(emiAmount, "0");
             String amount = isEmiEnabled ? "EMI - " + courseModel.getInstallmentAmount() : courseModel.getPrice();
-            PaymentDetailsModel priceKicker = new PaymentDetailsModel(courseModel.getPriceKicker(), courseModel.getCourseThumbnail());
-            showPaymentSheet(courseId, itemType, itemName, amount, this, 0, 0, priceKicker);
+            PaymentDetailsModel paymentDetails = new PaymentDetailsModel(courseModel.getPriceKicker(), courseModel.getCourseThumbnail());
+            showPaymentSheet(courseId, itemType, itemName, amount, this, 0, 0, paymentDetails);
         }
     }
     
-    public void showPaymentSheet(int itemId, int itemType, String itemName, String amount, Activity activity, int studyMaterial, int bookFlag, PaymentDetailsModel priceKicker) {
+    public void showPaymentSheet(int itemId, int itemType, String itemName, String amount, Activity activity, int studyMaterial, int bookFlag, PaymentDetailsModel paymentDetails) {
         this.itemType = 1;
 
-        emiBinding = PaymentsBottomSheetBinding.inflateCheckout(this.getLayoutInflater());
-        this.emiSheetDialog = new BottomSheetDialog(this, 0);
-        emiSheetDialog.setContentView(emiBinding.getRoot());
-        emiSheetDialog.setCanceledOnTouchOutside(true);
+        paymentBinding = PaymentsBottomSheetBinding.inflateCheckout(this.getLayoutInflater());
+        this.paymentSheetDialog = new BottomSheetDialog(this, 0);
+        paymentSheetDialog.setContentView(paymentBinding.getRoot());
+        paymentSheetDialog.setCanceledOnTouchOutside(true);
 
         // installment prices arrive prefixed with "EMI - "
-        emiBinding.emiButton.setVisibility(amount.contains("EMI - ") ? View.VISIBLE : View.GONE);
-        ((LinearLayout) emiBinding.payButton).setVisibility(View.VISIBLE);
+        paymentBinding.emiButton.setVisibility(amount.contains("EMI - ") ? View.VISIBLE : View.GONE);
+        ((LinearLayout) paymentBinding.payButton).setVisibility(View.VISIBLE);
 
         double itemAmount = Double.parseDouble(amount.replace("EMI - ", ""));
-        CollectionUtils.setPaymentDetails(emiBinding, priceKicker, itemName, itemAmount);
+        CollectionUtils.setPaymentDetails(paymentBinding, paymentDetails, itemName, itemAmount);
         
-        ((LinearLayout) emiBinding.payButton).setOnClickListener(new PaymentClickListener(this, itemId, itemType, itemName, amount, activity, studyMaterial, bookFlag));
-        emiBinding.emiButton.setOnClickListener(new EmiClickListener(this, amount, itemType, itemId));
+        ((LinearLayout) paymentBinding.payButton).setOnClickListener(new PaymentClickListener(this, itemId, itemType, itemName, amount, activity, studyMaterial, bookFlag));
+        paymentBinding.emiButton.setOnClickListener(new EmiClickListener(this, amount, itemType, itemId));
 
         if(couponViewModel.isCouponEnabled()) {
-            emiBinding.couponCodeText.setText("");
-            ((EditText) emiBinding.couponCodeInput).setText("");
-            emiBinding.couponAppliedLayout.setVisibility(View.GONE);
-            emiBinding.couponLayout.setVisibility(View.VISIBLE);
+            paymentBinding.couponCodeText.setText("");
+            ((EditText) paymentBinding.couponCodeInput).setText("");
+            paymentBinding.couponAppliedLayout.setVisibility(View.GONE);
+            paymentBinding.couponLayout.setVisibility(View.VISIBLE);
         } else {
-            emiBinding.couponLayout.setVisibility(View.GONE);
+            paymentBinding.couponLayout.setVisibility(View.GONE);
         }
 
-        emiBinding.couponLayout.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
-        ((LinearLayout) emiBinding.applyCouponButton).setOnClickListener(new ApplyClickListener(this, itemType, itemId));
+        paymentBinding.couponLayout.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        ((LinearLayout) paymentBinding.applyCouponButton).setOnClickListener(new ApplyClickListener(this, itemType, itemId));
 
-        if(!emiSheetDialog.isShowing()) emiSheetDialog.show();
+        if(!paymentSheetDialog.isShowing()) paymentSheetDialog.show();
     }
 
     @Override
     public void onDiscountApplied(DiscountModel discountModel) {
         dismissProgress();
-        showPaymentSheetDiscount(emiBinding, discountModel);
+        showPaymentSheetDiscount(paymentBinding, discountModel);
     }
 
     @Override
@@ -446,8 +445,8 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (emiSheetDialog != null && emiSheetDialog.isShowing()) {
-            emiSheetDialog.dismiss();
+        if (paymentSheetDialog != null && paymentSheetDialog.isShowing()) {
+            paymentSheetDialog.dismiss();
         }
     }
 
@@ -523,27 +522,19 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
         courseFragment.setArguments(getIntent().getExtras());
         
         if (CollectionUtils.isStackCoursesEnabled()) {
-            FragmentManager fm = fragmentManager;
-
-            transaction = fm.beginTransaction();
+            transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.layout, new StackCoursesFragment(), "StackCoursesFragment");
             transaction.commit();
         } else if (isPaidFreeCourse) {
-            FragmentManager fm = fragmentManager;
-
-            transaction = fm.beginTransaction();
+            transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.layout, new CourseFreePaidFragment(), "COURSE_FREE_PAID_FRAGMENT");
             transaction.commit();
         } else if (category != null) {
-            FragmentManager fm = fragmentManager;
-
-            transaction = fm.beginTransaction();
+            transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.layout, new CourseCategoryFragment(category), "COURSE_CATEGORY");
             transaction.commit();
         } else if (categoryItem != null) {
-            FragmentManager fm = fragmentManager;
-
-            transaction = fm.beginTransaction();
+            transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.layout, new CourseCategoryFragment(categoryItem), "COURSE_CATEGORY");
             transaction.commit();
         } else {
@@ -552,17 +543,13 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 this.courseViewModel.fetchFeaturedCoursesByClass(classId, null);
 
                 Timber.d("Class %s", classId);
-                FragmentManager fm = fragmentManager;
-
-                transaction = fm.beginTransaction();
+                transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.layout, new ClassCourseFragment(classId), "CLASS_COURSE");
                 transaction.commit();
             } else {
                 this.courseViewModel.fetchCourses(null);
                 this.courseViewModel.fetchFeaturedCourses(null);
-                FragmentManager fm = fragmentManager;
-
-                transaction = fm.beginTransaction();
+                transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.layout, courseFragment, "COURSE");
                 transaction.commit();
             }
