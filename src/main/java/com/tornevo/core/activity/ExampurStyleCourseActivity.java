@@ -100,11 +100,11 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public CourseTabFragment tabFragment;
     public FragmentManager fragmentManager;
     public ExampurStyleCourseActivity currentActivity;
-    public CourseViewModel checkoutViewModel;
+    public CourseViewModel courseViewModel;
     public int itemId;
     public int itemType;
     public Dialog requestDemoDialog;
-    public BottomSheetDialog storeOrderSheet;
+    public BottomSheetDialog checkoutSheet;
     public BottomSheetDialog upSellSheet, pricingPlanDialog;
     public String purchaseDescription;
     /**
@@ -115,7 +115,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public boolean isDeepLink;
     public SharedPreferences preferences;
     public PaymentFailedDialog paymentFailedDialog;
-    public CouponViewModel courseViewModel;
+    public CouponViewModel couponViewModel;
 
     /**
      * 0/1 selection flags, sent as strings with the purchase.
@@ -129,7 +129,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public Map<String, String> upSellPrices;
     public boolean isBackPressedOnce = false;
 
-    public PaymentsBottomSheetBinding emiSheetBinding;
+    public PaymentsBottomSheetBinding checkoutBinding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -152,7 +152,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         }
         this.progressDialog = new ProgressDialog(this);
         this.currentActivity = this;
-        this.storeOrderSheet = new BottomSheetDialog(this, 0);
+        this.checkoutSheet = new BottomSheetDialog(this, 0);
         // Deep-linked course ids are read from this file under the key "course".
         this.preferences = getSharedPreferences("IS_DEEP_LINK", MODE_PRIVATE);
 
@@ -167,8 +167,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         } else {
             Log.e("TOOLBAR", "NULL");
         }
-        this.courseViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
-        this.checkoutViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
+        this.couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
+        this.courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         MyCoursesViewModel myCoursesViewModel = new ViewModelProvider(this).get(MyCoursesViewModel.class);
 
         showProgress();
@@ -178,7 +178,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
 
         // Every creation starts with no selected book, including recreation after a configuration
         // change.
-        this.checkoutViewModel.setSelectedBook(null);
+        this.courseViewModel.setSelectedBook(null);
 
         this.fragmentManager = getSupportFragmentManager();
         this.tabFragment = new CourseTabFragment();
@@ -206,7 +206,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             String id = preferences.getString("course", "");
             Log.d("Id", id);
             clearDeepLinkPreference();
-            checkoutViewModel.fetchCourse(null, id, this);
+            courseViewModel.fetchCourse(null, id, this);
         }
         // userSession is set only at the end of onCreate. The payment callbacks and insertLead
         // read it.
@@ -278,7 +278,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             String id = preferences.getString("course", "");
             Log.d("Id", id);
             clearDeepLinkPreference();
-            checkoutViewModel.fetchCourse(null, id, this);
+            courseViewModel.fetchCourse(null, id, this);
         }
     }
 
@@ -302,7 +302,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public void onPaymentError(int i, String s) {
         try {
             Timber.d("onPaymentError : " + s + " - i " + i);
-            checkoutViewModel.resetPaymentState();
+            courseViewModel.resetPaymentState();
             Toast.makeText(currentActivity, getResources().getString(R.string.transaction_failed),
                     Toast.LENGTH_LONG).show();
             // The lead is recorded with the reason "Payment Gateway Error". insertLead also shows
@@ -330,8 +330,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
 
         // A coupon changes the payment id the server receives. For example, "pay_X" with coupon
         // "SAVE10" becomes "pay_X_SAVE10". Without a coupon the id is sent unchanged.
-        if (courseViewModel.getAppliedDiscount() != null)
-            razorpayPaymentId = razorpayPaymentId + "_" + courseViewModel.getAppliedDiscount().getCouponCode();
+        if (couponViewModel.getAppliedDiscount() != null)
+            razorpayPaymentId = razorpayPaymentId + "_" + couponViewModel.getAppliedDiscount().getCouponCode();
         // The amount is cast to int, so any fraction of a paisa is dropped. A price of "499" gives
         // 49900.0, which is sent as "49900". Integer.parseInt on the user id throws if the session
         // id is not numeric.
@@ -340,16 +340,16 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
 
         // The purchase model is stored on the view model before the purchase call is made.
         // completePurchase runs right after the call is queued, not after it returns.
-        checkoutViewModel.setPurchaseModel(purchaseModel);
+        courseViewModel.setPurchaseModel(purchaseModel);
         callPurchaseApi(razorpayPaymentId);
-        checkoutViewModel.completePurchase();
+        courseViewModel.completePurchase();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Course payment data is refreshed every time the screen returns to the foreground.
-        this.courseViewModel.refresh();
+        this.couponViewModel.refresh();
     }
 
     @Override
@@ -366,27 +366,27 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     }
 
     @Override
-    public void startPayment(int itemId, int item_type, String title, String price, Activity activity, int studyMaterialStatus, int bookStatus) {
+    public void startPayment(int itemId, int itemType, String title, String price, Activity activity, int studyMaterialStatus, int bookStatus) {
         this.itemId = itemId;
-        this.itemType = item_type;
+        this.itemType = itemType;
         this.purchaseDescription = "Buying a Course : " + title;
         // Prices arrive in rupees as strings and are converted to paise. For example, "1299"
         // becomes 129900.0, as does "EMI - 1299". Any other non-numeric price
         // throws NumberFormatException here.
         this.amountInPaise = Double.parseDouble(price.replace("EMI - ", "")) * 100;
-        Timber.d(checkoutViewModel.getSelectedBook().toString());
+        Timber.d(courseViewModel.getSelectedBook().toString());
         // The delivery-details path is taken only when the selected book has a non-null numeric id
         // greater than zero. Otherwise the plain payment sheet opens.
-        if (checkoutViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(checkoutViewModel.getSelectedBook().getBookId()) > 0) {
-            checkoutViewModel.getStoreOrder();
+        if (courseViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(courseViewModel.getSelectedBook().getBookId()) > 0) {
+            courseViewModel.getStoreOrder();
             // a book order sends the delivery details along with the payment
             if (bookStatus == 1) {
                 JSONObject jsonObject = new JSONObject();
-                StoreOrderModel model = checkoutViewModel.getStoreOrder();
+                StoreOrderModel model = courseViewModel.getStoreOrder();
                 try {
                     jsonObject.put("base_url", "https://api.coaching.example/");
                     jsonObject.put("user_id", userSession.getUserId());
-                    jsonObject.put("item_type", item_type);
+                    jsonObject.put("item_type", itemType);
                     jsonObject.put("item_id", itemId);
                     jsonObject.put("amount", amountInPaise);
                     jsonObject.put("email", model.getEmail());
@@ -402,22 +402,22 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                     jsonObject.put("quantity", model.getQuantity() + "&&" + bookStatus);
                     jsonObject.put("phone_number_2", model.getPhone2());
                     jsonObject.put("post_office", model.getPost());
-                    if (courseViewModel.getAppliedDiscount() == null)
+                    if (couponViewModel.getAppliedDiscount() == null)
                         jsonObject.put("care_of", model.getCareOf() + "&&");
                     else
-                        jsonObject.put("care_of", model.getCareOf() + "&&" + courseViewModel.getAppliedDiscount().getCouponCode());
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + couponViewModel.getAppliedDiscount().getCouponCode());
                 } catch (JSONException e) {
                     // A JSONException is only printed. The object filled so far is still sent to
                     // the payment sheet.
                     e.printStackTrace();
                 }
                 Timber.d(jsonObject.toString());
-                openRazorpayWithDetails(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, jsonObject,
+                openRazorpayWithDetails(currentActivity, itemId, itemType, purchaseDescription, amountInPaise, jsonObject,
                         model.getEmail(), model.getPhone(), studyMaterialStatus, bookStatus);
                 return;
             }
         }
-        openRazorpay(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, studyMaterialStatus, bookStatus);
+        openRazorpay(currentActivity, itemId, itemType, purchaseDescription, amountInPaise, studyMaterialStatus, bookStatus);
     }
 
     @Override
@@ -483,8 +483,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                             // reset to their defaults, so the next checkout starts clean.
                             PreferenceUtils.putString(sharedpreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
                             PreferenceUtils.putString(sharedpreferences, "COURSE_UPSELL_ITEMS", "{}");
-                            checkoutViewModel.clearStoreOrder();
-                            checkoutViewModel.resetPaymentState();
+                            courseViewModel.clearStoreOrder();
+                            courseViewModel.resetPaymentState();
                             Toast.makeText(ExampurStyleCourseActivity.this, "Transaction Successful",
                                     Toast.LENGTH_LONG).show();
                             openPostPurchaseTarget(CollectionUtils.getPostPurchaseTarget(ExampurStyleCourseActivity.this));
@@ -741,55 +741,55 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     }
 
     public void showCheckoutSheet(int itemId, int itemType, String courseName,
-                                  String discountPrice, Activity activity, int studyMaterialStatus,
+                                  String price, Activity activity, int studyMaterialStatus,
                                   int bookStatus, PaymentDetailsModel paymentDetailsModel) {
 
         // Each call builds a new sheet and binding and replaces the fields. Later dismissDialogs
         // and onDiscountApplied act only on this most recent sheet.
-        this.storeOrderSheet = new BottomSheetDialog(this, 0);
-        this.emiSheetBinding = PaymentsBottomSheetBinding.inflateCheckout(getLayoutInflater());
-        this.storeOrderSheet.setContentView(emiSheetBinding.getRoot());
-        this.storeOrderSheet.setCanceledOnTouchOutside(true);
+        this.checkoutSheet = new BottomSheetDialog(this, 0);
+        this.checkoutBinding = PaymentsBottomSheetBinding.inflateCheckout(getLayoutInflater());
+        this.checkoutSheet.setContentView(checkoutBinding.getRoot());
+        this.checkoutSheet.setCanceledOnTouchOutside(true);
         // The itemType field is set to 1 no matter what argument is passed in. The click handlers
         // below capture the argument, not the field.
         this.itemType = 1;
 
         // An "EMI - " prefix on the price is what makes the EMI info row visible. The prefix is
         // stripped before parsing, so "EMI - 1500" binds 1500.0.
-        emiSheetBinding.emiInfo.setVisibility(discountPrice.contains("EMI - ") ? View.VISIBLE : View.GONE);
-        emiSheetBinding.paymentLayout.setVisibility(View.VISIBLE);
+        checkoutBinding.emiInfo.setVisibility(price.contains("EMI - ") ? View.VISIBLE : View.GONE);
+        checkoutBinding.paymentLayout.setVisibility(View.VISIBLE);
 
-        CollectionUtils.bindPaymentDetails(emiSheetBinding, paymentDetailsModel, courseName, Double.parseDouble(discountPrice.replace("EMI - ", "")));
+        CollectionUtils.bindPaymentDetails(checkoutBinding, paymentDetailsModel, courseName, Double.parseDouble(price.replace("EMI - ", "")));
 
         // Payment uses the original price string, prefix included, or the price a coupon brought it to.
-        emiSheetBinding.paymentLayout.setOnClickListener(v -> startPayment(itemId, itemType, courseName, emiSheetBinding.payable(discountPrice), activity, studyMaterialStatus, bookStatus));
-        emiSheetBinding.emiInfo.setOnClickListener(v -> checkoutViewModel.showEmiDetails(this, discountPrice, itemType, itemId));
+        checkoutBinding.paymentLayout.setOnClickListener(v -> startPayment(itemId, itemType, courseName, checkoutBinding.payable(price), activity, studyMaterialStatus, bookStatus));
+        checkoutBinding.emiInfo.setOnClickListener(v -> courseViewModel.showEmiDetails(this, price, itemType, itemId));
         // When direct payment is enabled, coupon entry is cleared and hidden and the coupon action
         // is shown. Tapping that action only dismisses the open dialogs.
-        if (courseViewModel.isDirectPaymentEnabled()) {
-            emiSheetBinding.discountText.setText("");
-            emiSheetBinding.couponInput.setText("");
-            emiSheetBinding.couponLayout.setVisibility(View.GONE);
-            emiSheetBinding.couponAction.setVisibility(View.VISIBLE);
+        if (couponViewModel.isDirectPaymentEnabled()) {
+            checkoutBinding.discountText.setText("");
+            checkoutBinding.couponInput.setText("");
+            checkoutBinding.couponLayout.setVisibility(View.GONE);
+            checkoutBinding.couponAction.setVisibility(View.VISIBLE);
         } else
-            emiSheetBinding.couponAction.setVisibility(View.GONE);
-        emiSheetBinding.couponAction.setOnClickListener(v -> dismissDialogs());
-        emiSheetBinding.emiLayout.setOnClickListener(v -> checkoutViewModel.emiTemplate(emiSheetBinding, this, itemType, itemId));
+            checkoutBinding.couponAction.setVisibility(View.GONE);
+        checkoutBinding.couponAction.setOnClickListener(v -> dismissDialogs());
+        checkoutBinding.emiLayout.setOnClickListener(v -> courseViewModel.emiTemplate(checkoutBinding, this, itemType, itemId));
 
-        if (!storeOrderSheet.isShowing())
-            storeOrderSheet.show();
+        if (!checkoutSheet.isShowing())
+            checkoutSheet.show();
     }
 
     /**
      * The failure dialog is shown before the lead request is sent. A reply is only logged; a
      * failure is logged and toasted.
      */
-    public void insertLead(String paymentResponse) {
+    public void insertLead(String reason) {
         Timber.d("insertLead : " + userSession.getUserId() + " " + itemId + " " + itemType +
-                    " " + paymentResponse);
+                    " " + reason);
         showPaymentFailedDialog();
         RetrofitClient.getInstance().getApi()
-                .insertLead(userSession.getUserId(), itemId, itemType, paymentResponse)
+                .insertLead(userSession.getUserId(), itemId, itemType, reason)
                 .enqueue(new retrofit2.Callback<PaymentResponse>() {
                     @Override
                     public void onResponse(retrofit2.Call<PaymentResponse> call, Response<PaymentResponse> response) {
@@ -847,8 +847,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         if (this.progressDialog != null && this.progressDialog.isShowing())
             this.progressDialog.dismiss();
 
-        if (this.storeOrderSheet != null && this.storeOrderSheet.isShowing())
-            this.storeOrderSheet.dismiss();
+        if (this.checkoutSheet != null && this.checkoutSheet.isShowing())
+            this.checkoutSheet.dismiss();
     }
 
     @Override
@@ -861,7 +861,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public void onDiscountApplied(DiscountModel discountModel) {
         dismissProgress();
         // The discount is applied to the most recent checkout sheet binding.
-        applyDiscount(emiSheetBinding, discountModel);
+        applyDiscount(checkoutBinding, discountModel);
     }
 
     public void showBookOrderFragment(Fragment fragment) {
@@ -877,17 +877,17 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     }
 
     @Override
-    public void startItemCheckout(int courseId, String course_price, int emiDetailsStatus, int studyMaterialStatus, int bookStatus) {
+    public void startItemCheckout(int courseId, String coursePrice, int emiDetailsStatus, int studyMaterialStatus, int bookStatus) {
         // The itemType field is used here, not a parameter. showCheckoutSheet sets that field to
         // 1.
-        courseViewModel.initiateCheckout(this, this, course_price, courseId, itemType, emiDetailsStatus, studyMaterialStatus, bookStatus);
+        couponViewModel.initiateCheckout(this, this, coursePrice, courseId, itemType, emiDetailsStatus, studyMaterialStatus, bookStatus);
     }
 
-    public void openMyCourse(String scheduleId, String type, String isBatch) {
+    public void openMyCourse(String courseId, String testId, String isPurchased) {
         Intent intent = new Intent(this, MyCourseActivity.class);
-        intent.putExtra("courseid", scheduleId);
-        intent.putExtra("testid", type);
-        intent.putExtra("isPurchased", isBatch);
+        intent.putExtra("courseid", courseId);
+        intent.putExtra("testid", testId);
+        intent.putExtra("isPurchased", isPurchased);
         // The deep-link flag is forwarded only when it is true.
         if (isDeepLink) intent.putExtra("isdeeplink", isDeepLink);
         startActivity(intent);
