@@ -43,6 +43,7 @@ import com.tornevo.core.utils.SeeMoreTextView;
 import com.tornevo.future_ias.R;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.razorpay.PaymentResultListener;
@@ -140,7 +141,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
 
     public FirebaseTokenListener callback;
 
-    public CouponViewModel paymentViewModel;
+    public CouponViewModel couponViewModel;
 
     public BottomSheetDialog paymentDialog;
 
@@ -284,17 +285,17 @@ public class FitAppSliderCourseActivity extends BaseActivity
     public final String getFinalPrice(CourseModel model) {
         String finalPrice;
         if(studyMaterialSelected == 1){
-            int internalPriceCalc1 = Integer.parseInt(CollectionUtils.getUpSellTotal(model, upSellPrices)) + Integer.parseInt(model.getStudyMaterial().getDiscountPrice());
+            int studyMaterialTotal = Integer.parseInt(CollectionUtils.getUpSellTotal(model, upSellPrices)) + Integer.parseInt(model.getStudyMaterial().getDiscountPrice());
 
-            finalPrice = paymentViewModel.getDiscountedPrice(String.valueOf(internalPriceCalc1));
+            finalPrice = couponViewModel.getDiscountedPrice(String.valueOf(studyMaterialTotal));
             return finalPrice;
         } else if (bookSelected==1) {
-            int internalPriceCalc2 = Integer.parseInt(CollectionUtils.getUpSellTotal(model, upSellPrices)) + Integer.parseInt(model.getBookModel().getPrice());
+            int bookTotal = Integer.parseInt(CollectionUtils.getUpSellTotal(model, upSellPrices)) + Integer.parseInt(model.getBookModel().getPrice());
 
-            finalPrice = paymentViewModel.getDiscountedPrice(String.valueOf(internalPriceCalc2));
+            finalPrice = couponViewModel.getDiscountedPrice(String.valueOf(bookTotal));
             return  finalPrice;
         }
-        return paymentViewModel.getDiscountedPrice(CollectionUtils.getUpSellTotal(model, upSellPrices));
+        return couponViewModel.getDiscountedPrice(CollectionUtils.getUpSellTotal(model, upSellPrices));
     }
 
     /**
@@ -336,11 +337,10 @@ public class FitAppSliderCourseActivity extends BaseActivity
         // Prepare the player with the source.
         player.setPlayWhenReady(true);
         playerView.setUseController(true);
-        SimpleExoPlayer exoplayer_2 = player;
-        Objects.requireNonNull(exoplayer_2);
-        exoplayer_2.setMediaSources(Collections.singletonList(videoSource), false);
+        Objects.requireNonNull(player);
+        player.setMediaSources(Collections.singletonList(videoSource), false);
         player.prepare();
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
     }
 
     /** The demo's progressive media source: the factory with the DRM, error policy and loading interval (bytes) given; the last argument is unused. */
@@ -393,30 +393,30 @@ public class FitAppSliderCourseActivity extends BaseActivity
                         // times 100, with no add-on. For example, "499" becomes 49900.
                         showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                     }else {
-                        AddOnBinding sheetBinding1 = AddOnBinding.inflateSheet(getLayoutInflater());
-                        BottomSheetDialog studyMaterialCompulsoryDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                        SheetUtils.setContent(sheetBinding1, studyMaterialCompulsoryDialog, true);
-                        ((TextView) sheetBinding1.title).setText(model.getStudyMaterial().getTitle());
-                        ((TextView) sheetBinding1.price).setText(model.getStudyMaterial().getPrice());
-                        ((TextView) sheetBinding1.price).setPaintFlags(((TextView) sheetBinding1.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                        ((TextView) sheetBinding1.discountPrice).setText(model.getStudyMaterial().getDiscountPrice());
+                        AddOnBinding studyMaterialBinding = AddOnBinding.inflateSheet(getLayoutInflater());
+                        BottomSheetDialog studyMaterialDialog = new BottomSheetDialog(this, R.style.SheetDialog);
+                        SheetUtils.setContent(studyMaterialBinding, studyMaterialDialog, true);
+                        ((TextView) studyMaterialBinding.title).setText(model.getStudyMaterial().getTitle());
+                        ((TextView) studyMaterialBinding.price).setText(model.getStudyMaterial().getPrice());
+                        ((TextView) studyMaterialBinding.price).setPaintFlags(((TextView) studyMaterialBinding.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) studyMaterialBinding.discountPrice).setText(model.getStudyMaterial().getDiscountPrice());
                         Glide.with(this)
                                 .load(model.getStudyMaterial().getImage())
                                 .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                                 .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
-                                .into((ImageView) sheetBinding1.image);
-                        ((Button) sheetBinding1.addButton).setOnClickListener(view1 -> {
-                            studyMaterialCompulsoryDialog.dismiss();
+                                .into((ImageView) studyMaterialBinding.image);
+                        ((Button) studyMaterialBinding.addButton).setOnClickListener(view1 -> {
+                            studyMaterialDialog.dismiss();
                             studyMaterialSelected = 1;
                             showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                         });
-                        ((Button) sheetBinding1.skipButton).setOnClickListener(view1 -> {
-                            studyMaterialCompulsoryDialog.dismiss();
+                        ((Button) studyMaterialBinding.skipButton).setOnClickListener(view1 -> {
+                            studyMaterialDialog.dismiss();
                             studyMaterialSelected = 0;
                             showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                         });
-                        if (!studyMaterialCompulsoryDialog.isShowing())
-                            studyMaterialCompulsoryDialog.show();
+                        if (!studyMaterialDialog.isShowing())
+                            studyMaterialDialog.show();
                     }
                 }
                 else if(CollectionUtils.hasBook(model)){
@@ -436,22 +436,22 @@ public class FitAppSliderCourseActivity extends BaseActivity
                         fragment.setArguments(bundle);
                         openFragment(fragment);
                     }else {
-                        AddOnBinding sheetBinding1 = AddOnBinding.inflateSheet(getLayoutInflater());
-                        BottomSheetDialog cmpBookDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                        SheetUtils.setContent(sheetBinding1, cmpBookDialog, true);
-                        ((TextView) sheetBinding1.title).setText(model.getBookModel().getTitle());
-                        ((TextView) sheetBinding1.price).setText(model.getBookModel().getPrice());
+                        AddOnBinding bookBinding = AddOnBinding.inflateSheet(getLayoutInflater());
+                        BottomSheetDialog bookDialog = new BottomSheetDialog(this, R.style.SheetDialog);
+                        SheetUtils.setContent(bookBinding, bookDialog, true);
+                        ((TextView) bookBinding.title).setText(model.getBookModel().getTitle());
+                        ((TextView) bookBinding.price).setText(model.getBookModel().getPrice());
 
                         // The book has a single price, so the discount views are hidden.
-                        sheetBinding1.discountPrice.setVisibility(View.GONE);
-                        sheetBinding1.discountIcon.setVisibility(View.GONE);
+                        bookBinding.discountPrice.setVisibility(View.GONE);
+                        bookBinding.discountIcon.setVisibility(View.GONE);
                         Glide.with(this)
                                 .load(model.getBookModel().getImage())
                                 .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                                 .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
-                                .into((ImageView) sheetBinding1.image);
-                        ((Button) sheetBinding1.addButton).setOnClickListener(view1 -> {
-                            cmpBookDialog.dismiss();
+                                .into((ImageView) bookBinding.image);
+                        ((Button) bookBinding.addButton).setOnClickListener(view1 -> {
+                            bookDialog.dismiss();
                             bookSelected = 1;
                             Bundle bundle = new Bundle();
                             bundle.putInt("id", Integer.parseInt(model.getId()));
@@ -464,13 +464,13 @@ public class FitAppSliderCourseActivity extends BaseActivity
                             fragment.setArguments(bundle);
                             openFragment(fragment);
                         });
-                        ((Button) sheetBinding1.skipButton).setOnClickListener(view1 -> {
-                            cmpBookDialog.dismiss();
+                        ((Button) bookBinding.skipButton).setOnClickListener(view1 -> {
+                            bookDialog.dismiss();
                             bookSelected = 0;
                             showPaymentSheet(Integer.parseInt(model.getId()), type.getKey(), model.getCourseName(), Integer.parseInt(model.getPrice())*100,0,bookSelected,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                         });
-                        if (!cmpBookDialog.isShowing())
-                            cmpBookDialog.show();
+                        if (!bookDialog.isShowing())
+                            bookDialog.show();
                     }
                 }
                 else {
@@ -489,30 +489,30 @@ public class FitAppSliderCourseActivity extends BaseActivity
                 studyMaterialSelected = 1;
                 showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
             }else {
-                AddOnBinding sheetBinding1 = AddOnBinding.inflateSheet(getLayoutInflater());
-                BottomSheetDialog studyMaterialCompulsoryDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.setContent(sheetBinding1, studyMaterialCompulsoryDialog, true);
-                ((TextView) sheetBinding1.title).setText(model.getStudyMaterial().getTitle());
-                ((TextView) sheetBinding1.price).setText(model.getStudyMaterial().getPrice());
-                ((TextView) sheetBinding1.price).setPaintFlags(((TextView) sheetBinding1.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                ((TextView) sheetBinding1.discountPrice).setText(model.getStudyMaterial().getDiscountPrice());
+                AddOnBinding studyMaterialBinding = AddOnBinding.inflateSheet(getLayoutInflater());
+                BottomSheetDialog studyMaterialDialog = new BottomSheetDialog(this, R.style.SheetDialog);
+                SheetUtils.setContent(studyMaterialBinding, studyMaterialDialog, true);
+                ((TextView) studyMaterialBinding.title).setText(model.getStudyMaterial().getTitle());
+                ((TextView) studyMaterialBinding.price).setText(model.getStudyMaterial().getPrice());
+                ((TextView) studyMaterialBinding.price).setPaintFlags(((TextView) studyMaterialBinding.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) studyMaterialBinding.discountPrice).setText(model.getStudyMaterial().getDiscountPrice());
                 Glide.with(this)
                         .load(model.getStudyMaterial().getImage())
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
-                        .into((ImageView) sheetBinding1.image);
-                ((Button) sheetBinding1.addButton).setOnClickListener(view1 -> {
-                    studyMaterialCompulsoryDialog.dismiss();
+                        .into((ImageView) studyMaterialBinding.image);
+                ((Button) studyMaterialBinding.addButton).setOnClickListener(view1 -> {
+                    studyMaterialDialog.dismiss();
                     studyMaterialSelected = 1;
                     showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                 });
-                ((Button) sheetBinding1.skipButton).setOnClickListener(view1 -> {
-                    studyMaterialCompulsoryDialog.dismiss();
+                ((Button) studyMaterialBinding.skipButton).setOnClickListener(view1 -> {
+                    studyMaterialDialog.dismiss();
                     studyMaterialSelected = 0;
                     showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                 });
-                if (!studyMaterialCompulsoryDialog.isShowing())
-                    studyMaterialCompulsoryDialog.show();
+                if (!studyMaterialDialog.isShowing())
+                    studyMaterialDialog.show();
             }
         }else if (CollectionUtils.hasBook(model)) {
             if(model.getBookCompulsory()!=null && model.getBookCompulsory().equals("1")){
@@ -529,21 +529,21 @@ public class FitAppSliderCourseActivity extends BaseActivity
                 fragment.setArguments(bundle);
                 openFragment(fragment);
             }else {
-                AddOnBinding sheetBinding1 = AddOnBinding.inflateSheet(getLayoutInflater());
-                BottomSheetDialog cmpBookDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.setContent(sheetBinding1, cmpBookDialog, true);
-                ((TextView) sheetBinding1.title).setText(model.getBookModel().getTitle());
-                ((TextView) sheetBinding1.price).setText(model.getBookModel().getPrice());
+                AddOnBinding bookBinding = AddOnBinding.inflateSheet(getLayoutInflater());
+                BottomSheetDialog bookDialog = new BottomSheetDialog(this, R.style.SheetDialog);
+                SheetUtils.setContent(bookBinding, bookDialog, true);
+                ((TextView) bookBinding.title).setText(model.getBookModel().getTitle());
+                ((TextView) bookBinding.price).setText(model.getBookModel().getPrice());
 
-                sheetBinding1.discountPrice.setVisibility(View.GONE);
-                sheetBinding1.discountIcon.setVisibility(View.GONE);
+                bookBinding.discountPrice.setVisibility(View.GONE);
+                bookBinding.discountIcon.setVisibility(View.GONE);
                 Glide.with(this)
                         .load(model.getBookModel().getImage())
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
-                        .into((ImageView) sheetBinding1.image);
-                ((Button) sheetBinding1.addButton).setOnClickListener(view1 -> {
-                    cmpBookDialog.dismiss();
+                        .into((ImageView) bookBinding.image);
+                ((Button) bookBinding.addButton).setOnClickListener(view1 -> {
+                    bookDialog.dismiss();
                     bookSelected = 1;
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", Integer.parseInt(model.getId()));
@@ -556,13 +556,13 @@ public class FitAppSliderCourseActivity extends BaseActivity
                     fragment.setArguments(bundle);
                     openFragment(fragment);
                 });
-                ((Button) sheetBinding1.skipButton).setOnClickListener(view1 -> {
-                    cmpBookDialog.dismiss();
+                ((Button) bookBinding.skipButton).setOnClickListener(view1 -> {
+                    bookDialog.dismiss();
                     bookSelected = 0;
                     showPaymentSheet(Integer.parseInt(model.getId()), type.getKey(), model.getCourseName(), Integer.parseInt(model.getPrice())*100,0,bookSelected,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                 });
-                if (!cmpBookDialog.isShowing())
-                    cmpBookDialog.show();
+                if (!bookDialog.isShowing())
+                    bookDialog.show();
             }
         }else {
             showPaymentSheet(Integer.parseInt(model.getId()), type.getKey(), model.getCourseName(), Integer.parseInt(model.getPrice())*100,0,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
@@ -595,7 +595,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         paymentDialog.setContentView(paymentBinding.getRoot());
         paymentDialog.setCanceledOnTouchOutside(true);
         CollectionUtils.bindPaymentDetails(paymentBinding,model,itemName,getAmount(course)/100);
-        if (paymentViewModel.isCouponEnabled()) {
+        if (couponViewModel.isCouponEnabled()) {
             ((TextView) paymentBinding.couponStatus).setText("");
             ((EditText) paymentBinding.couponInput).setText("");
             paymentBinding.couponRemove.setVisibility(View.GONE);
@@ -689,7 +689,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
     @Override
     public void requestPayment() {
         // Unlike getAmount, this passes the final price string itself, not hundredths.
-        paymentViewModel.initiatePayment(this, this, getFinalPrice(course), Integer.parseInt(course.getId()), 1, DEFAULT_FLAG,studyMaterialSelected,bookSelected);
+        couponViewModel.initiatePayment(this, this, getFinalPrice(course), Integer.parseInt(course.getId()), 1, DEFAULT_FLAG,studyMaterialSelected,bookSelected);
     }
 
     @Override
@@ -742,7 +742,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         activity = this;
         callback = this;
         requestDemoLayout = findViewById(R.id.request_demo);
-        paymentViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
+        couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
         progressDialog = new ProgressDialog(this);
 
         // Get the Intent that started this activity and extract the string
@@ -878,7 +878,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         Timber.d(data);
         // The saved amount is the discounted base course price times 100, with no add-on included.
         // This can differ from the getAmount(course) value that updatePurchase sends.
-        PurchaseModel model = new PurchaseModel(Integer.parseInt(userSession.getUserId()), itemId, razorpayPaymentId, itemType, String.valueOf(Double.parseDouble(paymentViewModel.getDiscountedPrice(course.getPrice()))*100));
+        PurchaseModel model = new PurchaseModel(Integer.parseInt(userSession.getUserId()), itemId, razorpayPaymentId, itemType, String.valueOf(Double.parseDouble(couponViewModel.getDiscountedPrice(course.getPrice()))*100));
         courseViewModel.savePurchase(model);
         updatePurchase(razorpayPaymentId);
     }
@@ -894,7 +894,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
             initializePlayer(course.getCourseDemoVideo());
         }
         // Any coupon applied earlier is dropped each time the screen resumes.
-        paymentViewModel.resetDiscount();
+        couponViewModel.resetDiscount();
     }
 
     @Override
@@ -929,38 +929,38 @@ public class FitAppSliderCourseActivity extends BaseActivity
             courseViewModel.getStoreOrder();
 
             if (bookSelected == 1) {
-                JSONObject data1 = new JSONObject();
+                JSONObject orderDetails = new JSONObject();
                 StoreOrderModel orderModel = courseViewModel.getStoreOrder();
                 try {
-                    data1.put("base_url","https://api.sample-academy.example/");
-                    data1.put("user_id", userSession.getUserId());
-                    data1.put("item_type", itemType);
-                    data1.put("item_id", itemId);
-                    data1.put("amount", getAmount(course));
-                    data1.put("email", orderModel.getEmail());
-                    data1.put("phone", orderModel.getPhone());
-                    data1.put("city", orderModel.getCity());
-                    data1.put("state", orderModel.getState());
+                    orderDetails.put("base_url","https://api.sample-academy.example/");
+                    orderDetails.put("user_id", userSession.getUserId());
+                    orderDetails.put("item_type", itemType);
+                    orderDetails.put("item_id", itemId);
+                    orderDetails.put("amount", getAmount(course));
+                    orderDetails.put("email", orderModel.getEmail());
+                    orderDetails.put("phone", orderModel.getPhone());
+                    orderDetails.put("city", orderModel.getCity());
+                    orderDetails.put("state", orderModel.getState());
                     // Address and landmark travel in one field, joined by ";;".
-                    data1.put("address", orderModel.getAddress() + ";;" + orderModel.getLandmark());
-                    data1.put("pincode", orderModel.getPinCode());
+                    orderDetails.put("address", orderModel.getAddress() + ";;" + orderModel.getLandmark());
+                    orderDetails.put("pincode", orderModel.getPinCode());
                     // Quantity and the book flag share one field joined by "&&". For example,
                     // quantity 2 with the book chosen gives "2&&1".
-                    data1.put("quantity", orderModel.getQuantity()+"&&"+bookSelected);
-                    data1.put("phone_number_2", orderModel.getPhone2());
-                    data1.put("post_office", orderModel.getPost());
+                    orderDetails.put("quantity", orderModel.getQuantity()+"&&"+bookSelected);
+                    orderDetails.put("phone_number_2", orderModel.getPhone2());
+                    orderDetails.put("post_office", orderModel.getPost());
                     // With no coupon the field still ends in "&&", so the separator is always
                     // present.
-                    if (paymentViewModel.getAppliedDiscount()==null) {
-                        data1.put("care_of", orderModel.getCareOf()+"&&");
+                    if (couponViewModel.getAppliedDiscount()==null) {
+                        orderDetails.put("care_of", orderModel.getCareOf()+"&&");
                     } else {
-                        data1.put("care_of", orderModel.getCareOf()+"&&"+paymentViewModel.getAppliedDiscount().getCouponCode());
+                        orderDetails.put("care_of", orderModel.getCareOf()+"&&"+couponViewModel.getAppliedDiscount().getCouponCode());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Timber.d(data1.toString());
-                startBookOrderPayment(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),data1,orderModel.getEmail(),orderModel.getPhone(),studyMaterialSelected,bookSelected);
+                Timber.d(orderDetails.toString());
+                startBookOrderPayment(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),orderDetails,orderModel.getEmail(),orderModel.getPhone(),studyMaterialSelected,bookSelected);
                 // Returning here keeps the plain gateway call below from starting a second
                 // payment.
                 return;
