@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
     public MainActivity activityInstance;
     public Dialog loadingDialog;
 
-    public ShowPasswordDialogLayoutBinding noDataBinding;
+    public ShowPasswordDialogLayoutBinding passwordDialogBinding;
 
     public androidx.appcompat.app.ActionBar actionBar;
     public boolean openZone = false;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
     public boolean showChangePassword = false;
     public Dialog passwordDialog;
 
-    public SheetBinding counsellingBinding;
+    public SheetBinding loaderBinding;
 
     public TilesModel tilesModel;
 
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         // send the last stored purchase to the server again
         if (CollectionUtils.isNetworkAvailable(paymentViewModel.application)) {
             paymentViewModel.purchaseModelType = new PurchaseModelToken(paymentViewModel).b;
-            PurchaseModel lastPurchase = (PurchaseModel) new Gson().fromJson(paymentViewModel.sharedPreferences.getString("LAST_PURCHASE_MODEL", null), paymentViewModel.purchaseModelType);
+            PurchaseModel lastPurchase = new Gson().fromJson(paymentViewModel.sharedPreferences.getString("LAST_PURCHASE_MODEL", null), paymentViewModel.purchaseModelType);
             if (lastPurchase != null) {
                 Timber.d("Purchase API Called");
                 paymentViewModel.api.postPurchase(lastPurchase.getUserId(), lastPurchase.getItemId(), lastPurchase.getTransactionId(), lastPurchase.getItemType(),
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
 
         showChangePassword = prefs.getBoolean("SHOW_CHANGE_PASSWORD",false);
 
-        Toolbar mainToolbar = (Toolbar) findViewById(R.id.maintoolbar);
+        Toolbar mainToolbar = findViewById(R.id.maintoolbar);
         mainToolbar.setTitle("");
         getDelegate().setSupportActionBar(mainToolbar);
 
@@ -295,12 +295,12 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                 String resourceName = dialogView.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
-            noDataBinding = new ShowPasswordDialogLayoutBinding((CardView) dialogView, message, primaryBtn, title);
+            passwordDialogBinding = new ShowPasswordDialogLayoutBinding((CardView) dialogView, message, primaryBtn, title);
             passwordDialog = new Dialog(this);
             passwordDialog.setCancelable(true);
-            passwordDialog.setContentView(noDataBinding.getRoot());
+            passwordDialog.setContentView(passwordDialogBinding.getRoot());
             Objects.requireNonNull(passwordDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ((TextView) noDataBinding.primaryBtn).setOnClickListener(view -> {
+            ((TextView) passwordDialogBinding.primaryBtn).setOnClickListener(view -> {
                 passwordDialog.dismiss();
             });
             if(!passwordDialog.isShowing()){
@@ -308,10 +308,10 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             }
         }
         loadingDialog = new Dialog(this);
-        counsellingBinding = SheetBinding.inflateLoader(getLayoutInflater());
+        loaderBinding = SheetBinding.inflateLoader(getLayoutInflater());
         this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        this.loadingDialog.setContentView(counsellingBinding.getRoot());
+        this.loadingDialog.setContentView(loaderBinding.getRoot());
         categoryLayout.setVisibility(View.GONE);
         headerTitle.setVisibility(View.VISIBLE);
         categoryLayout.setOnClickListener(view -> {
@@ -364,14 +364,14 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
 
         new CounsellingDialogFragment();
 
-        toolbar = (Toolbar) findViewById(R.id.maintoolbar);
+        toolbar = findViewById(R.id.maintoolbar);
 
         setSupportActionBar(toolbar);
 
         this.actionBar = getSupportActionBar();
         this.actionBar.setDisplayHomeAsUpEnabled(true);
         this.actionBar.setHomeButtonEnabled(true);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new MainDrawerToggle(
                 this,
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             this.fragmentTransaction.commit();
         }
 
-        TextView usernametv = (TextView) findViewById(R.id.usernametv);
+        TextView usernametv = findViewById(R.id.usernametv);
         if (!userSession.getName().isEmpty())
             usernametv.setText(String.format("%s", CollectionUtils.capitalize(userSession.getName())));
 
@@ -577,13 +577,13 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
-        Timber.d(Integer.parseInt(userSession.getUserId())+" "+paymentItemId+" "+s+" "+paymentItemType);
+    public void onPaymentSuccess(String paymentId) {
+        Timber.d(Integer.parseInt(userSession.getUserId())+" "+paymentItemId+" "+paymentId+" "+paymentItemType);
         if (couponViewModel.getDiscount() != null)
-            s = s + "_" + couponViewModel.getDiscount().getCouponCode();
-        PurchaseModel lastPurchase = new PurchaseModel(Integer.parseInt(userSession.getUserId()), paymentItemId, s, paymentItemType, String.valueOf((int) paymentAmount));
+            paymentId = paymentId + "_" + couponViewModel.getDiscount().getCouponCode();
+        PurchaseModel lastPurchase = new PurchaseModel(Integer.parseInt(userSession.getUserId()), paymentItemId, paymentId, paymentItemType, String.valueOf((int) paymentAmount));
         courseViewModel.setLastPurchase(lastPurchase);
-        callPurchaseApi(s);
+        callPurchaseApi(paymentId);
     }
 
     @Override
@@ -647,12 +647,12 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .into((ImageView) binding.image);
 
-                ((Button) binding.addButton).setOnClickListener(v12 -> {
+                ((Button) binding.addButton).setOnClickListener(v -> {
                     dialog.dismiss();
                     studyMaterialSelected = 1;
                     startPaymentFlow(Integer.parseInt(course.getId()), itemType, course.getCourseName(), String.valueOf(Integer.parseInt(course.getPrice()) + Integer.parseInt(course.getStudyMaterial().getDiscountPrice())), MainActivity.this, 1, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
                 });
-                ((Button) binding.skipButton).setOnClickListener(v12 -> {
+                ((Button) binding.skipButton).setOnClickListener(v -> {
                     dialog.dismiss();
                     studyMaterialSelected = 0;
                     startPaymentFlow(Integer.parseInt(course.getId()), itemType, course.getCourseName(), course.getPrice(), MainActivity.this, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .into((ImageView) binding.image);
 
-                ((Button) binding.addButton).setOnClickListener(v12 -> {
+                ((Button) binding.addButton).setOnClickListener(v -> {
                     dialog.dismiss();
                     bookSelected = 1;
 
@@ -707,7 +707,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                     bookOrderDetailFragment.setArguments(bundle);
                     showBookOrderDetail(bookOrderDetailFragment);
                 });
-                ((Button) binding.skipButton).setOnClickListener(v12 -> {
+                ((Button) binding.skipButton).setOnClickListener(v -> {
                     dialog.dismiss();
                     bookSelected = 0;
                     startPaymentFlow(Integer.parseInt(course.getId()), itemType, course.getCourseName(), course.getPrice(), MainActivity.this, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
