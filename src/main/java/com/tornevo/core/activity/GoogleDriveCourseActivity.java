@@ -68,7 +68,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     public double purchaseAmount;
     public UserSession userSession;
     public CouponViewModel couponViewModel;
-    public CourseViewModel emiViewModel;
+    public CourseViewModel courseViewModel;
     public GoogleDriveCourseActivity self;
     public GoogleDriveFragment googleDriveFragment;
     public CourseDetailFragment courseDetailFragment;
@@ -108,7 +108,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
                 hideLoading();
                 Timber.d("postPurchase");
                 if (response.isSuccessful()) {
-                    emiViewModel.resetPurchase();
+                    courseViewModel.resetPurchase();
                     Toast.makeText(GoogleDriveCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
                     startScreen(CollectionUtils.createIntent(GoogleDriveCourseActivity.this));
                 } else {
@@ -139,8 +139,8 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
         Button cancel = popupDialog.findViewById(R.id.cancel_request);
         Objects.requireNonNull(popupDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupDialog.show();
-        cancel.setOnClickListener(view1 -> popupDialog.dismiss());
-        submit.setOnClickListener(view12 -> new ViewModelProvider(this).get(CourseViewModel.class).requestDemo(this, number, popupDialog));
+        cancel.setOnClickListener(v -> popupDialog.dismiss());
+        submit.setOnClickListener(v -> new ViewModelProvider(this).get(CourseViewModel.class).requestDemo(this, number, popupDialog));
     }
 
     @Override
@@ -167,12 +167,12 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
             Log.e("TOOLBAR", "NULL");
         }
         this.couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
-        this.emiViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
+        this.courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         // makes the course view model available to the demo request popup
         new ViewModelProvider(this).get(CourseViewModel.class);
 
-        this.emiViewModel.setCallback(null);
-        this.emiViewModel.setErrorCallback(null);
+        this.courseViewModel.setCallback(null);
+        this.courseViewModel.setErrorCallback(null);
 
         this.fragmentManager = this.getSupportFragmentManager();
 
@@ -281,13 +281,12 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
-        Timber.d(Integer.parseInt(userSession.getUserId()) + " " + purchaseId + " " + s + " " + purchaseTypeId);
+    public void onPaymentSuccess(String paymentId) {
+        Timber.d(Integer.parseInt(userSession.getUserId()) + " " + purchaseId + " " + paymentId + " " + purchaseTypeId);
         if (couponViewModel.getAppliedCoupon() != null)
-            s = new StringBuilder(s + "_").append(couponViewModel.getAppliedCoupon().getCouponCode()).toString();
-        PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(userSession.getUserId()), purchaseId, s, purchaseTypeId, String.valueOf((int) purchaseAmount));
-        this.emiViewModel.savePurchase(purchaseModel);
-        String paymentId = s;
+            paymentId = new StringBuilder(paymentId + "_").append(couponViewModel.getAppliedCoupon().getCouponCode()).toString();
+        PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(userSession.getUserId()), purchaseId, paymentId, purchaseTypeId, String.valueOf((int) purchaseAmount));
+        this.courseViewModel.savePurchase(purchaseModel);
         submitPurchase(paymentId);
     }
 
