@@ -169,11 +169,11 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
     }
 
     @Override
-    public void startPayment(int purchaseID, int purchaseTypeID, String orderId, String payGateway) {
+    public void startPayment(int purchaseID, int purchaseTypeID, String itemName, String amount) {
         this.purchaseId = purchaseID;
         this.purchaseTypeId = purchaseTypeID;
-        this.purchaseTitle = "Buying a PDF : " + orderId;
-        this.purchaseAmount = Double.parseDouble(payGateway) * 100;
+        this.purchaseTitle = "Buying a PDF : " + itemName;
+        this.purchaseAmount = Double.parseDouble(amount) * 100;
         startRazorpayCheckout(self,purchaseId,purchaseTypeId,purchaseTitle,purchaseAmount,0,0);
     }
 
@@ -221,11 +221,10 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
         startActivity(intent);
     }
     @Override
-    public void onPaymentSuccess(String s) {
-        Timber.d(Integer.parseInt(userSession.getUserId()) + " " + purchaseId + " " + s + " " + purchaseTypeId);
-        PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(userSession.getUserId()), purchaseId, s, purchaseTypeId, String.valueOf(purchaseAmount));
+    public void onPaymentSuccess(String paymentId) {
+        Timber.d(Integer.parseInt(userSession.getUserId()) + " " + purchaseId + " " + paymentId + " " + purchaseTypeId);
+        PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(userSession.getUserId()), purchaseId, paymentId, purchaseTypeId, String.valueOf(purchaseAmount));
         this.viewModel.savePurchase(purchaseModel);
-        String paymentId = s;
         submitPurchase(paymentId);
     }
 
