@@ -206,10 +206,10 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
         Timber.d(Integer.parseInt(loginManager.getUserId()) + " " + itemId + " " + razorpayPaymentId + " " + itemType);
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(loginManager.getUserId()), itemId, razorpayPaymentId, itemType, String.valueOf(amount));
         dynamicNotesViewModel.setPurchaseModel(purchaseModel);
-        retryPayment(razorpayPaymentId);
+        submitPurchase(razorpayPaymentId);
     }
 
-    public void retryPayment(String razorpayPaymentId) {
+    public void submitPurchase(String razorpayPaymentId) {
         showPleaseWaitDialog();
         RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(loginManager), itemId, razorpayPaymentId, PurchaseType.DynamicNotes.getKey(), String.valueOf(amount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
