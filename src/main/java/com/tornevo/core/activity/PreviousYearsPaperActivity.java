@@ -65,7 +65,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         TestSeriesListener {
 
     public PreviousYearsPaperActivity activity;
-    public CouponViewModel paymentViewModel;
+    public CouponViewModel couponViewModel;
     public DynamicLinksViewModel testSeriesViewModel;
     public PurchaseViewModel purchaseViewModel;
     public UserSession userSession;
@@ -73,7 +73,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
     public PaymentFailedDialog paymentFailedDialog;
     public String title;
     public ProgressDialog progressDialog;
-    public int itemId, subjectId;
+    public int itemId, itemType;
     public String description;
     public Double price;
     public String isPurchased;
@@ -88,11 +88,11 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         this.activity = this;
         this.progressDialog = new ProgressDialog(this);
 
-        this.paymentViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
+        this.couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
         this.testSeriesViewModel = new ViewModelProvider(this).get(DynamicLinksViewModel.class);
         setContentView(R.layout.activity_previous_years_paper);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
+        setSupportActionBar(findViewById(R.id.maintoolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -120,7 +120,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         ft.replace(R.id.fragment_container, fragment, null);
         ft.commit();
 
-        // reportPaymentFailure, onPaymentSuccess and retryPurchase all read the id from
+        // reportPaymentFailure, onPaymentSuccess and submitPurchase all read the id from
         // userSession.
         userSession = new UserSession(this);
     }
@@ -196,8 +196,8 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
     }
 
     @Override
-    public void startBuyFlow(int courseId, String type) {
-        paymentViewModel.startPayment(this, this, type, courseId, 2, 0, 0, 0);
+    public void startBuyFlow(int itemId, String couponCode) {
+        couponViewModel.startPayment(this, this, couponCode, itemId, 2, 0, 0, 0);
     }
 
     /**
@@ -238,43 +238,43 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
     }
 
     @Override
-    public void startPurchase(int courseId, int amount, String type, String couponId, int discountAmount) {
-        purchaseViewModel.purchase(this, courseId, amount, type, paymentViewModel.formatPrice(couponId), discountAmount);
+    public void startPurchase(int itemId, int itemType, String itemName, String itemPrice, int examId) {
+        purchaseViewModel.purchase(this, itemId, itemType, itemName, couponViewModel.formatPrice(itemPrice), examId);
     }
 
     @Override
-    public void initiatePayment(int courseId, int amount, String couponId, String discountAmount) {
-        itemId = courseId;
-        subjectId = amount;
-        description = "Buying a PDF : " + couponId;
+    public void initiatePayment(int itemId, int itemType, String itemName, String itemPrice) {
+        this.itemId = itemId;
+        this.itemType = itemType;
+        description = "Buying a PDF : " + itemName;
         // The price is multiplied by 100: "499" becomes 49900.0. A null or non-numeric string
         // throws NumberFormatException.
-        price = Double.parseDouble(discountAmount) * 100.0;
-        startCheckout(activity, courseId, amount, description, price, 0, 0);
+        price = Double.parseDouble(itemPrice) * 100.0;
+        startCheckout(activity, itemId, itemType, description, price, 0, 0);
     }
 
     /**
-     * s is the payment id passed in by Razorpay. The purchase is saved locally before the server
-     * call, and retryPurchase clears it only after the server accepts it.
+     * paymentId is the payment id passed in by Razorpay. The purchase is saved locally before the server
+     * call, and submitPurchase clears it only after the server accepts it.
      */
     @Override
-    public void onPaymentSuccess(String s) {
+    public void onPaymentSuccess(String paymentId) {
         StringBuilder builder = new StringBuilder();
         // Integer.parseInt throws if the session id is not numeric.
         builder.append(Integer.parseInt(userSession.getId())).append(" ");
         builder.append(itemId).append(" ");
-        builder.append(s).append(" ");
-        builder.append(subjectId);
+        builder.append(paymentId).append(" ");
+        builder.append(itemType);
         Timber.d(builder.toString());
-        PurchaseModel paymodel = new PurchaseModel(
+        PurchaseModel purchaseModel = new PurchaseModel(
                 Integer.parseInt(userSession.getId()),
                 itemId,
-                s,
-                subjectId,
+                paymentId,
+                itemType,
                 String.valueOf(price));
-        Timber.d(paymodel.toString());
-        purchaseViewModel.savePurchase(paymodel);
-        retryPurchase(s);
+        Timber.d(purchaseModel.toString());
+        purchaseViewModel.savePurchase(purchaseModel);
+        submitPurchase(paymentId);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        paymentViewModel.refresh();
+        couponViewModel.refresh();
     }
 
     public void reportPaymentFailure(String reason) {
@@ -321,9 +321,9 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
      * A server rejection is reported as "Purchase Table not Updated", and so is a network
      * failure.
      */
-    public void retryPurchase(String transactionId) {
+    public void submitPurchase(String transactionId) {
         showProgressDialog();
-        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(this.userSession), this.itemId, transactionId, this.subjectId, String.valueOf(this.price), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(this.userSession), this.itemId, transactionId, this.itemType, String.valueOf(this.price), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 dismissProgressDialog();
