@@ -198,15 +198,15 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
     }
 
     @Override
-    public void fetchPurchaseOptions(int id, int typeId, String course_name, String thumbnail, int course_price) {
-        testSeriesViewModel.fetchPurchaseOptions(this, id, typeId, course_name, thumbnail, course_price);
+    public void fetchPurchaseOptions(int id, int typeId, String courseName, String thumbnail, int coursePrice) {
+        testSeriesViewModel.fetchPurchaseOptions(this, id, typeId, courseName, thumbnail, coursePrice);
     }
 
     @Override
-    public void startPayment(int id, int type, String desc, String amount) {
+    public void startPayment(int id, int type, String itemName, String amount) {
         purchaseId = id;
         purchaseTypeId = type;
-        purchaseTitle = "Buying a Test Series : " + desc;
+        purchaseTitle = "Buying a Test Series : " + itemName;
         purchaseAmount = Double.parseDouble(amount) * 100;
         launchPayment(this, purchaseId, purchaseTypeId, purchaseTitle,purchaseAmount, 0, 0);
     }
@@ -396,7 +396,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
         public final String subjectId;
 
         public TestPagerAdapter(final FragmentManager fm, String isPurchased, String subjectId) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.purchaseFlag = isPurchased;
             this.subjectId = subjectId;
             this.fragmentTitles = new ArrayList<>(Arrays.asList("", "", "", ""));
