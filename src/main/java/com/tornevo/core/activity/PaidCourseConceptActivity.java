@@ -101,7 +101,7 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
                             topicId = intent.getStringExtra("topicid");
 
                             binding.allConceptRcv.setHasFixedSize(true);
-                            binding.allConceptRcv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                            binding.allConceptRcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
                             viewModel.fetchConcepts(courseId, subjectId, topicId, this);
 
@@ -119,8 +119,8 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
     }
 
     @Override
-    public void setLoading(boolean callApi) {
-        binding.allConceptRefresh.setRefreshing(callApi);
+    public void setLoading(boolean loading) {
+        binding.allConceptRefresh.setRefreshing(loading);
     }
 
     @Override
