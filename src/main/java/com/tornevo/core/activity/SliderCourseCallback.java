@@ -40,9 +40,9 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
             if (!CollectionUtils.isEmpty(response.body().getData())) {
                 this.activity.course = response.body().getData().get(0);
                 if (this.activity.course.getCourseDemoVideo() == null || this.activity.course.getCourseDemoVideo().isEmpty()) {
-                    this.activity.webViewLayout.setVisibility(8);
-                    this.activity.playerLayout.setVisibility(8);
-                    this.activity.imageOutlineLayout.setVisibility(0);
+                    this.activity.webViewLayout.setVisibility(View.GONE);
+                    this.activity.playerLayout.setVisibility(View.GONE);
+                    this.activity.imageOutlineLayout.setVisibility(View.VISIBLE);
                     try {
                         // If loading with the activity throws, the same thumbnail is retried with
                         // the application context.
@@ -52,8 +52,8 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
                         ImageUtils.load(this.activity.getApplicationContext(), this.activity.thumbnailView, this.activity.course.getCourseThumbnail());
                     }
                 } else if (this.activity.isYoutubeId(this.activity.course.getCourseDemoVideo())) {
-                    this.activity.playerLayout.setVisibility(8);
-                    this.activity.webViewLayout.setVisibility(0);
+                    this.activity.playerLayout.setVisibility(View.GONE);
+                    this.activity.webViewLayout.setVisibility(View.VISIBLE);
                     // Takes the text after the last "=", so a value ending in "v=ID" gives "ID".
                     // With no "=", lastIndexOf is -1 and the whole string comes back unchanged.
                     String videoId = this.activity.course.getCourseDemoVideo().substring(this.activity.course.getCourseDemoVideo().lastIndexOf("=") + 1);
@@ -67,8 +67,7 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
                     String finalVideoId = videoId;
                     this.activity.youTubePlayerListener = new YouTubePlayer.OnInitializedListener() {
                         @Override
-                        public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-                            YouTubePlayer youTubePlayer = player;
+                        public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
                             youTubePlayer.loadVideo(finalVideoId);
                             youTubePlayer.pause();
                             activity.playVideoButton.setOnClickListener(v -> youTubePlayer.play());
@@ -108,8 +107,8 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
                     // holds the same instance the fragment calls back.
                     this.activity.youTubePlayerFragment.initialize(YouTubeConfig.API_KEY, activity.youTubePlayerListener);
                 } else {
-                    this.activity.webViewLayout.setVisibility(8);
-                    this.activity.playerLayout.setVisibility(0);
+                    this.activity.webViewLayout.setVisibility(View.GONE);
+                    this.activity.playerLayout.setVisibility(View.VISIBLE);
                     this.activity.initializePlayer(this.activity.course.getCourseDemoVideo());
                 }
                 this.activity.nameText.setText(this.activity.course.getCourseName());
