@@ -62,7 +62,7 @@ public class PaymentHelper implements PaymentResultListener, CounsellingListList
 
             @Override
             public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
-                Toast.makeText(PaymentHelper.this.context, t.getMessage(), 1).show();
+                Toast.makeText(PaymentHelper.this.context, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
