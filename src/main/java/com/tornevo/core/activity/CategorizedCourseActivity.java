@@ -317,7 +317,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
         CollectionUtils.bindPaymentOptions(this.paymentBinding, paymentDetailsModel, courseName, Double.parseDouble(amount));
 
-        ((LinearLayout) this.paymentBinding.paymentOptionLayout).setOnClickListener(new PaymentOptionListener(this, courseId, itemType,
+        this.paymentBinding.paymentOptionLayout.setOnClickListener(new PaymentOptionListener(this, courseId, itemType,
                 courseName, amount, activity, studyMaterialSelected, bookSelected));
         // The online option appears only when the payment view model reports it enabled, but its
         // click listener is attached either way.
@@ -328,7 +328,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         }
         this.paymentBinding.onlinePaymentView.setOnClickListener(new ActionListener(this, 2));
 
-        ((LinearLayout) this.paymentBinding.paymentMethodLayout).setOnClickListener(new PaymentMethodListener(this, itemType, courseId, 1));
+        this.paymentBinding.paymentMethodLayout.setOnClickListener(new PaymentMethodListener(this, itemType, courseId, 1));
 
         if (!this.paymentSheet.isShowing()) {
             this.paymentSheet.show();
@@ -421,12 +421,12 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                 && !Intrinsics.areEqual(model.getInstallmentAmount(), "0");
 
         this.paymentBinding.installmentLayout.setVisibility(installment ? View.VISIBLE : View.GONE);
-        ((LinearLayout) this.paymentBinding.paymentOptionLayout).setVisibility(View.VISIBLE);
+        this.paymentBinding.paymentOptionLayout.setVisibility(View.VISIBLE);
         // The sheet shows the total from getCourseAmount, so study material or book prices are
         // included when selected.
         CollectionUtils.bindPaymentOptions(this.paymentBinding, paymentDetailsModel, courseName, Double.parseDouble(getCourseAmount(model, courseSelected)));
 
-        ((LinearLayout) this.paymentBinding.paymentOptionLayout).setOnClickListener(new PaymentOptionListener(this, courseId, itemType, courseName, model, courseSelected, bookSelected, activity));
+        this.paymentBinding.paymentOptionLayout.setOnClickListener(new PaymentOptionListener(this, courseId, itemType, courseName, model, courseSelected, bookSelected, activity));
         this.paymentBinding.installmentLayout.setOnClickListener(new CourseOptionListener(this, model, itemType, courseId));
         if (this.couponViewModel.isOnlinePaymentEnabled()) {
             this.paymentBinding.onlinePaymentView.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         }
         this.paymentBinding.onlinePaymentView.setOnClickListener(new ActionListener(this, 1));
 
-        ((LinearLayout) this.paymentBinding.paymentMethodLayout).setOnClickListener(new PaymentMethodListener(this, itemType, courseId, 0));
+        this.paymentBinding.paymentMethodLayout.setOnClickListener(new PaymentMethodListener(this, itemType, courseId, 0));
 
         if (!this.paymentSheet.isShowing()) {
             this.paymentSheet.show();
@@ -565,7 +565,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             adapter.differ.submitList(model.getUpSellModelList());
 
             ((TextView) this.upSellBinding.totalPriceText).setText("Total Price : ₹ " + model.getPrice());
-            ((Button) this.upSellBinding.buyButton).setOnClickListener(new ui.UpSellBuyClickListener(this, model));
+            this.upSellBinding.buyButton.setOnClickListener(new ui.UpSellBuyClickListener(this, model));
 
             if (!this.upSellDialog.isShowing()) {
                 this.upSellDialog.show();
@@ -597,8 +597,8 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, this.getTheme()))
                         .into((ImageView) studyMaterialBinding.imageView);
 
-                ((Button) studyMaterialBinding.skipButton).setOnClickListener(new PurchaseOptionListener(this, studyMaterialSheet, model, 0));
-                ((Button) studyMaterialBinding.addButton).setOnClickListener(new PurchaseOptionListener(this, studyMaterialSheet, model, 1));
+                studyMaterialBinding.skipButton.setOnClickListener(new PurchaseOptionListener(this, studyMaterialSheet, model, 0));
+                studyMaterialBinding.addButton.setOnClickListener(new PurchaseOptionListener(this, studyMaterialSheet, model, 1));
                 if (!studyMaterialSheet.isShowing()) {
                     studyMaterialSheet.show();
                 }
@@ -626,16 +626,16 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
                 ((TextView) binding.titleText).setText(model.getBookModel().getTitle());
                 ((TextView) binding.priceText).setText(model.getBookModel().getPrice());
-                ((TextView) binding.discountPriceText).setVisibility(View.GONE);
-                ((ImageView) binding.discountIcon).setVisibility(View.GONE);
+                binding.discountPriceText.setVisibility(View.GONE);
+                binding.discountIcon.setVisibility(View.GONE);
                 Glide.with(this)
                         .load(model.getBookModel().getImage())
                         .placeholder(this.getResources().getDrawable(R.drawable.sample_image_placeholder , this.getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, this.getTheme()))
                         .into((ImageView) binding.imageView);
 
-                ((Button) binding.skipButton).setOnClickListener(new PurchaseOptionListener(this, bookSheet, model, 2));
-                ((Button) binding.addButton).setOnClickListener(new PurchaseOptionListener(this, bookSheet, model, 3));
+                binding.skipButton.setOnClickListener(new PurchaseOptionListener(this, bookSheet, model, 2));
+                binding.addButton.setOnClickListener(new PurchaseOptionListener(this, bookSheet, model, 3));
                 if (!bookSheet.isShowing()) {
                     bookSheet.show();
                 }

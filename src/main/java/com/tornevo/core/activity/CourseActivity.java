@@ -313,7 +313,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
             ((RecyclerView) upSellBinding.upSellRecycler).setAdapter(adapter);
             adapter.differ.submitList(courseModel.getUpSellModelList());
             ((TextView) upSellBinding.totalPriceText).setText("Total Price : ₹ " + courseModel.getPrice());
-            ((Button) upSellBinding.continueButton).setOnClickListener(new ui.UpSellBuyClickListener(this, courseModel));
+            upSellBinding.continueButton.setOnClickListener(new ui.UpSellBuyClickListener(this, courseModel));
             if(!upSellDialog.isShowing()) upSellDialog.show();
             return;
         }
@@ -343,8 +343,8 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 ((TextView) orderSheetBinding.discountPriceText).setText(courseModel.getStudyMaterial().getDiscountPrice());
                 Glide.with(this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) orderSheetBinding.itemImage);
 
-                ((Button) orderSheetBinding.positiveButton).setOnClickListener(new SheetClickListener(this, studyMaterialSheetDialog, courseModel, 2));
-                ((Button) orderSheetBinding.negativeButton).setOnClickListener(new SheetClickListener(this, studyMaterialSheetDialog, courseModel, 3));
+                orderSheetBinding.positiveButton.setOnClickListener(new SheetClickListener(this, studyMaterialSheetDialog, courseModel, 2));
+                orderSheetBinding.negativeButton.setOnClickListener(new SheetClickListener(this, studyMaterialSheetDialog, courseModel, 3));
 
                 if(!studyMaterialSheetDialog.isShowing()) studyMaterialSheetDialog.show();
             }
@@ -370,12 +370,12 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
                 ((TextView) orderSheetBinding.titleText).setText(courseModel.getBookModel().getTitle());
                 ((TextView) orderSheetBinding.priceText).setText(courseModel.getBookModel().getPrice());
-                ((TextView) orderSheetBinding.discountPriceText).setVisibility(View.GONE);
-                ((ImageView) orderSheetBinding.discountArrowImage).setVisibility(View.GONE);
+                orderSheetBinding.discountPriceText.setVisibility(View.GONE);
+                orderSheetBinding.discountArrowImage.setVisibility(View.GONE);
                 Glide.with(this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) orderSheetBinding.itemImage);
 
-                ((Button) orderSheetBinding.positiveButton).setOnClickListener(new SheetClickListener(this, orderSheetDialog, courseModel, 0));
-                ((Button) orderSheetBinding.negativeButton).setOnClickListener(new SheetClickListener(this, orderSheetDialog, courseModel, 1));
+                orderSheetBinding.positiveButton.setOnClickListener(new SheetClickListener(this, orderSheetDialog, courseModel, 0));
+                orderSheetBinding.negativeButton.setOnClickListener(new SheetClickListener(this, orderSheetDialog, courseModel, 1));
 
                 if(!orderSheetDialog.isShowing()) orderSheetDialog.show();
             }
@@ -404,12 +404,12 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
         // installment prices arrive prefixed with "EMI - "
         paymentBinding.emiButton.setVisibility(amount.contains("EMI - ") ? View.VISIBLE : View.GONE);
-        ((LinearLayout) paymentBinding.payButton).setVisibility(View.VISIBLE);
+        paymentBinding.payButton.setVisibility(View.VISIBLE);
 
         double itemAmount = Double.parseDouble(amount.replace("EMI - ", ""));
         CollectionUtils.setPaymentDetails(paymentBinding, paymentDetails, itemName, itemAmount);
         
-        ((LinearLayout) paymentBinding.payButton).setOnClickListener(new PaymentClickListener(this, itemId, itemType, itemName, amount, activity, studyMaterial, bookFlag));
+        paymentBinding.payButton.setOnClickListener(new PaymentClickListener(this, itemId, itemType, itemName, amount, activity, studyMaterial, bookFlag));
         paymentBinding.emiButton.setOnClickListener(new EmiClickListener(this, amount, itemType, itemId));
 
         if(couponViewModel.isCouponEnabled()) {
@@ -422,7 +422,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
         }
 
         paymentBinding.couponLayout.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
-        ((LinearLayout) paymentBinding.applyCouponButton).setOnClickListener(new ApplyClickListener(this, itemType, itemId));
+        paymentBinding.applyCouponButton.setOnClickListener(new ApplyClickListener(this, itemType, itemId));
 
         if(!paymentSheetDialog.isShowing()) paymentSheetDialog.show();
     }

@@ -383,7 +383,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
             ((RecyclerView) upSellBinding.recyclerView).setAdapter(upSellAdapter);
             upSellAdapter.listDiffer.submitList(model.getUpSellModelList());
             ((TextView) upSellBinding.totalPrice).setText("Total Price : ₹ "+model.getPrice());
-            ((Button) upSellBinding.proceedButton).setOnClickListener(view -> {
+            upSellBinding.proceedButton.setOnClickListener(view -> {
                 if (CollectionUtils.hasStudyMaterial(model)){
                     // Only the exact string "1" makes an add-on compulsory; a null value is
                     // treated as optional.
@@ -405,12 +405,12 @@ public class FitAppSliderCourseActivity extends BaseActivity
                                 .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                                 .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                                 .into((ImageView) studyMaterialBinding.image);
-                        ((Button) studyMaterialBinding.addButton).setOnClickListener(view1 -> {
+                        studyMaterialBinding.addButton.setOnClickListener(view1 -> {
                             studyMaterialDialog.dismiss();
                             studyMaterialSelected = 1;
                             showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                         });
-                        ((Button) studyMaterialBinding.skipButton).setOnClickListener(view1 -> {
+                        studyMaterialBinding.skipButton.setOnClickListener(view1 -> {
                             studyMaterialDialog.dismiss();
                             studyMaterialSelected = 0;
                             showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
@@ -450,7 +450,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
                                 .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                                 .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                                 .into((ImageView) bookBinding.image);
-                        ((Button) bookBinding.addButton).setOnClickListener(view1 -> {
+                        bookBinding.addButton.setOnClickListener(view1 -> {
                             bookDialog.dismiss();
                             bookSelected = 1;
                             Bundle bundle = new Bundle();
@@ -464,7 +464,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
                             fragment.setArguments(bundle);
                             openFragment(fragment);
                         });
-                        ((Button) bookBinding.skipButton).setOnClickListener(view1 -> {
+                        bookBinding.skipButton.setOnClickListener(view1 -> {
                             bookDialog.dismiss();
                             bookSelected = 0;
                             showPaymentSheet(Integer.parseInt(model.getId()), type.getKey(), model.getCourseName(), Integer.parseInt(model.getPrice())*100,0,bookSelected,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
@@ -501,12 +501,12 @@ public class FitAppSliderCourseActivity extends BaseActivity
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .into((ImageView) studyMaterialBinding.image);
-                ((Button) studyMaterialBinding.addButton).setOnClickListener(view1 -> {
+                studyMaterialBinding.addButton.setOnClickListener(view1 -> {
                     studyMaterialDialog.dismiss();
                     studyMaterialSelected = 1;
                     showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                 });
-                ((Button) studyMaterialBinding.skipButton).setOnClickListener(view1 -> {
+                studyMaterialBinding.skipButton.setOnClickListener(view1 -> {
                     studyMaterialDialog.dismiss();
                     studyMaterialSelected = 0;
                     showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
@@ -542,7 +542,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .into((ImageView) bookBinding.image);
-                ((Button) bookBinding.addButton).setOnClickListener(view1 -> {
+                bookBinding.addButton.setOnClickListener(view1 -> {
                     bookDialog.dismiss();
                     bookSelected = 1;
                     Bundle bundle = new Bundle();
@@ -556,7 +556,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
                     fragment.setArguments(bundle);
                     openFragment(fragment);
                 });
-                ((Button) bookBinding.skipButton).setOnClickListener(view1 -> {
+                bookBinding.skipButton.setOnClickListener(view1 -> {
                     bookDialog.dismiss();
                     bookSelected = 0;
                     showPaymentSheet(Integer.parseInt(model.getId()), type.getKey(), model.getCourseName(), Integer.parseInt(model.getPrice())*100,0,bookSelected,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
@@ -610,7 +610,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
             // onCouponApplied.
             new CouponCodeDialog().show(this.getSupportFragmentManager(), CouponCodeDialog.class.getSimpleName());
         });
-        ((LinearLayout) paymentBinding.paymentLayout).setOnClickListener(view -> {
+        paymentBinding.paymentLayout.setOnClickListener(view -> {
             paymentDialog.dismiss();
             // GST applies only when the flag is exactly "1". The GST value must then be non-empty
             // and parse as a double.
@@ -628,8 +628,8 @@ public class FitAppSliderCourseActivity extends BaseActivity
         });
         // Installments are offered only when the amount is not blank, "-1" or "0".
         paymentBinding.installmentLayout.setVisibility(CollectionUtils.isBlank(course.getInstallmentAmount()) || "-1".equals(course.getInstallmentAmount()) || "0".equals(course.getInstallmentAmount()) ? View.GONE : View.VISIBLE);
-        ((LinearLayout) paymentBinding.razorpayLayout).setVisibility(View.VISIBLE);
-        ((LinearLayout) paymentBinding.razorpayLayout).setOnClickListener(view -> {
+        paymentBinding.razorpayLayout.setVisibility(View.VISIBLE);
+        paymentBinding.razorpayLayout.setOnClickListener(view -> {
             paymentDialog.dismiss();
             // Only this path copies the sheet's add-on choice into the fields. getAmount and
             // proceedToPayment read those fields, so they must be set before proceedToPayment

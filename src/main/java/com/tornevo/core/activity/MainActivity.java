@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             passwordDialog.setCancelable(true);
             passwordDialog.setContentView(passwordDialogBinding.getRoot());
             Objects.requireNonNull(passwordDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ((TextView) passwordDialogBinding.primaryBtn).setOnClickListener(view -> {
+            passwordDialogBinding.primaryBtn.setOnClickListener(view -> {
                 passwordDialog.dismiss();
             });
             if(!passwordDialog.isShowing()){
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             ((RecyclerView) upSellBinding.recyclerView).setAdapter(upSellAdapter);
             upSellAdapter.differ.submitList(course.getUpSellModelList());
             ((TextView) upSellBinding.totalPrice).setText("Total Price : ₹ "+course.getPrice());
-            ((Button) upSellBinding.buyButton).setOnClickListener(view -> {
+            upSellBinding.buyButton.setOnClickListener(view -> {
                 int totalPrice = Integer.parseInt(course.getPrice());
                 for (String price : selectedUpSells.values()) {
                     totalPrice += Integer.parseInt(price);
@@ -647,12 +647,12 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .into((ImageView) binding.image);
 
-                ((Button) binding.addButton).setOnClickListener(v -> {
+                binding.addButton.setOnClickListener(v -> {
                     dialog.dismiss();
                     studyMaterialSelected = 1;
                     startPaymentFlow(Integer.parseInt(course.getId()), itemType, course.getCourseName(), String.valueOf(Integer.parseInt(course.getPrice()) + Integer.parseInt(course.getStudyMaterial().getDiscountPrice())), MainActivity.this, 1, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
                 });
-                ((Button) binding.skipButton).setOnClickListener(v -> {
+                binding.skipButton.setOnClickListener(v -> {
                     dialog.dismiss();
                     studyMaterialSelected = 0;
                     startPaymentFlow(Integer.parseInt(course.getId()), itemType, course.getCourseName(), course.getPrice(), MainActivity.this, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
@@ -683,8 +683,8 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                 dialog.setCanceledOnTouchOutside(true);
                 ((TextView) binding.title).setText(course.getBookModel().getTitle());
                 ((TextView) binding.price).setText(course.getBookModel().getPrice());
-                ((TextView) binding.discountPrice).setVisibility(View.GONE);
-                ((ImageView) binding.offerIcon).setVisibility(View.GONE);
+                binding.discountPrice.setVisibility(View.GONE);
+                binding.offerIcon.setVisibility(View.GONE);
 
                 Glide.with(this)
                         .load(course.getBookModel().getImage())
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .into((ImageView) binding.image);
 
-                ((Button) binding.addButton).setOnClickListener(v -> {
+                binding.addButton.setOnClickListener(v -> {
                     dialog.dismiss();
                     bookSelected = 1;
 
@@ -707,7 +707,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                     bookOrderDetailFragment.setArguments(bundle);
                     showBookOrderDetail(bookOrderDetailFragment);
                 });
-                ((Button) binding.skipButton).setOnClickListener(v -> {
+                binding.skipButton.setOnClickListener(v -> {
                     dialog.dismiss();
                     bookSelected = 0;
                     startPaymentFlow(Integer.parseInt(course.getId()), itemType, course.getCourseName(), course.getPrice(), MainActivity.this, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
@@ -1012,14 +1012,14 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         checkoutSheet.setContentView(paymentsBinding.getRoot());
         checkoutSheet.setCanceledOnTouchOutside(true);
         paymentsBinding.emiButton.setVisibility(itemAmount.contains("EMI - ") ? View.VISIBLE : View.GONE);
-        ((LinearLayout) paymentsBinding.payButton).setVisibility(View.VISIBLE);
+        paymentsBinding.payButton.setVisibility(View.VISIBLE);
         CollectionUtils.setPaymentDetails(
                 paymentsBinding,
                 paymentModel,
                 itemTitle,
                 Double.parseDouble(itemAmount.replace("EMI - ",""))
         );
-        ((LinearLayout) paymentsBinding.payButton).setOnClickListener(v -> startPayment(
+        paymentsBinding.payButton.setOnClickListener(v -> startPayment(
                 itemId,
                 itemType,
                 itemTitle,
@@ -1035,7 +1035,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             paymentsBinding.couponLayout.setVisibility(View.GONE);
         }
         paymentsBinding.couponLayout.setOnClickListener(v -> couponViewModel.clearDiscount());
-        ((LinearLayout) paymentsBinding.applyCouponLayout).setOnClickListener(new CouponClickListener(this, itemType, itemId));
+        paymentsBinding.applyCouponLayout.setOnClickListener(new CouponClickListener(this, itemType, itemId));
         if(!checkoutSheet.isShowing()) {
             checkoutSheet.show();
         }

@@ -132,9 +132,9 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
                                     title = getIntent().getStringExtra("title");
 
                                     if (CollectionUtils.isBlank("PDF Notes") && CollectionUtils.isBlank(title)) {
-                                        ((TextView) binding.heading).setVisibility(View.GONE);
+                                        binding.heading.setVisibility(View.GONE);
                                     } else {
-                                        ((TextView) binding.heading).setVisibility(View.VISIBLE);
+                                        binding.heading.setVisibility(View.VISIBLE);
                                         ((TextView) binding.heading).setText(CollectionUtils.isBlank(title) ? "PDF Notes" : title);
                                     }
                                     paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
@@ -258,13 +258,13 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
 
     @Override
     public void setDynamicNotes(List<PDFNotesDynamicDataModel> dataModels) {
-        ((LinearLayout) binding.tabLayout).setVisibility(View.VISIBLE);
-        ((RecyclerView) binding.categorizedList).setVisibility(View.GONE);
-        ((FrameLayout) binding.fragmentContainer).setVisibility(View.GONE);
+        binding.tabLayout.setVisibility(View.VISIBLE);
+        binding.categorizedList.setVisibility(View.GONE);
+        binding.fragmentContainer.setVisibility(View.GONE);
 
         if (dataModels.size() == 1) {
-            ((RecyclerView) binding.categorizedList).setVisibility(View.GONE);
-            ((FrameLayout) binding.fragmentContainer).setVisibility(View.VISIBLE);
+            binding.categorizedList.setVisibility(View.GONE);
+            binding.fragmentContainer.setVisibility(View.VISIBLE);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();

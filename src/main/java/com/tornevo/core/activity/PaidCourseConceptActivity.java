@@ -136,14 +136,14 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
         binding.allConceptRcv.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        ((LinearLayout) binding.noInternet.noDataLayout).setVisibility(View.GONE);
+        binding.noInternet.noDataLayout.setVisibility(View.GONE);
         binding.allConceptRcv.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError(String errorMessage) {
         binding.allConceptRefresh.setRefreshing(false);
-        ((LinearLayout) binding.noInternet.noDataLayout).setVisibility(View.VISIBLE);
+        binding.noInternet.noDataLayout.setVisibility(View.VISIBLE);
         ((TextView) binding.noInternet.noDataText).setText(errorMessage);
         binding.allConceptRcv.setVisibility(View.GONE);
     }

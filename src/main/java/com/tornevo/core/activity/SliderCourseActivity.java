@@ -496,14 +496,14 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         applyDiscount(paymentBinding, couponViewModel.getAppliedDiscount());
 
         this.paymentBinding.applyCoupon.setOnClickListener(new e3_2(this, 7));
-        ((LinearLayout) this.paymentBinding.otherPayment).setOnClickListener(new h3_2(this, itemType));
+        this.paymentBinding.otherPayment.setOnClickListener(new h3_2(this, itemType));
         // The installment option is only offered for a usable installment amount
         String installmentAmount = course.getInstallmentAmount();
         // The installment option is hidden when the amount is blank, "-1" or "0".
         this.paymentBinding.emiButton.setVisibility(CollectionUtils.isBlank(installmentAmount) || Objects.equals(installmentAmount, "-1") || Objects.equals(installmentAmount, "0") ? View.GONE : View.VISIBLE);
-        ((LinearLayout) this.paymentBinding.payButton).setVisibility(View.VISIBLE);
+        this.paymentBinding.payButton.setVisibility(View.VISIBLE);
 
-        ((LinearLayout) this.paymentBinding.payButton).setOnClickListener(new i3_2(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
+        this.paymentBinding.payButton.setOnClickListener(new i3_2(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
 
         this.paymentBinding.emiButton.setOnClickListener(new q2.z_2(this, itemType, itemId));
 
@@ -674,7 +674,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
             ((TextView) upSellBinding.totalPrice).setText("Total Price : ₹ " + courseModel.getPrice());
 
-            ((Button) upSellBinding.buyButton).setOnClickListener(new ui.UpSellBuyClickListener(this, courseModel));
+            upSellBinding.buyButton.setOnClickListener(new ui.UpSellBuyClickListener(this, courseModel));
             if (!upSellSheet.isShowing()) upSellSheet.show();
         } else {
             if (CollectionUtils.hasStudyMaterial(course)) {
@@ -696,8 +696,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     ((TextView) studyMaterialLayoutBinding.discountPrice).setText(courseModel.getStudyMaterial().getDiscountPrice());
                     Glide.with(this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) studyMaterialLayoutBinding.image);
 
-                    ((Button) studyMaterialLayoutBinding.addButton).setOnClickListener(new f3_2(this, bottomSheet, 0));
-                    ((Button) studyMaterialLayoutBinding.skipButton).setOnClickListener(new f3_2(this, bottomSheet, 1));
+                    studyMaterialLayoutBinding.addButton.setOnClickListener(new f3_2(this, bottomSheet, 0));
+                    studyMaterialLayoutBinding.skipButton.setOnClickListener(new f3_2(this, bottomSheet, 1));
 
                     if (!bottomSheet.isShowing()) bottomSheet.show();
                 }
@@ -725,12 +725,12 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                         SheetUtils.setContent(bookBinding, bottomSheet, true);
                         ((TextView) bookBinding.title).setText(courseModel.getBookModel().getTitle());
                         ((TextView) bookBinding.price).setText(courseModel.getBookModel().getPrice());
-                        ((TextView) bookBinding.discountPrice).setVisibility(View.GONE);
-                        ((ImageView) bookBinding.discountIcon).setVisibility(View.GONE);
+                        bookBinding.discountPrice.setVisibility(View.GONE);
+                        bookBinding.discountIcon.setVisibility(View.GONE);
                         Glide.with(this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) bookBinding.image);
 
-                        ((Button) bookBinding.addButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 0));
-                        ((Button) bookBinding.skipButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 1));
+                        bookBinding.addButton.setOnClickListener(new g3_2(this, bottomSheet, courseModel, 0));
+                        bookBinding.skipButton.setOnClickListener(new g3_2(this, bottomSheet, courseModel, 1));
 
                         if (!bottomSheet.isShowing()) bottomSheet.show();
                     }
