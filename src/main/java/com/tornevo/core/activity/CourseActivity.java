@@ -145,12 +145,12 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     
     @Override
     public void startPayment(int id, int itemType, String itemName, String amount,Activity activity, int studyMaterialSelected, int bookSelected) {
-        Activity activity1 = currentActivity;
+        Activity payingActivity = currentActivity;
         this.itemType = itemType;
         this.itemId = id;
         this.studyMaterialSelected = studyMaterialSelected;
 
-        String items = TextUtils.concat(itemName, new StringBuilder("Buying a Course : "));
+        String description = TextUtils.concat(itemName, new StringBuilder("Buying a Course : "));
 
         // the payment gateway expects the amount in the smallest currency unit
         this.amount = Double.parseDouble(amount.replace("EMI - ", "")) * 100.0;
@@ -194,19 +194,19 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 String email = address.getEmail();
                 String mobile = address.getPhone();
                 openPaymentGatewayWithOrder(
-                        activity1,
+                        payingActivity,
                         id,
                         itemType,
-                        items,
+                        description,
                         this.amount,
                         request,
                         email,
                         mobile, studyMaterialSelected, bookSelected);
             } else{
-                openPaymentGateway(activity1, id, itemType, items, this.amount, studyMaterialSelected, bookSelected);
+                openPaymentGateway(payingActivity, id, itemType, description, this.amount, studyMaterialSelected, bookSelected);
             }
         } else {
-            openPaymentGateway(activity1, id, itemType, items, this.amount, studyMaterialSelected, bookSelected);
+            openPaymentGateway(payingActivity, id, itemType, description, this.amount, studyMaterialSelected, bookSelected);
         }
     }
     

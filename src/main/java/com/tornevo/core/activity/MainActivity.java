@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         searchHolder = findViewById(R.id.search_holder);
         notificationCount = findViewById(R.id.notification_count);
 
-        TextView useremailtv = findViewById(R.id.useremailtv);
+        TextView userEmailText = findViewById(R.id.useremailtv);
         moreLayout = findViewById(R.id.more_layout);
 
         notificationHolder.setVisibility(View.GONE);
@@ -429,9 +429,9 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             this.fragmentTransaction.commit();
         }
 
-        TextView usernametv = findViewById(R.id.usernametv);
+        TextView userNameText = findViewById(R.id.usernametv);
         if (!userSession.getName().isEmpty())
-            usernametv.setText(String.format("%s", CollectionUtils.capitalize(userSession.getName())));
+            userNameText.setText(String.format("%s", CollectionUtils.capitalize(userSession.getName())));
 
         FirebaseMessaging.getInstance().subscribeToTopic("com.tornevo.future_ias-all");
 
