@@ -280,15 +280,15 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         if (showChangePassword) {
             View dialogView = getLayoutInflater().inflate(R.layout.show_password_dialog_layout, null, false);
             int missingId = R.id.message;
-            TextView message = (TextView) config.AppConfig.findChildViewById(dialogView, R.id.message);
+            TextView message = config.AppConfig.findChildViewById(dialogView, R.id.message);
             TextView primaryBtn = null;
             TextView title = null;
             if (message != null) {
                 missingId = R.id.primary_btn;
-                primaryBtn = (TextView) config.AppConfig.findChildViewById(dialogView, R.id.primary_btn);
+                primaryBtn = config.AppConfig.findChildViewById(dialogView, R.id.primary_btn);
                 if (primaryBtn != null) {
                     missingId = R.id.title;
-                    title = (TextView) config.AppConfig.findChildViewById(dialogView, R.id.title);
+                    title = config.AppConfig.findChildViewById(dialogView, R.id.title);
                 }
             }
             if (title == null) {

@@ -103,25 +103,25 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
         View root = getLayoutInflater().inflate(R.layout.activity_new_test_title, null, false);
         NewTestTitleBinding inflatedBinding = null;
         int missingId = R.id.fragment_container;
-        FrameLayout fragmentContainer = (FrameLayout) AppConfig.findChildViewById(root, R.id.fragment_container);
+        FrameLayout fragmentContainer = AppConfig.findChildViewById(root, R.id.fragment_container);
         if (fragmentContainer != null) {
             missingId = R.id.no_data_image;
-            ImageView noDataImage = (ImageView) AppConfig.findChildViewById(root, R.id.no_data_image);
+            ImageView noDataImage = AppConfig.findChildViewById(root, R.id.no_data_image);
             if (noDataImage != null) {
                 missingId = R.id.no_data_layout;
-                RelativeLayout noDataLayout = (RelativeLayout) AppConfig.findChildViewById(root, R.id.no_data_layout);
+                RelativeLayout noDataLayout = AppConfig.findChildViewById(root, R.id.no_data_layout);
                 if (noDataLayout != null) {
                     missingId = R.id.no_data_text;
-                    TextView noDataText = (TextView) AppConfig.findChildViewById(root, R.id.no_data_text);
+                    TextView noDataText = AppConfig.findChildViewById(root, R.id.no_data_text);
                     if (noDataText != null) {
                         missingId = R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout) AppConfig.findChildViewById(root, R.id.tab_layout);
+                        TabLayout tabLayout = AppConfig.findChildViewById(root, R.id.tab_layout);
                         if (tabLayout != null) {
                             missingId = R.id.tab_view_pager;
-                            ViewPager viewPager = (ViewPager) AppConfig.findChildViewById(root, R.id.tab_view_pager);
+                            ViewPager viewPager = AppConfig.findChildViewById(root, R.id.tab_view_pager);
                             if (viewPager != null) {
                                 missingId = R.id.test_series_heading;
-                                TextView testSeriesHeading = (TextView) AppConfig.findChildViewById(root, R.id.test_series_heading);
+                                TextView testSeriesHeading = AppConfig.findChildViewById(root, R.id.test_series_heading);
                                 if (testSeriesHeading != null) {
                                     missingId = R.id.toolbar;
                                     View toolbarView = AppConfig.findChildViewById(root, R.id.toolbar);
@@ -140,7 +140,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
         }
         binding = inflatedBinding;
         setContentView(binding.root);
-        setSupportActionBar((Toolbar) binding.toolbar.toolbar);
+        setSupportActionBar(binding.toolbar.toolbar);
         if(getSupportActionBar() != null){
             getSupportActionBar().setTitle("");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

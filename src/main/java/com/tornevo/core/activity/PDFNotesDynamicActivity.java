@@ -96,26 +96,26 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
         if(AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         View view = getLayoutInflater().inflate(R.layout.activity_p_d_f_notes_dynamic, null, false);
         int id = R.id.categorized_list;
-        RecyclerView categorizedList = (RecyclerView) AppConfig.findChildViewById(view, R.id.categorized_list);
+        RecyclerView categorizedList = AppConfig.findChildViewById(view, R.id.categorized_list);
         if (categorizedList != null) {
             id = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) AppConfig.findChildViewById(view, R.id.fragment_container);
+            FrameLayout fragmentContainer = AppConfig.findChildViewById(view, R.id.fragment_container);
             if (fragmentContainer != null) {
                 id = R.id.heading;
-                TextView heading = (TextView) AppConfig.findChildViewById(view, R.id.heading);
+                TextView heading = AppConfig.findChildViewById(view, R.id.heading);
                 if (heading != null) {
                     id = R.id.tab_layout;
-                    LinearLayout tabLayout = (LinearLayout) AppConfig.findChildViewById(view, R.id.tab_layout);
+                    LinearLayout tabLayout = AppConfig.findChildViewById(view, R.id.tab_layout);
                     if (tabLayout != null) {
                         id = R.id.tabs;
-                        TabLayout tabs = (TabLayout) AppConfig.findChildViewById(view, R.id.tabs);
+                        TabLayout tabs = AppConfig.findChildViewById(view, R.id.tabs);
                         if (tabs != null) {
                             id = R.id.toolbarLayout;
                             View toolbarView = AppConfig.findChildViewById(view, R.id.toolbarLayout);
                             if (toolbarView != null) {
                                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                                 id = R.id.view_pager;
-                                ViewPager viewPager = (ViewPager) AppConfig.findChildViewById(view, R.id.view_pager);
+                                ViewPager viewPager = AppConfig.findChildViewById(view, R.id.view_pager);
                                 if (viewPager != null) {
                                     binding = new ChangePasswordBinding((RelativeLayout) view, categorizedList, fragmentContainer, heading, tabLayout, tabs, toolbarBinding, viewPager);
                                     setContentView(binding.getRoot());

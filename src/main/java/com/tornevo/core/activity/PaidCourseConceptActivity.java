@@ -55,17 +55,17 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         View view = getLayoutInflater().inflate(R.layout.activity_all_concept, null, false);
         int id = R.id.allConcept_rcv;
-        RecyclerView conceptList = (RecyclerView) AppConfig.findChildViewById(view, R.id.allConcept_rcv);
+        RecyclerView conceptList = AppConfig.findChildViewById(view, R.id.allConcept_rcv);
         if (conceptList != null) {
             id = R.id.allConceptRefresh;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) AppConfig.findChildViewById(view, R.id.allConceptRefresh);
+            SwipeRefreshLayout refreshLayout = AppConfig.findChildViewById(view, R.id.allConceptRefresh);
             if (refreshLayout != null) {
                 id = R.id.no_internet;
                 View noInternetView = AppConfig.findChildViewById(view, R.id.no_internet);
                 if (noInternetView != null) {
                     NoDataBinding noDataBinding = NoDataBinding.bind(noInternetView);
                     id = R.id.title_tv;
-                    TextView titleText = (TextView) AppConfig.findChildViewById(view, R.id.title_tv);
+                    TextView titleText = AppConfig.findChildViewById(view, R.id.title_tv);
                     if (titleText != null) {
                         id = R.id.toolbar;
                         View toolbarView = AppConfig.findChildViewById(view, R.id.toolbar);
@@ -84,7 +84,7 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
                             }
                             setContentView(root);
 
-                            setSupportActionBar((Toolbar) binding.toolbar.toolbar);
+                            setSupportActionBar(binding.toolbar.toolbar);
 
                             if (getSupportActionBar() != null) {
                                 getSupportActionBar().setTitle("");
