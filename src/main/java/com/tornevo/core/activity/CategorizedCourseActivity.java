@@ -105,7 +105,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
     public ProgressDialog progressDialog;
     public int itemType;
     public int itemId;
-    public String courseTitle;
+    public String purchaseDescription;
     public Double amount;
     public BottomSheetDialog paymentSheet;
 
@@ -247,7 +247,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                              final Activity activity, final int courseSelected, final int bookSelected) {
         this.itemId = itemId;
         this.itemType = itemType;
-        this.courseTitle = "Buying a Course : " + courseName;
+        this.purchaseDescription = "Buying a Course : " + courseName;
         // The amount is kept in hundredths of the currency unit, so "499" becomes 49900.0. The
         // same scaled value goes into the order JSON and the purchase API, and a non-numeric
         // string throws here.
@@ -293,14 +293,14 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
                 Timber.d(object.toString());
 
-                this.startOnlineOrderWithAddress(this.activity, itemId, itemType, this.courseTitle, this.amount, object,
+                this.startOnlineOrderWithAddress(this.activity, itemId, itemType, this.purchaseDescription, this.amount, object,
                         model.getEmail(), model.getPhone(), courseSelected, bookSelected);
 
             } else {
-                this.startOfflinePayment(this.activity, itemId, itemType, this.courseTitle, this.amount, courseSelected, bookSelected);
+                this.startOfflinePayment(this.activity, itemId, itemType, this.purchaseDescription, this.amount, courseSelected, bookSelected);
             }
         } else {
-            this.startOfflinePayment(this.activity, itemId, itemType, this.courseTitle, this.amount, courseSelected, bookSelected);
+            this.startOfflinePayment(this.activity, itemId, itemType, this.purchaseDescription, this.amount, courseSelected, bookSelected);
         }
     }
 
