@@ -405,12 +405,12 @@ public class FitAppSliderCourseActivity extends BaseActivity
                                 .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                                 .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                                 .into((ImageView) studyMaterialBinding.image);
-                        studyMaterialBinding.addButton.setOnClickListener(view1 -> {
+                        studyMaterialBinding.addButton.setOnClickListener(v -> {
                             studyMaterialDialog.dismiss();
                             studyMaterialSelected = 1;
                             showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                         });
-                        studyMaterialBinding.skipButton.setOnClickListener(view1 -> {
+                        studyMaterialBinding.skipButton.setOnClickListener(v -> {
                             studyMaterialDialog.dismiss();
                             studyMaterialSelected = 0;
                             showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
@@ -450,7 +450,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
                                 .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                                 .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                                 .into((ImageView) bookBinding.image);
-                        bookBinding.addButton.setOnClickListener(view1 -> {
+                        bookBinding.addButton.setOnClickListener(v -> {
                             bookDialog.dismiss();
                             bookSelected = 1;
                             Bundle bundle = new Bundle();
@@ -464,7 +464,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
                             fragment.setArguments(bundle);
                             openFragment(fragment);
                         });
-                        bookBinding.skipButton.setOnClickListener(view1 -> {
+                        bookBinding.skipButton.setOnClickListener(v -> {
                             bookDialog.dismiss();
                             bookSelected = 0;
                             showPaymentSheet(Integer.parseInt(model.getId()), type.getKey(), model.getCourseName(), Integer.parseInt(model.getPrice())*100,0,bookSelected,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
@@ -501,12 +501,12 @@ public class FitAppSliderCourseActivity extends BaseActivity
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .into((ImageView) studyMaterialBinding.image);
-                studyMaterialBinding.addButton.setOnClickListener(view1 -> {
+                studyMaterialBinding.addButton.setOnClickListener(v -> {
                     studyMaterialDialog.dismiss();
                     studyMaterialSelected = 1;
                     showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
                 });
-                studyMaterialBinding.skipButton.setOnClickListener(view1 -> {
+                studyMaterialBinding.skipButton.setOnClickListener(v -> {
                     studyMaterialDialog.dismiss();
                     studyMaterialSelected = 0;
                     showPaymentSheet(Integer.parseInt(model.getId()),type.getKey(),model.getCourseName(),Integer.parseInt(model.getPrice())*100,studyMaterialSelected,0,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));
@@ -542,7 +542,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .into((ImageView) bookBinding.image);
-                bookBinding.addButton.setOnClickListener(view1 -> {
+                bookBinding.addButton.setOnClickListener(v -> {
                     bookDialog.dismiss();
                     bookSelected = 1;
                     Bundle bundle = new Bundle();
@@ -556,7 +556,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
                     fragment.setArguments(bundle);
                     openFragment(fragment);
                 });
-                bookBinding.skipButton.setOnClickListener(view1 -> {
+                bookBinding.skipButton.setOnClickListener(v -> {
                     bookDialog.dismiss();
                     bookSelected = 0;
                     showPaymentSheet(Integer.parseInt(model.getId()), type.getKey(), model.getCourseName(), Integer.parseInt(model.getPrice())*100,0,bookSelected,new PaymentDetailsModel(model.getPriceKicker(),model.getCourseThumbnail()));

@@ -531,20 +531,20 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public void openMyCourseWithModel(CourseModel courseModel, String courseId, String testid, String ispaid) {
+    public void openMyCourseWithModel(CourseModel courseModel, String courseId, String testId, String isPurchased) {
         courseViewModel.setSelectedCourse(courseModel);
         Intent intent = new Intent(this, MyCourseActivity.class);
         intent.putExtra("courseid", courseId);
-        intent.putExtra("testid", testid);
-        intent.putExtra("isPurchased", ispaid);
+        intent.putExtra("testid", testId);
+        intent.putExtra("isPurchased", isPurchased);
         startActivity(intent);
     }
 
-    public void openMyCourse2(String courseId, String testid, String ispaid) {
+    public void openMyCourseById(String courseId, String testId, String isPurchased) {
         Intent intent = new Intent(this, MyCourseActivity.class);
         intent.putExtra("courseid", courseId);
-        intent.putExtra("testid", testid);
-        intent.putExtra("isPurchased", ispaid);
+        intent.putExtra("testid", testId);
+        intent.putExtra("isPurchased", isPurchased);
         startActivity(intent);
     }
 
