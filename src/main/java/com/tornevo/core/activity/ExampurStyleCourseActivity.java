@@ -518,13 +518,13 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
      * Options are offered in a fixed precedence: up-sells, then study material, then book, then
      * the plain or EMI price. The plan id is saved first so callPurchaseApi can send it later.
      */
-    public void showPurchaseOptions(CourseModel mCourse, String pricePlanId) {
+    public void showPurchaseOptions(CourseModel course, String pricePlanId) {
         sharedpreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricePlanId).apply();
         // The up-sell adapter gets its own empty map. Only upSellPrices, filled by
         // onUpSellToggled, feeds the total and the BOOK check.
-        if (!CollectionUtils.isEmptyList(mCourse.getUpSellModelList())) {
+        if (!CollectionUtils.isEmptyList(course.getUpSellModelList())) {
             upSellBinding = SheetBinding.inflate(getLayoutInflater());
-            UpSellAdapter upSellAdapter = new UpSellAdapter(this, mCourse,
+            UpSellAdapter upSellAdapter = new UpSellAdapter(this, course,
                                                                              new ArrayMap<>());
             upSellSheet = new BottomSheetDialog(this, R.style.SheetDialog);
             upSellSheet.setContentView(upSellBinding.getRoot());
@@ -537,23 +537,23 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             RecyclerUtils.setLinearLayoutManager(1, false, upSellBinding.upSellList);
             upSellBinding.upSellList.setAdapter(upSellAdapter);
 
-            upSellAdapter.differ.submitList(mCourse.getUpSellModelList());
+            upSellAdapter.differ.submitList(course.getUpSellModelList());
 
             ((android.widget.TextView) upSellBinding.totalPrice).setText("Total Price : \u20B9 " +
-                                    mCourse.getPrice());
+                                    course.getPrice());
 
             upSellBinding.proceedButton.setOnClickListener(v -> {
                 upSellSheet.dismiss();
-                if (mCourse != null &&
-                    mCourse.getStudyMaterialCompulsory() != null &&
-                    mCourse.getStudyMaterialCompulsory().equals("1"))
+                if (course != null &&
+                    course.getStudyMaterialCompulsory() != null &&
+                    course.getStudyMaterialCompulsory().equals("1"))
                     studyMaterialSelected = 1;
                 else
                     studyMaterialSelected = 0;
 
-                if (mCourse != null &&
-                    mCourse.getBookCompulsory() != null &&
-                    mCourse.getBookCompulsory().equals("1"))
+                if (course != null &&
+                    course.getBookCompulsory() != null &&
+                    course.getBookCompulsory().equals("1"))
                     bookSelected = 1;
                 else
                     bookSelected = 0;
@@ -562,159 +562,159 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                 // up-sell's price. For example, 1000 + 300 gives "1300". The study-material status
                 // is passed as 2.
                 if (upSellPrices.containsKey("BOOK"))
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      String.valueOf(Integer.parseInt(mCourse.getPrice())
+                                      course.getCourseName(),
+                                      String.valueOf(Integer.parseInt(course.getPrice())
                                                      + Integer.parseInt(upSellPrices.get("BOOK"))),
                                       this,
                                       2,
                                       bookSelected,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
                 else
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      mCourse.getPrice(),
+                                      course.getCourseName(),
+                                      course.getPrice(),
                                       this,
                                       studyMaterialSelected,
                                       bookSelected,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
             });
 
             if (!upSellSheet.isShowing())
                 upSellSheet.show();
-        } else if (CollectionUtils.hasStudyMaterial(mCourse)) { // course offers study material
+        } else if (CollectionUtils.hasStudyMaterial(course)) { // course offers study material
             // Compulsory study material skips the add-on sheet. Its discount price is added to the
             // course price, for example 1000 + 250 gives "1250". The book status is sent as 0.
-            if (mCourse.getStudyMaterialCompulsory() != null &&
-                mCourse.getStudyMaterialCompulsory().equals("1")) {
+            if (course.getStudyMaterialCompulsory() != null &&
+                course.getStudyMaterialCompulsory().equals("1")) {
                 studyMaterialSelected = 1;
 
-                showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                showCheckoutSheet(Integer.parseInt(course.getId()),
                                   PurchaseType.Course.getKey(),
-                                  mCourse.getCourseName(),
-                                  String.valueOf(Integer.parseInt(mCourse.getPrice())
-                                                 + Integer.parseInt(mCourse.getStudyMaterial().getDiscountPrice())),
+                                  course.getCourseName(),
+                                  String.valueOf(Integer.parseInt(course.getPrice())
+                                                 + Integer.parseInt(course.getStudyMaterial().getDiscountPrice())),
                                   this,
                                   1,
                                   0,
-                                  new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                          mCourse.getCourseThumbnail()));
+                                  new PaymentDetailsModel(course.getPriceKicker(),
+                                                          course.getCourseThumbnail()));
             } else {
-                AddOnBinding studyOrderBinding = AddOnBinding.inflateSheet(getLayoutInflater());
+                AddOnBinding studyMaterialBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(studyOrderBinding, dialog, true);
+                SheetUtils.attach(studyMaterialBinding, dialog, true);
 
-                ((android.widget.TextView) studyOrderBinding.title).setText(mCourse.getStudyMaterial().getTitle());
-                ((android.widget.TextView) studyOrderBinding.price).setText(mCourse.getStudyMaterial().getPrice());
+                ((android.widget.TextView) studyMaterialBinding.title).setText(course.getStudyMaterial().getTitle());
+                ((android.widget.TextView) studyMaterialBinding.price).setText(course.getStudyMaterial().getPrice());
                 // The list price is shown struck through, next to the discount price that is
                 // actually charged.
-                ((android.widget.TextView) studyOrderBinding.price).setPaintFlags(
-                        ((android.widget.TextView) studyOrderBinding.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG
+                ((android.widget.TextView) studyMaterialBinding.price).setPaintFlags(
+                        ((android.widget.TextView) studyMaterialBinding.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG
                 );
-                ((android.widget.TextView) studyOrderBinding.discountPrice).setText(mCourse.getStudyMaterial().getDiscountPrice());
+                ((android.widget.TextView) studyMaterialBinding.discountPrice).setText(course.getStudyMaterial().getDiscountPrice());
 
                 Glide.with(this)
-                        .load(mCourse.getStudyMaterial().getImage())
+                        .load(course.getStudyMaterial().getImage())
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
-                        .into((android.widget.ImageView) studyOrderBinding.image);
+                        .into((android.widget.ImageView) studyMaterialBinding.image);
 
-                studyOrderBinding.skipButton.setOnClickListener(v -> {
+                studyMaterialBinding.skipButton.setOnClickListener(v -> {
                     studyMaterialSelected = 0;
 
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      mCourse.getPrice(),
+                                      course.getCourseName(),
+                                      course.getPrice(),
                                       this,
                                       0,
                                       bookSelected,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
                     dialog.dismiss();
                 });
-                studyOrderBinding.addButton.setOnClickListener(v -> {
+                studyMaterialBinding.addButton.setOnClickListener(v -> {
                     studyMaterialSelected = 1;
 
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      String.valueOf(Integer.parseInt(mCourse.getPrice())
-                                                     + Integer.parseInt(mCourse.getStudyMaterial().getDiscountPrice())),
+                                      course.getCourseName(),
+                                      String.valueOf(Integer.parseInt(course.getPrice())
+                                                     + Integer.parseInt(course.getStudyMaterial().getDiscountPrice())),
                                       this,
                                       1,
                                       bookSelected,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
                     dialog.dismiss();
                 });
 
                 if (!dialog.isShowing())
                     dialog.show();
             }
-        } else if (CollectionUtils.hasBook(mCourse)) {
+        } else if (CollectionUtils.hasBook(course)) {
             // A compulsory book goes straight to the book order screen, which collects delivery
             // details. It does not open the checkout sheet.
-            if (mCourse.getBookCompulsory() != null &&
-                mCourse.getBookCompulsory().equals("1")) {
+            if (course.getBookCompulsory() != null &&
+                course.getBookCompulsory().equals("1")) {
                 bookSelected = 1;
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", Integer.parseInt(mCourse.getId()));
+                bundle.putInt("id", Integer.parseInt(course.getId()));
                 bundle.putInt("itemType", PurchaseType.Course.getKey());
                 bundle.putInt("isBookSelected", 1);
-                bundle.putString("courseName", mCourse.getCourseName());
-                bundle.putString("amount", CollectionUtils.getBookAmount(mCourse));
+                bundle.putString("courseName", course.getCourseName());
+                bundle.putString("amount", CollectionUtils.getBookAmount(course));
                 bundle.putString("activity", "ExampurStyleCourseActivity");
                 Fragment fragment = new BookOrderDetailFragment();
                 fragment.setArguments(bundle);
                 showBookOrderFragment(fragment);
             } else {
-                AddOnBinding bookOrderBinding = AddOnBinding.inflateSheet(getLayoutInflater());
+                AddOnBinding bookBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(bookOrderBinding, dialog, true);
+                SheetUtils.attach(bookBinding, dialog, true);
 
-                ((android.widget.TextView) bookOrderBinding.title).setText(mCourse.getBookModel().getTitle());
-                ((android.widget.TextView) bookOrderBinding.price).setText(mCourse.getBookModel().getPrice());
-                bookOrderBinding.discountPrice.setVisibility(View.GONE);
-                bookOrderBinding.discountIcon.setVisibility(View.GONE);
+                ((android.widget.TextView) bookBinding.title).setText(course.getBookModel().getTitle());
+                ((android.widget.TextView) bookBinding.price).setText(course.getBookModel().getPrice());
+                bookBinding.discountPrice.setVisibility(View.GONE);
+                bookBinding.discountIcon.setVisibility(View.GONE);
 
                 Glide.with(this)
-                        .load(mCourse.getBookModel().getImage())
+                        .load(course.getBookModel().getImage())
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
-                        .into((android.widget.ImageView) bookOrderBinding.image);
+                        .into((android.widget.ImageView) bookBinding.image);
 
-                bookOrderBinding.skipButton.setOnClickListener(v -> {
+                bookBinding.skipButton.setOnClickListener(v -> {
                     bookSelected = 0;
 
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      mCourse.getPrice(),
+                                      course.getCourseName(),
+                                      course.getPrice(),
                                       this,
                                       studyMaterialSelected,
                                       0,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
                     dialog.dismiss();
                 });
-                bookOrderBinding.addButton.setOnClickListener(v -> {
+                bookBinding.addButton.setOnClickListener(v -> {
                     bookSelected = 1;
 
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      mCourse.getPrice(),
+                                      course.getCourseName(),
+                                      course.getPrice(),
                                       this,
                                       studyMaterialSelected,
                                       1,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
 
                     dialog.dismiss();
                 });
@@ -726,17 +726,17 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             // A course with no add-ons is offered at its installment amount when one is set. The
             // values "-1" and "0" count as unset. The installment amount is passed with the "EMI -
             // " prefix the checkout sheet looks for.
-            showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+            showCheckoutSheet(Integer.parseInt(course.getId()),
                               PurchaseType.Course.getKey(),
-                              mCourse.getCourseName(),
-                              (!CollectionUtils.isNullOrEmpty(mCourse.getInstallmentAmount())
-                               && !mCourse.getInstallmentAmount().equals("-1")
-                               && !mCourse.getInstallmentAmount().equals("0")) ? "EMI - " + mCourse.getInstallmentAmount() : mCourse.getPrice(),
+                              course.getCourseName(),
+                              (!CollectionUtils.isNullOrEmpty(course.getInstallmentAmount())
+                               && !course.getInstallmentAmount().equals("-1")
+                               && !course.getInstallmentAmount().equals("0")) ? "EMI - " + course.getInstallmentAmount() : course.getPrice(),
                               this,
                               0,
                               0,
-                              new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                      mCourse.getCourseThumbnail()));
+                              new PaymentDetailsModel(course.getPriceKicker(),
+                                                      course.getCourseThumbnail()));
         }
     }
 
