@@ -56,7 +56,7 @@ public class EmiActivity extends BaseActivity implements EmiView {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));
+        setSupportActionBar(findViewById(R.id.maintoolbar));
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("");
@@ -97,7 +97,7 @@ public class EmiActivity extends BaseActivity implements EmiView {
                     return;
                 }
 
-                // The value from c_2.a must equal 10. Any other value shows the same message as an
+                // The value from EditTextUtils.textLength must equal 10. Any other value shows the same message as an
                 // empty phone field.
                 if(com.tornevo.core.utils.EditTextUtils.textLength(phoneEditText) != 10) {
                     Toast.makeText(EmiActivity.this, R.string.please_enter_your_phone_number_to_continue, Toast.LENGTH_SHORT).show();

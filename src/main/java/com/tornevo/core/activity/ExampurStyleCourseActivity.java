@@ -100,11 +100,11 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public CourseTabFragment tabFragment;
     public FragmentManager fragmentManager;
     public ExampurStyleCourseActivity currentActivity;
-    public CourseViewModel checkoutViewModel;
+    public CourseViewModel courseViewModel;
     public int itemId;
     public int itemType;
     public Dialog requestDemoDialog;
-    public BottomSheetDialog storeOrderSheet;
+    public BottomSheetDialog checkoutSheet;
     public BottomSheetDialog upSellSheet, pricingPlanDialog;
     public String purchaseDescription;
     /**
@@ -115,7 +115,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public boolean isDeepLink;
     public SharedPreferences preferences;
     public PaymentFailedDialog paymentFailedDialog;
-    public CouponViewModel courseViewModel;
+    public CouponViewModel couponViewModel;
 
     /**
      * 0/1 selection flags, sent as strings with the purchase.
@@ -129,7 +129,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public Map<String, String> upSellPrices;
     public boolean isBackPressedOnce = false;
 
-    public PaymentsBottomSheetBinding emiSheetBinding;
+    public PaymentsBottomSheetBinding checkoutBinding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -152,7 +152,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         }
         this.progressDialog = new ProgressDialog(this);
         this.currentActivity = this;
-        this.storeOrderSheet = new BottomSheetDialog(this, 0);
+        this.checkoutSheet = new BottomSheetDialog(this, 0);
         // Deep-linked course ids are read from this file under the key "course".
         this.preferences = getSharedPreferences("IS_DEEP_LINK", MODE_PRIVATE);
 
@@ -167,8 +167,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         } else {
             Log.e("TOOLBAR", "NULL");
         }
-        this.courseViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
-        this.checkoutViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
+        this.couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
+        this.courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         MyCoursesViewModel myCoursesViewModel = new ViewModelProvider(this).get(MyCoursesViewModel.class);
 
         showProgress();
@@ -178,7 +178,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
 
         // Every creation starts with no selected book, including recreation after a configuration
         // change.
-        this.checkoutViewModel.setSelectedBook(null);
+        this.courseViewModel.setSelectedBook(null);
 
         this.fragmentManager = getSupportFragmentManager();
         this.tabFragment = new CourseTabFragment();
@@ -206,7 +206,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             String id = preferences.getString("course", "");
             Log.d("Id", id);
             clearDeepLinkPreference();
-            checkoutViewModel.fetchCourse(null, id, this);
+            courseViewModel.fetchCourse(null, id, this);
         }
         // userSession is set only at the end of onCreate. The payment callbacks and insertLead
         // read it.
@@ -278,7 +278,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             String id = preferences.getString("course", "");
             Log.d("Id", id);
             clearDeepLinkPreference();
-            checkoutViewModel.fetchCourse(null, id, this);
+            courseViewModel.fetchCourse(null, id, this);
         }
     }
 
@@ -302,7 +302,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public void onPaymentError(int i, String s) {
         try {
             Timber.d("onPaymentError : " + s + " - i " + i);
-            checkoutViewModel.resetPaymentState();
+            courseViewModel.resetPaymentState();
             Toast.makeText(currentActivity, getResources().getString(R.string.transaction_failed),
                     Toast.LENGTH_LONG).show();
             // The lead is recorded with the reason "Payment Gateway Error". insertLead also shows
@@ -330,8 +330,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
 
         // A coupon changes the payment id the server receives. For example, "pay_X" with coupon
         // "SAVE10" becomes "pay_X_SAVE10". Without a coupon the id is sent unchanged.
-        if (courseViewModel.getAppliedDiscount() != null)
-            razorpayPaymentId = razorpayPaymentId + "_" + courseViewModel.getAppliedDiscount().getCouponCode();
+        if (couponViewModel.getAppliedDiscount() != null)
+            razorpayPaymentId = razorpayPaymentId + "_" + couponViewModel.getAppliedDiscount().getCouponCode();
         // The amount is cast to int, so any fraction of a paisa is dropped. A price of "499" gives
         // 49900.0, which is sent as "49900". Integer.parseInt on the user id throws if the session
         // id is not numeric.
@@ -340,16 +340,16 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
 
         // The purchase model is stored on the view model before the purchase call is made.
         // completePurchase runs right after the call is queued, not after it returns.
-        checkoutViewModel.setPurchaseModel(purchaseModel);
+        courseViewModel.setPurchaseModel(purchaseModel);
         callPurchaseApi(razorpayPaymentId);
-        checkoutViewModel.completePurchase();
+        courseViewModel.completePurchase();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Course payment data is refreshed every time the screen returns to the foreground.
-        this.courseViewModel.refresh();
+        this.couponViewModel.refresh();
     }
 
     @Override
@@ -366,27 +366,27 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     }
 
     @Override
-    public void startPayment(int itemId, int item_type, String title, String price, Activity activity, int studyMaterialStatus, int bookStatus) {
+    public void startPayment(int itemId, int itemType, String title, String price, Activity activity, int studyMaterialStatus, int bookStatus) {
         this.itemId = itemId;
-        this.itemType = item_type;
+        this.itemType = itemType;
         this.purchaseDescription = "Buying a Course : " + title;
         // Prices arrive in rupees as strings and are converted to paise. For example, "1299"
         // becomes 129900.0, as does "EMI - 1299". Any other non-numeric price
         // throws NumberFormatException here.
         this.amountInPaise = Double.parseDouble(price.replace("EMI - ", "")) * 100;
-        Timber.d(checkoutViewModel.getSelectedBook().toString());
+        Timber.d(courseViewModel.getSelectedBook().toString());
         // The delivery-details path is taken only when the selected book has a non-null numeric id
         // greater than zero. Otherwise the plain payment sheet opens.
-        if (checkoutViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(checkoutViewModel.getSelectedBook().getBookId()) > 0) {
-            checkoutViewModel.getStoreOrder();
+        if (courseViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(courseViewModel.getSelectedBook().getBookId()) > 0) {
+            courseViewModel.getStoreOrder();
             // a book order sends the delivery details along with the payment
             if (bookStatus == 1) {
                 JSONObject jsonObject = new JSONObject();
-                StoreOrderModel model = checkoutViewModel.getStoreOrder();
+                StoreOrderModel model = courseViewModel.getStoreOrder();
                 try {
                     jsonObject.put("base_url", "https://api.coaching.example/");
                     jsonObject.put("user_id", userSession.getUserId());
-                    jsonObject.put("item_type", item_type);
+                    jsonObject.put("item_type", itemType);
                     jsonObject.put("item_id", itemId);
                     jsonObject.put("amount", amountInPaise);
                     jsonObject.put("email", model.getEmail());
@@ -402,22 +402,22 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                     jsonObject.put("quantity", model.getQuantity() + "&&" + bookStatus);
                     jsonObject.put("phone_number_2", model.getPhone2());
                     jsonObject.put("post_office", model.getPost());
-                    if (courseViewModel.getAppliedDiscount() == null)
+                    if (couponViewModel.getAppliedDiscount() == null)
                         jsonObject.put("care_of", model.getCareOf() + "&&");
                     else
-                        jsonObject.put("care_of", model.getCareOf() + "&&" + courseViewModel.getAppliedDiscount().getCouponCode());
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + couponViewModel.getAppliedDiscount().getCouponCode());
                 } catch (JSONException e) {
                     // A JSONException is only printed. The object filled so far is still sent to
                     // the payment sheet.
                     e.printStackTrace();
                 }
                 Timber.d(jsonObject.toString());
-                openRazorpayWithDetails(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, jsonObject,
+                openRazorpayWithDetails(currentActivity, itemId, itemType, purchaseDescription, amountInPaise, jsonObject,
                         model.getEmail(), model.getPhone(), studyMaterialStatus, bookStatus);
                 return;
             }
         }
-        openRazorpay(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, studyMaterialStatus, bookStatus);
+        openRazorpay(currentActivity, itemId, itemType, purchaseDescription, amountInPaise, studyMaterialStatus, bookStatus);
     }
 
     @Override
@@ -483,8 +483,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                             // reset to their defaults, so the next checkout starts clean.
                             PreferenceUtils.putString(sharedpreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
                             PreferenceUtils.putString(sharedpreferences, "COURSE_UPSELL_ITEMS", "{}");
-                            checkoutViewModel.clearStoreOrder();
-                            checkoutViewModel.resetPaymentState();
+                            courseViewModel.clearStoreOrder();
+                            courseViewModel.resetPaymentState();
                             Toast.makeText(ExampurStyleCourseActivity.this, "Transaction Successful",
                                     Toast.LENGTH_LONG).show();
                             openPostPurchaseTarget(CollectionUtils.getPostPurchaseTarget(ExampurStyleCourseActivity.this));
@@ -518,13 +518,13 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
      * Options are offered in a fixed precedence: up-sells, then study material, then book, then
      * the plain or EMI price. The plan id is saved first so callPurchaseApi can send it later.
      */
-    public void showPurchaseOptions(CourseModel mCourse, String pricePlanId) {
+    public void showPurchaseOptions(CourseModel course, String pricePlanId) {
         sharedpreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricePlanId).apply();
         // The up-sell adapter gets its own empty map. Only upSellPrices, filled by
         // onUpSellToggled, feeds the total and the BOOK check.
-        if (!CollectionUtils.isEmptyList(mCourse.getUpSellModelList())) {
+        if (!CollectionUtils.isEmptyList(course.getUpSellModelList())) {
             upSellBinding = SheetBinding.inflate(getLayoutInflater());
-            UpSellAdapter upSellAdapter = new UpSellAdapter(this, mCourse,
+            UpSellAdapter upSellAdapter = new UpSellAdapter(this, course,
                                                                              new ArrayMap<>());
             upSellSheet = new BottomSheetDialog(this, R.style.SheetDialog);
             upSellSheet.setContentView(upSellBinding.getRoot());
@@ -537,23 +537,23 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             RecyclerUtils.setLinearLayoutManager(1, false, upSellBinding.upSellList);
             upSellBinding.upSellList.setAdapter(upSellAdapter);
 
-            upSellAdapter.differ.submitList(mCourse.getUpSellModelList());
+            upSellAdapter.differ.submitList(course.getUpSellModelList());
 
             ((android.widget.TextView) upSellBinding.totalPrice).setText("Total Price : \u20B9 " +
-                                    mCourse.getPrice());
+                                    course.getPrice());
 
             upSellBinding.proceedButton.setOnClickListener(v -> {
                 upSellSheet.dismiss();
-                if (mCourse != null &&
-                    mCourse.getStudyMaterialCompulsory() != null &&
-                    mCourse.getStudyMaterialCompulsory().equals("1"))
+                if (course != null &&
+                    course.getStudyMaterialCompulsory() != null &&
+                    course.getStudyMaterialCompulsory().equals("1"))
                     studyMaterialSelected = 1;
                 else
                     studyMaterialSelected = 0;
 
-                if (mCourse != null &&
-                    mCourse.getBookCompulsory() != null &&
-                    mCourse.getBookCompulsory().equals("1"))
+                if (course != null &&
+                    course.getBookCompulsory() != null &&
+                    course.getBookCompulsory().equals("1"))
                     bookSelected = 1;
                 else
                     bookSelected = 0;
@@ -562,159 +562,159 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                 // up-sell's price. For example, 1000 + 300 gives "1300". The study-material status
                 // is passed as 2.
                 if (upSellPrices.containsKey("BOOK"))
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      String.valueOf(Integer.parseInt(mCourse.getPrice())
+                                      course.getCourseName(),
+                                      String.valueOf(Integer.parseInt(course.getPrice())
                                                      + Integer.parseInt(upSellPrices.get("BOOK"))),
                                       this,
                                       2,
                                       bookSelected,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
                 else
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      mCourse.getPrice(),
+                                      course.getCourseName(),
+                                      course.getPrice(),
                                       this,
                                       studyMaterialSelected,
                                       bookSelected,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
             });
 
             if (!upSellSheet.isShowing())
                 upSellSheet.show();
-        } else if (CollectionUtils.hasStudyMaterial(mCourse)) { // course offers study material
+        } else if (CollectionUtils.hasStudyMaterial(course)) { // course offers study material
             // Compulsory study material skips the add-on sheet. Its discount price is added to the
             // course price, for example 1000 + 250 gives "1250". The book status is sent as 0.
-            if (mCourse.getStudyMaterialCompulsory() != null &&
-                mCourse.getStudyMaterialCompulsory().equals("1")) {
+            if (course.getStudyMaterialCompulsory() != null &&
+                course.getStudyMaterialCompulsory().equals("1")) {
                 studyMaterialSelected = 1;
 
-                showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                showCheckoutSheet(Integer.parseInt(course.getId()),
                                   PurchaseType.Course.getKey(),
-                                  mCourse.getCourseName(),
-                                  String.valueOf(Integer.parseInt(mCourse.getPrice())
-                                                 + Integer.parseInt(mCourse.getStudyMaterial().getDiscountPrice())),
+                                  course.getCourseName(),
+                                  String.valueOf(Integer.parseInt(course.getPrice())
+                                                 + Integer.parseInt(course.getStudyMaterial().getDiscountPrice())),
                                   this,
                                   1,
                                   0,
-                                  new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                          mCourse.getCourseThumbnail()));
+                                  new PaymentDetailsModel(course.getPriceKicker(),
+                                                          course.getCourseThumbnail()));
             } else {
-                AddOnBinding studyOrderBinding = AddOnBinding.inflateSheet(getLayoutInflater());
+                AddOnBinding studyMaterialBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(studyOrderBinding, dialog, true);
+                SheetUtils.attach(studyMaterialBinding, dialog, true);
 
-                ((android.widget.TextView) studyOrderBinding.title).setText(mCourse.getStudyMaterial().getTitle());
-                ((android.widget.TextView) studyOrderBinding.price).setText(mCourse.getStudyMaterial().getPrice());
+                ((android.widget.TextView) studyMaterialBinding.title).setText(course.getStudyMaterial().getTitle());
+                ((android.widget.TextView) studyMaterialBinding.price).setText(course.getStudyMaterial().getPrice());
                 // The list price is shown struck through, next to the discount price that is
                 // actually charged.
-                ((android.widget.TextView) studyOrderBinding.price).setPaintFlags(
-                        ((android.widget.TextView) studyOrderBinding.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG
+                ((android.widget.TextView) studyMaterialBinding.price).setPaintFlags(
+                        ((android.widget.TextView) studyMaterialBinding.price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG
                 );
-                ((android.widget.TextView) studyOrderBinding.discountPrice).setText(mCourse.getStudyMaterial().getDiscountPrice());
+                ((android.widget.TextView) studyMaterialBinding.discountPrice).setText(course.getStudyMaterial().getDiscountPrice());
 
                 Glide.with(this)
-                        .load(mCourse.getStudyMaterial().getImage())
+                        .load(course.getStudyMaterial().getImage())
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
-                        .into((android.widget.ImageView) studyOrderBinding.image);
+                        .into((android.widget.ImageView) studyMaterialBinding.image);
 
-                studyOrderBinding.skipButton.setOnClickListener(v -> {
+                studyMaterialBinding.skipButton.setOnClickListener(v -> {
                     studyMaterialSelected = 0;
 
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      mCourse.getPrice(),
+                                      course.getCourseName(),
+                                      course.getPrice(),
                                       this,
                                       0,
                                       bookSelected,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
                     dialog.dismiss();
                 });
-                studyOrderBinding.addButton.setOnClickListener(v -> {
+                studyMaterialBinding.addButton.setOnClickListener(v -> {
                     studyMaterialSelected = 1;
 
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      String.valueOf(Integer.parseInt(mCourse.getPrice())
-                                                     + Integer.parseInt(mCourse.getStudyMaterial().getDiscountPrice())),
+                                      course.getCourseName(),
+                                      String.valueOf(Integer.parseInt(course.getPrice())
+                                                     + Integer.parseInt(course.getStudyMaterial().getDiscountPrice())),
                                       this,
                                       1,
                                       bookSelected,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
                     dialog.dismiss();
                 });
 
                 if (!dialog.isShowing())
                     dialog.show();
             }
-        } else if (CollectionUtils.hasBook(mCourse)) {
+        } else if (CollectionUtils.hasBook(course)) {
             // A compulsory book goes straight to the book order screen, which collects delivery
             // details. It does not open the checkout sheet.
-            if (mCourse.getBookCompulsory() != null &&
-                mCourse.getBookCompulsory().equals("1")) {
+            if (course.getBookCompulsory() != null &&
+                course.getBookCompulsory().equals("1")) {
                 bookSelected = 1;
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", Integer.parseInt(mCourse.getId()));
+                bundle.putInt("id", Integer.parseInt(course.getId()));
                 bundle.putInt("itemType", PurchaseType.Course.getKey());
                 bundle.putInt("isBookSelected", 1);
-                bundle.putString("courseName", mCourse.getCourseName());
-                bundle.putString("amount", CollectionUtils.getBookAmount(mCourse));
+                bundle.putString("courseName", course.getCourseName());
+                bundle.putString("amount", CollectionUtils.getBookAmount(course));
                 bundle.putString("activity", "ExampurStyleCourseActivity");
                 Fragment fragment = new BookOrderDetailFragment();
                 fragment.setArguments(bundle);
                 showBookOrderFragment(fragment);
             } else {
-                AddOnBinding bookOrderBinding = AddOnBinding.inflateSheet(getLayoutInflater());
+                AddOnBinding bookBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(bookOrderBinding, dialog, true);
+                SheetUtils.attach(bookBinding, dialog, true);
 
-                ((android.widget.TextView) bookOrderBinding.title).setText(mCourse.getBookModel().getTitle());
-                ((android.widget.TextView) bookOrderBinding.price).setText(mCourse.getBookModel().getPrice());
-                bookOrderBinding.discountPrice.setVisibility(View.GONE);
-                bookOrderBinding.discountIcon.setVisibility(View.GONE);
+                ((android.widget.TextView) bookBinding.title).setText(course.getBookModel().getTitle());
+                ((android.widget.TextView) bookBinding.price).setText(course.getBookModel().getPrice());
+                bookBinding.discountPrice.setVisibility(View.GONE);
+                bookBinding.discountIcon.setVisibility(View.GONE);
 
                 Glide.with(this)
-                        .load(mCourse.getBookModel().getImage())
+                        .load(course.getBookModel().getImage())
                         .placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
-                        .into((android.widget.ImageView) bookOrderBinding.image);
+                        .into((android.widget.ImageView) bookBinding.image);
 
-                bookOrderBinding.skipButton.setOnClickListener(v -> {
+                bookBinding.skipButton.setOnClickListener(v -> {
                     bookSelected = 0;
 
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      mCourse.getPrice(),
+                                      course.getCourseName(),
+                                      course.getPrice(),
                                       this,
                                       studyMaterialSelected,
                                       0,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
                     dialog.dismiss();
                 });
-                bookOrderBinding.addButton.setOnClickListener(v -> {
+                bookBinding.addButton.setOnClickListener(v -> {
                     bookSelected = 1;
 
-                    showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+                    showCheckoutSheet(Integer.parseInt(course.getId()),
                                       PurchaseType.Course.getKey(),
-                                      mCourse.getCourseName(),
-                                      mCourse.getPrice(),
+                                      course.getCourseName(),
+                                      course.getPrice(),
                                       this,
                                       studyMaterialSelected,
                                       1,
-                                      new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                              mCourse.getCourseThumbnail()));
+                                      new PaymentDetailsModel(course.getPriceKicker(),
+                                                              course.getCourseThumbnail()));
 
                     dialog.dismiss();
                 });
@@ -726,70 +726,70 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             // A course with no add-ons is offered at its installment amount when one is set. The
             // values "-1" and "0" count as unset. The installment amount is passed with the "EMI -
             // " prefix the checkout sheet looks for.
-            showCheckoutSheet(Integer.parseInt(mCourse.getId()),
+            showCheckoutSheet(Integer.parseInt(course.getId()),
                               PurchaseType.Course.getKey(),
-                              mCourse.getCourseName(),
-                              (!CollectionUtils.isNullOrEmpty(mCourse.getInstallmentAmount())
-                               && !mCourse.getInstallmentAmount().equals("-1")
-                               && !mCourse.getInstallmentAmount().equals("0")) ? "EMI - " + mCourse.getInstallmentAmount() : mCourse.getPrice(),
+                              course.getCourseName(),
+                              (!CollectionUtils.isNullOrEmpty(course.getInstallmentAmount())
+                               && !course.getInstallmentAmount().equals("-1")
+                               && !course.getInstallmentAmount().equals("0")) ? "EMI - " + course.getInstallmentAmount() : course.getPrice(),
                               this,
                               0,
                               0,
-                              new PaymentDetailsModel(mCourse.getPriceKicker(),
-                                                      mCourse.getCourseThumbnail()));
+                              new PaymentDetailsModel(course.getPriceKicker(),
+                                                      course.getCourseThumbnail()));
         }
     }
 
     public void showCheckoutSheet(int itemId, int itemType, String courseName,
-                                  String discountPrice, Activity activity, int studyMaterialStatus,
+                                  String price, Activity activity, int studyMaterialStatus,
                                   int bookStatus, PaymentDetailsModel paymentDetailsModel) {
 
         // Each call builds a new sheet and binding and replaces the fields. Later dismissDialogs
         // and onDiscountApplied act only on this most recent sheet.
-        this.storeOrderSheet = new BottomSheetDialog(this, 0);
-        this.emiSheetBinding = PaymentsBottomSheetBinding.inflateCheckout(getLayoutInflater());
-        this.storeOrderSheet.setContentView(emiSheetBinding.getRoot());
-        this.storeOrderSheet.setCanceledOnTouchOutside(true);
+        this.checkoutSheet = new BottomSheetDialog(this, 0);
+        this.checkoutBinding = PaymentsBottomSheetBinding.inflateCheckout(getLayoutInflater());
+        this.checkoutSheet.setContentView(checkoutBinding.getRoot());
+        this.checkoutSheet.setCanceledOnTouchOutside(true);
         // The itemType field is set to 1 no matter what argument is passed in. The click handlers
         // below capture the argument, not the field.
         this.itemType = 1;
 
         // An "EMI - " prefix on the price is what makes the EMI info row visible. The prefix is
         // stripped before parsing, so "EMI - 1500" binds 1500.0.
-        emiSheetBinding.emiInfo.setVisibility(discountPrice.contains("EMI - ") ? View.VISIBLE : View.GONE);
-        emiSheetBinding.paymentLayout.setVisibility(View.VISIBLE);
+        checkoutBinding.emiInfo.setVisibility(price.contains("EMI - ") ? View.VISIBLE : View.GONE);
+        checkoutBinding.paymentLayout.setVisibility(View.VISIBLE);
 
-        CollectionUtils.bindPaymentDetails(emiSheetBinding, paymentDetailsModel, courseName, Double.parseDouble(discountPrice.replace("EMI - ", "")));
+        CollectionUtils.bindPaymentDetails(checkoutBinding, paymentDetailsModel, courseName, Double.parseDouble(price.replace("EMI - ", "")));
 
         // Payment uses the original price string, prefix included, or the price a coupon brought it to.
-        emiSheetBinding.paymentLayout.setOnClickListener(v -> startPayment(itemId, itemType, courseName, emiSheetBinding.payable(discountPrice), activity, studyMaterialStatus, bookStatus));
-        emiSheetBinding.emiInfo.setOnClickListener(v -> checkoutViewModel.showEmiDetails(this, discountPrice, itemType, itemId));
+        checkoutBinding.paymentLayout.setOnClickListener(v -> startPayment(itemId, itemType, courseName, checkoutBinding.payable(price), activity, studyMaterialStatus, bookStatus));
+        checkoutBinding.emiInfo.setOnClickListener(v -> courseViewModel.showEmiDetails(this, price, itemType, itemId));
         // When direct payment is enabled, coupon entry is cleared and hidden and the coupon action
         // is shown. Tapping that action only dismisses the open dialogs.
-        if (courseViewModel.isDirectPaymentEnabled()) {
-            emiSheetBinding.discountText.setText("");
-            emiSheetBinding.couponInput.setText("");
-            emiSheetBinding.couponLayout.setVisibility(View.GONE);
-            emiSheetBinding.couponAction.setVisibility(View.VISIBLE);
+        if (couponViewModel.isDirectPaymentEnabled()) {
+            checkoutBinding.discountText.setText("");
+            checkoutBinding.couponInput.setText("");
+            checkoutBinding.couponLayout.setVisibility(View.GONE);
+            checkoutBinding.couponAction.setVisibility(View.VISIBLE);
         } else
-            emiSheetBinding.couponAction.setVisibility(View.GONE);
-        emiSheetBinding.couponAction.setOnClickListener(v -> dismissDialogs());
-        emiSheetBinding.emiLayout.setOnClickListener(v -> checkoutViewModel.emiTemplate(emiSheetBinding, this, itemType, itemId));
+            checkoutBinding.couponAction.setVisibility(View.GONE);
+        checkoutBinding.couponAction.setOnClickListener(v -> dismissDialogs());
+        checkoutBinding.emiLayout.setOnClickListener(v -> courseViewModel.emiTemplate(checkoutBinding, this, itemType, itemId));
 
-        if (!storeOrderSheet.isShowing())
-            storeOrderSheet.show();
+        if (!checkoutSheet.isShowing())
+            checkoutSheet.show();
     }
 
     /**
      * The failure dialog is shown before the lead request is sent. A reply is only logged; a
      * failure is logged and toasted.
      */
-    public void insertLead(String paymentResponse) {
+    public void insertLead(String reason) {
         Timber.d("insertLead : " + userSession.getUserId() + " " + itemId + " " + itemType +
-                    " " + paymentResponse);
+                    " " + reason);
         showPaymentFailedDialog();
         RetrofitClient.getInstance().getApi()
-                .insertLead(userSession.getUserId(), itemId, itemType, paymentResponse)
+                .insertLead(userSession.getUserId(), itemId, itemType, reason)
                 .enqueue(new retrofit2.Callback<PaymentResponse>() {
                     @Override
                     public void onResponse(retrofit2.Call<PaymentResponse> call, Response<PaymentResponse> response) {
@@ -847,8 +847,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         if (this.progressDialog != null && this.progressDialog.isShowing())
             this.progressDialog.dismiss();
 
-        if (this.storeOrderSheet != null && this.storeOrderSheet.isShowing())
-            this.storeOrderSheet.dismiss();
+        if (this.checkoutSheet != null && this.checkoutSheet.isShowing())
+            this.checkoutSheet.dismiss();
     }
 
     @Override
@@ -861,7 +861,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public void onDiscountApplied(DiscountModel discountModel) {
         dismissProgress();
         // The discount is applied to the most recent checkout sheet binding.
-        applyDiscount(emiSheetBinding, discountModel);
+        applyDiscount(checkoutBinding, discountModel);
     }
 
     public void showBookOrderFragment(Fragment fragment) {
@@ -877,17 +877,17 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     }
 
     @Override
-    public void startItemCheckout(int courseId, String course_price, int emiDetailsStatus, int studyMaterialStatus, int bookStatus) {
+    public void startItemCheckout(int courseId, String coursePrice, int emiDetailsStatus, int studyMaterialStatus, int bookStatus) {
         // The itemType field is used here, not a parameter. showCheckoutSheet sets that field to
         // 1.
-        courseViewModel.initiateCheckout(this, this, course_price, courseId, itemType, emiDetailsStatus, studyMaterialStatus, bookStatus);
+        couponViewModel.initiateCheckout(this, this, coursePrice, courseId, itemType, emiDetailsStatus, studyMaterialStatus, bookStatus);
     }
 
-    public void openMyCourse(String scheduleId, String type, String isBatch) {
+    public void openMyCourse(String courseId, String testId, String isPurchased) {
         Intent intent = new Intent(this, MyCourseActivity.class);
-        intent.putExtra("courseid", scheduleId);
-        intent.putExtra("testid", type);
-        intent.putExtra("isPurchased", isBatch);
+        intent.putExtra("courseid", courseId);
+        intent.putExtra("testid", testId);
+        intent.putExtra("isPurchased", isPurchased);
         // The deep-link flag is forwarded only when it is true.
         if (isDeepLink) intent.putExtra("isdeeplink", isDeepLink);
         startActivity(intent);

@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
     public MainActivity activityInstance;
     public Dialog loadingDialog;
 
-    public ShowPasswordDialogLayoutBinding noDataBinding;
+    public ShowPasswordDialogLayoutBinding passwordDialogBinding;
 
     public androidx.appcompat.app.ActionBar actionBar;
     public boolean openZone = false;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
     public boolean showChangePassword = false;
     public Dialog passwordDialog;
 
-    public SheetBinding counsellingBinding;
+    public SheetBinding loaderBinding;
 
     public TilesModel tilesModel;
 
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         // send the last stored purchase to the server again
         if (CollectionUtils.isNetworkAvailable(paymentViewModel.application)) {
             paymentViewModel.purchaseModelType = new PurchaseModelToken(paymentViewModel).b;
-            PurchaseModel lastPurchase = (PurchaseModel) new Gson().fromJson(paymentViewModel.sharedPreferences.getString("LAST_PURCHASE_MODEL", null), paymentViewModel.purchaseModelType);
+            PurchaseModel lastPurchase = new Gson().fromJson(paymentViewModel.sharedPreferences.getString("LAST_PURCHASE_MODEL", null), paymentViewModel.purchaseModelType);
             if (lastPurchase != null) {
                 Timber.d("Purchase API Called");
                 paymentViewModel.api.postPurchase(lastPurchase.getUserId(), lastPurchase.getItemId(), lastPurchase.getTransactionId(), lastPurchase.getItemType(),
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
 
         showChangePassword = prefs.getBoolean("SHOW_CHANGE_PASSWORD",false);
 
-        Toolbar mainToolbar = (Toolbar) findViewById(R.id.maintoolbar);
+        Toolbar mainToolbar = findViewById(R.id.maintoolbar);
         mainToolbar.setTitle("");
         getDelegate().setSupportActionBar(mainToolbar);
 
@@ -280,27 +280,27 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         if (showChangePassword) {
             View dialogView = getLayoutInflater().inflate(R.layout.show_password_dialog_layout, null, false);
             int missingId = R.id.message;
-            TextView message = (TextView) config.AppConfig.findChildViewById(dialogView, R.id.message);
+            TextView message = config.AppConfig.findChildViewById(dialogView, R.id.message);
             TextView primaryBtn = null;
             TextView title = null;
             if (message != null) {
                 missingId = R.id.primary_btn;
-                primaryBtn = (TextView) config.AppConfig.findChildViewById(dialogView, R.id.primary_btn);
+                primaryBtn = config.AppConfig.findChildViewById(dialogView, R.id.primary_btn);
                 if (primaryBtn != null) {
                     missingId = R.id.title;
-                    title = (TextView) config.AppConfig.findChildViewById(dialogView, R.id.title);
+                    title = config.AppConfig.findChildViewById(dialogView, R.id.title);
                 }
             }
             if (title == null) {
                 String resourceName = dialogView.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
-            noDataBinding = new ShowPasswordDialogLayoutBinding((CardView) dialogView, message, primaryBtn, title);
+            passwordDialogBinding = new ShowPasswordDialogLayoutBinding((CardView) dialogView, message, primaryBtn, title);
             passwordDialog = new Dialog(this);
             passwordDialog.setCancelable(true);
-            passwordDialog.setContentView(noDataBinding.getRoot());
+            passwordDialog.setContentView(passwordDialogBinding.getRoot());
             Objects.requireNonNull(passwordDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ((TextView) noDataBinding.primaryBtn).setOnClickListener(view -> {
+            passwordDialogBinding.primaryBtn.setOnClickListener(view -> {
                 passwordDialog.dismiss();
             });
             if(!passwordDialog.isShowing()){
@@ -308,10 +308,10 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             }
         }
         loadingDialog = new Dialog(this);
-        counsellingBinding = SheetBinding.inflateLoader(getLayoutInflater());
+        loaderBinding = SheetBinding.inflateLoader(getLayoutInflater());
         this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        this.loadingDialog.setContentView(counsellingBinding.getRoot());
+        this.loadingDialog.setContentView(loaderBinding.getRoot());
         categoryLayout.setVisibility(View.GONE);
         headerTitle.setVisibility(View.VISIBLE);
         categoryLayout.setOnClickListener(view -> {
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         searchHolder = findViewById(R.id.search_holder);
         notificationCount = findViewById(R.id.notification_count);
 
-        TextView useremailtv = findViewById(R.id.useremailtv);
+        TextView userEmailText = findViewById(R.id.useremailtv);
         moreLayout = findViewById(R.id.more_layout);
 
         notificationHolder.setVisibility(View.GONE);
@@ -364,14 +364,14 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
 
         new CounsellingDialogFragment();
 
-        toolbar = (Toolbar) findViewById(R.id.maintoolbar);
+        toolbar = findViewById(R.id.maintoolbar);
 
         setSupportActionBar(toolbar);
 
         this.actionBar = getSupportActionBar();
         this.actionBar.setDisplayHomeAsUpEnabled(true);
         this.actionBar.setHomeButtonEnabled(true);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new MainDrawerToggle(
                 this,
@@ -429,9 +429,9 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             this.fragmentTransaction.commit();
         }
 
-        TextView usernametv = (TextView) findViewById(R.id.usernametv);
+        TextView userNameText = findViewById(R.id.usernametv);
         if (!userSession.getName().isEmpty())
-            usernametv.setText(String.format("%s", CollectionUtils.capitalize(userSession.getName())));
+            userNameText.setText(String.format("%s", CollectionUtils.capitalize(userSession.getName())));
 
         FirebaseMessaging.getInstance().subscribeToTopic("com.tornevo.future_ias-all");
 
@@ -531,20 +531,20 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public void openMyCourseWithModel(CourseModel courseModel, String courseId, String testid, String ispaid) {
+    public void openMyCourseWithModel(CourseModel courseModel, String courseId, String testId, String isPurchased) {
         courseViewModel.setSelectedCourse(courseModel);
         Intent intent = new Intent(this, MyCourseActivity.class);
         intent.putExtra("courseid", courseId);
-        intent.putExtra("testid", testid);
-        intent.putExtra("isPurchased", ispaid);
+        intent.putExtra("testid", testId);
+        intent.putExtra("isPurchased", isPurchased);
         startActivity(intent);
     }
 
-    public void openMyCourse2(String courseId, String testid, String ispaid) {
+    public void openMyCourseById(String courseId, String testId, String isPurchased) {
         Intent intent = new Intent(this, MyCourseActivity.class);
         intent.putExtra("courseid", courseId);
-        intent.putExtra("testid", testid);
-        intent.putExtra("isPurchased", ispaid);
+        intent.putExtra("testid", testId);
+        intent.putExtra("isPurchased", isPurchased);
         startActivity(intent);
     }
 
@@ -577,13 +577,13 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
-        Timber.d(Integer.parseInt(userSession.getUserId())+" "+paymentItemId+" "+s+" "+paymentItemType);
+    public void onPaymentSuccess(String paymentId) {
+        Timber.d(Integer.parseInt(userSession.getUserId())+" "+paymentItemId+" "+paymentId+" "+paymentItemType);
         if (couponViewModel.getDiscount() != null)
-            s = s + "_" + couponViewModel.getDiscount().getCouponCode();
-        PurchaseModel lastPurchase = new PurchaseModel(Integer.parseInt(userSession.getUserId()), paymentItemId, s, paymentItemType, String.valueOf((int) paymentAmount));
+            paymentId = paymentId + "_" + couponViewModel.getDiscount().getCouponCode();
+        PurchaseModel lastPurchase = new PurchaseModel(Integer.parseInt(userSession.getUserId()), paymentItemId, paymentId, paymentItemType, String.valueOf((int) paymentAmount));
         courseViewModel.setLastPurchase(lastPurchase);
-        callPurchaseApi(s);
+        callPurchaseApi(paymentId);
     }
 
     @Override
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             ((RecyclerView) upSellBinding.recyclerView).setAdapter(upSellAdapter);
             upSellAdapter.differ.submitList(course.getUpSellModelList());
             ((TextView) upSellBinding.totalPrice).setText("Total Price : ₹ "+course.getPrice());
-            ((Button) upSellBinding.buyButton).setOnClickListener(view -> {
+            upSellBinding.buyButton.setOnClickListener(view -> {
                 int totalPrice = Integer.parseInt(course.getPrice());
                 for (String price : selectedUpSells.values()) {
                     totalPrice += Integer.parseInt(price);
@@ -647,12 +647,12 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .into((ImageView) binding.image);
 
-                ((Button) binding.addButton).setOnClickListener(v12 -> {
+                binding.addButton.setOnClickListener(v -> {
                     dialog.dismiss();
                     studyMaterialSelected = 1;
                     startPaymentFlow(Integer.parseInt(course.getId()), itemType, course.getCourseName(), String.valueOf(Integer.parseInt(course.getPrice()) + Integer.parseInt(course.getStudyMaterial().getDiscountPrice())), MainActivity.this, 1, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
                 });
-                ((Button) binding.skipButton).setOnClickListener(v12 -> {
+                binding.skipButton.setOnClickListener(v -> {
                     dialog.dismiss();
                     studyMaterialSelected = 0;
                     startPaymentFlow(Integer.parseInt(course.getId()), itemType, course.getCourseName(), course.getPrice(), MainActivity.this, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
@@ -683,8 +683,8 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                 dialog.setCanceledOnTouchOutside(true);
                 ((TextView) binding.title).setText(course.getBookModel().getTitle());
                 ((TextView) binding.price).setText(course.getBookModel().getPrice());
-                ((TextView) binding.discountPrice).setVisibility(View.GONE);
-                ((ImageView) binding.offerIcon).setVisibility(View.GONE);
+                binding.discountPrice.setVisibility(View.GONE);
+                binding.offerIcon.setVisibility(View.GONE);
 
                 Glide.with(this)
                         .load(course.getBookModel().getImage())
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                         .error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme()))
                         .into((ImageView) binding.image);
 
-                ((Button) binding.addButton).setOnClickListener(v12 -> {
+                binding.addButton.setOnClickListener(v -> {
                     dialog.dismiss();
                     bookSelected = 1;
 
@@ -707,7 +707,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
                     bookOrderDetailFragment.setArguments(bundle);
                     showBookOrderDetail(bookOrderDetailFragment);
                 });
-                ((Button) binding.skipButton).setOnClickListener(v12 -> {
+                binding.skipButton.setOnClickListener(v -> {
                     dialog.dismiss();
                     bookSelected = 0;
                     startPaymentFlow(Integer.parseInt(course.getId()), itemType, course.getCourseName(), course.getPrice(), MainActivity.this, 0, 0, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
@@ -1012,14 +1012,14 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         checkoutSheet.setContentView(paymentsBinding.getRoot());
         checkoutSheet.setCanceledOnTouchOutside(true);
         paymentsBinding.emiButton.setVisibility(itemAmount.contains("EMI - ") ? View.VISIBLE : View.GONE);
-        ((LinearLayout) paymentsBinding.payButton).setVisibility(View.VISIBLE);
+        paymentsBinding.payButton.setVisibility(View.VISIBLE);
         CollectionUtils.setPaymentDetails(
                 paymentsBinding,
                 paymentModel,
                 itemTitle,
                 Double.parseDouble(itemAmount.replace("EMI - ",""))
         );
-        ((LinearLayout) paymentsBinding.payButton).setOnClickListener(v -> startPayment(
+        paymentsBinding.payButton.setOnClickListener(v -> startPayment(
                 itemId,
                 itemType,
                 itemTitle,
@@ -1035,7 +1035,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
             paymentsBinding.couponLayout.setVisibility(View.GONE);
         }
         paymentsBinding.couponLayout.setOnClickListener(v -> couponViewModel.clearDiscount());
-        ((LinearLayout) paymentsBinding.applyCouponLayout).setOnClickListener(new CouponClickListener(this, itemType, itemId));
+        paymentsBinding.applyCouponLayout.setOnClickListener(new CouponClickListener(this, itemType, itemId));
         if(!checkoutSheet.isShowing()) {
             checkoutSheet.show();
         }

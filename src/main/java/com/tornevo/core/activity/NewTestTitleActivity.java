@@ -103,25 +103,25 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
         View root = getLayoutInflater().inflate(R.layout.activity_new_test_title, null, false);
         NewTestTitleBinding inflatedBinding = null;
         int missingId = R.id.fragment_container;
-        FrameLayout fragmentContainer = (FrameLayout) AppConfig.findChildViewById(root, R.id.fragment_container);
+        FrameLayout fragmentContainer = AppConfig.findChildViewById(root, R.id.fragment_container);
         if (fragmentContainer != null) {
             missingId = R.id.no_data_image;
-            ImageView noDataImage = (ImageView) AppConfig.findChildViewById(root, R.id.no_data_image);
+            ImageView noDataImage = AppConfig.findChildViewById(root, R.id.no_data_image);
             if (noDataImage != null) {
                 missingId = R.id.no_data_layout;
-                RelativeLayout noDataLayout = (RelativeLayout) AppConfig.findChildViewById(root, R.id.no_data_layout);
+                RelativeLayout noDataLayout = AppConfig.findChildViewById(root, R.id.no_data_layout);
                 if (noDataLayout != null) {
                     missingId = R.id.no_data_text;
-                    TextView noDataText = (TextView) AppConfig.findChildViewById(root, R.id.no_data_text);
+                    TextView noDataText = AppConfig.findChildViewById(root, R.id.no_data_text);
                     if (noDataText != null) {
                         missingId = R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout) AppConfig.findChildViewById(root, R.id.tab_layout);
+                        TabLayout tabLayout = AppConfig.findChildViewById(root, R.id.tab_layout);
                         if (tabLayout != null) {
                             missingId = R.id.tab_view_pager;
-                            ViewPager viewPager = (ViewPager) AppConfig.findChildViewById(root, R.id.tab_view_pager);
+                            ViewPager viewPager = AppConfig.findChildViewById(root, R.id.tab_view_pager);
                             if (viewPager != null) {
                                 missingId = R.id.test_series_heading;
-                                TextView testSeriesHeading = (TextView) AppConfig.findChildViewById(root, R.id.test_series_heading);
+                                TextView testSeriesHeading = AppConfig.findChildViewById(root, R.id.test_series_heading);
                                 if (testSeriesHeading != null) {
                                     missingId = R.id.toolbar;
                                     View toolbarView = AppConfig.findChildViewById(root, R.id.toolbar);
@@ -140,7 +140,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
         }
         binding = inflatedBinding;
         setContentView(binding.root);
-        setSupportActionBar((Toolbar) binding.toolbar.toolbar);
+        setSupportActionBar(binding.toolbar.toolbar);
         if(getSupportActionBar() != null){
             getSupportActionBar().setTitle("");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -198,15 +198,15 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
     }
 
     @Override
-    public void fetchPurchaseOptions(int id, int typeId, String course_name, String thumbnail, int course_price) {
-        testSeriesViewModel.fetchPurchaseOptions(this, id, typeId, course_name, thumbnail, course_price);
+    public void fetchPurchaseOptions(int id, int typeId, String courseName, String thumbnail, int coursePrice) {
+        testSeriesViewModel.fetchPurchaseOptions(this, id, typeId, courseName, thumbnail, coursePrice);
     }
 
     @Override
-    public void startPayment(int id, int type, String desc, String amount) {
+    public void startPayment(int id, int type, String itemName, String amount) {
         purchaseId = id;
         purchaseTypeId = type;
-        purchaseTitle = "Buying a Test Series : " + desc;
+        purchaseTitle = "Buying a Test Series : " + itemName;
         purchaseAmount = Double.parseDouble(amount) * 100;
         launchPayment(this, purchaseId, purchaseTypeId, purchaseTitle,purchaseAmount, 0, 0);
     }
@@ -396,7 +396,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
         public final String subjectId;
 
         public TestPagerAdapter(final FragmentManager fm, String isPurchased, String subjectId) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.purchaseFlag = isPurchased;
             this.subjectId = subjectId;
             this.fragmentTitles = new ArrayList<>(Arrays.asList("", "", "", ""));

@@ -96,26 +96,26 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
         if(AppConfig.secureScreen) getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         View view = getLayoutInflater().inflate(R.layout.activity_p_d_f_notes_dynamic, null, false);
         int id = R.id.categorized_list;
-        RecyclerView categorizedList = (RecyclerView) AppConfig.findChildViewById(view, R.id.categorized_list);
+        RecyclerView categorizedList = AppConfig.findChildViewById(view, R.id.categorized_list);
         if (categorizedList != null) {
             id = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) AppConfig.findChildViewById(view, R.id.fragment_container);
+            FrameLayout fragmentContainer = AppConfig.findChildViewById(view, R.id.fragment_container);
             if (fragmentContainer != null) {
                 id = R.id.heading;
-                TextView heading = (TextView) AppConfig.findChildViewById(view, R.id.heading);
+                TextView heading = AppConfig.findChildViewById(view, R.id.heading);
                 if (heading != null) {
                     id = R.id.tab_layout;
-                    LinearLayout tabLayout = (LinearLayout) AppConfig.findChildViewById(view, R.id.tab_layout);
+                    LinearLayout tabLayout = AppConfig.findChildViewById(view, R.id.tab_layout);
                     if (tabLayout != null) {
                         id = R.id.tabs;
-                        TabLayout tabs = (TabLayout) AppConfig.findChildViewById(view, R.id.tabs);
+                        TabLayout tabs = AppConfig.findChildViewById(view, R.id.tabs);
                         if (tabs != null) {
                             id = R.id.toolbarLayout;
                             View toolbarView = AppConfig.findChildViewById(view, R.id.toolbarLayout);
                             if (toolbarView != null) {
                                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                                 id = R.id.view_pager;
-                                ViewPager viewPager = (ViewPager) AppConfig.findChildViewById(view, R.id.view_pager);
+                                ViewPager viewPager = AppConfig.findChildViewById(view, R.id.view_pager);
                                 if (viewPager != null) {
                                     binding = new ChangePasswordBinding((RelativeLayout) view, categorizedList, fragmentContainer, heading, tabLayout, tabs, toolbarBinding, viewPager);
                                     setContentView(binding.getRoot());
@@ -132,9 +132,9 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
                                     title = getIntent().getStringExtra("title");
 
                                     if (CollectionUtils.isBlank("PDF Notes") && CollectionUtils.isBlank(title)) {
-                                        ((TextView) binding.heading).setVisibility(View.GONE);
+                                        binding.heading.setVisibility(View.GONE);
                                     } else {
-                                        ((TextView) binding.heading).setVisibility(View.VISIBLE);
+                                        binding.heading.setVisibility(View.VISIBLE);
                                         ((TextView) binding.heading).setText(CollectionUtils.isBlank(title) ? "PDF Notes" : title);
                                     }
                                     paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
@@ -206,10 +206,10 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
         Timber.d(Integer.parseInt(loginManager.getUserId()) + " " + itemId + " " + razorpayPaymentId + " " + itemType);
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(loginManager.getUserId()), itemId, razorpayPaymentId, itemType, String.valueOf(amount));
         dynamicNotesViewModel.setPurchaseModel(purchaseModel);
-        retryPayment(razorpayPaymentId);
+        submitPurchase(razorpayPaymentId);
     }
 
-    public void retryPayment(String razorpayPaymentId) {
+    public void submitPurchase(String razorpayPaymentId) {
         showPleaseWaitDialog();
         RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(loginManager), itemId, razorpayPaymentId, PurchaseType.DynamicNotes.getKey(), String.valueOf(amount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
@@ -258,13 +258,13 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
 
     @Override
     public void setDynamicNotes(List<PDFNotesDynamicDataModel> dataModels) {
-        ((LinearLayout) binding.tabLayout).setVisibility(View.VISIBLE);
-        ((RecyclerView) binding.categorizedList).setVisibility(View.GONE);
-        ((FrameLayout) binding.fragmentContainer).setVisibility(View.GONE);
+        binding.tabLayout.setVisibility(View.VISIBLE);
+        binding.categorizedList.setVisibility(View.GONE);
+        binding.fragmentContainer.setVisibility(View.GONE);
 
         if (dataModels.size() == 1) {
-            ((RecyclerView) binding.categorizedList).setVisibility(View.GONE);
-            ((FrameLayout) binding.fragmentContainer).setVisibility(View.VISIBLE);
+            binding.categorizedList.setVisibility(View.GONE);
+            binding.fragmentContainer.setVisibility(View.VISIBLE);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();

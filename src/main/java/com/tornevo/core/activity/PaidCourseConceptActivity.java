@@ -55,17 +55,17 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         View view = getLayoutInflater().inflate(R.layout.activity_all_concept, null, false);
         int id = R.id.allConcept_rcv;
-        RecyclerView conceptList = (RecyclerView) AppConfig.findChildViewById(view, R.id.allConcept_rcv);
+        RecyclerView conceptList = AppConfig.findChildViewById(view, R.id.allConcept_rcv);
         if (conceptList != null) {
             id = R.id.allConceptRefresh;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) AppConfig.findChildViewById(view, R.id.allConceptRefresh);
+            SwipeRefreshLayout refreshLayout = AppConfig.findChildViewById(view, R.id.allConceptRefresh);
             if (refreshLayout != null) {
                 id = R.id.no_internet;
                 View noInternetView = AppConfig.findChildViewById(view, R.id.no_internet);
                 if (noInternetView != null) {
                     NoDataBinding noDataBinding = NoDataBinding.bind(noInternetView);
                     id = R.id.title_tv;
-                    TextView titleText = (TextView) AppConfig.findChildViewById(view, R.id.title_tv);
+                    TextView titleText = AppConfig.findChildViewById(view, R.id.title_tv);
                     if (titleText != null) {
                         id = R.id.toolbar;
                         View toolbarView = AppConfig.findChildViewById(view, R.id.toolbar);
@@ -84,7 +84,7 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
                             }
                             setContentView(root);
 
-                            setSupportActionBar((Toolbar) binding.toolbar.toolbar);
+                            setSupportActionBar(binding.toolbar.toolbar);
 
                             if (getSupportActionBar() != null) {
                                 getSupportActionBar().setTitle("");
@@ -101,7 +101,7 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
                             topicId = intent.getStringExtra("topicid");
 
                             binding.allConceptRcv.setHasFixedSize(true);
-                            binding.allConceptRcv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                            binding.allConceptRcv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
                             viewModel.fetchConcepts(courseId, subjectId, topicId, this);
 
@@ -119,8 +119,8 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
     }
 
     @Override
-    public void setLoading(boolean callApi) {
-        binding.allConceptRefresh.setRefreshing(callApi);
+    public void setLoading(boolean loading) {
+        binding.allConceptRefresh.setRefreshing(loading);
     }
 
     @Override
@@ -136,14 +136,14 @@ public class PaidCourseConceptActivity extends BaseActivity implements PaidCours
         binding.allConceptRcv.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        ((LinearLayout) binding.noInternet.noDataLayout).setVisibility(View.GONE);
+        binding.noInternet.noDataLayout.setVisibility(View.GONE);
         binding.allConceptRcv.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError(String errorMessage) {
         binding.allConceptRefresh.setRefreshing(false);
-        ((LinearLayout) binding.noInternet.noDataLayout).setVisibility(View.VISIBLE);
+        binding.noInternet.noDataLayout.setVisibility(View.VISIBLE);
         ((TextView) binding.noInternet.noDataText).setText(errorMessage);
         binding.allConceptRcv.setVisibility(View.GONE);
     }
