@@ -82,12 +82,12 @@ import q2.RecyclerUtils;
 import q2.SheetUtils;
 import q2.UserUtils;
 import q2.WindowUtils;
-import q2.e3_2;
-import q2.f3_2;
-import q2.g3_2;
-import q2.h3_2;
-import q2.i3_2;
-import q2.j3_2;
+import q2.SliderCourseClickListener;
+import q2.StudyMaterialSheetClickListener;
+import q2.BookSheetClickListener;
+import q2.OtherPaymentClickListener;
+import q2.FullPaymentClickListener;
+import q2.PricingPlanIdFilter;
 
 import adapters.PricingPlanAdapter;
 import adapters.UpSellAdapter;
@@ -267,10 +267,10 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         this.imageOutlineLayout = findViewById(R.id.image_outline);
         this.isNotification = intent.getBooleanExtra("is_notification", false);
 
-        this.requestDemoLayout.setOnClickListener(new e3_2(this, 0));
+        this.requestDemoLayout.setOnClickListener(new SliderCourseClickListener(this, 0));
 
-        this.fullscreenIcon.setOnClickListener(new e3_2(this, 1));
-        this.buyCourseLayout.setOnClickListener(new e3_2(this, 2));
+        this.fullscreenIcon.setOnClickListener(new SliderCourseClickListener(this, 1));
+        this.buyCourseLayout.setOnClickListener(new SliderCourseClickListener(this, 2));
     }
 
     @Override
@@ -495,17 +495,17 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         CollectionUtils.setPaymentDetails(installmentBinding, model, course.getCourseName(), Double.parseDouble(price));
         applyDiscount(installmentBinding, pricingViewModel.getAppliedDiscount());
 
-        this.installmentBinding.applyCoupon.setOnClickListener(new e3_2(this, 7));
-        ((LinearLayout) this.installmentBinding.otherPayment).setOnClickListener(new h3_2(this, itemType));
+        this.installmentBinding.applyCoupon.setOnClickListener(new SliderCourseClickListener(this, 7));
+        ((LinearLayout) this.installmentBinding.otherPayment).setOnClickListener(new OtherPaymentClickListener(this, itemType));
         // The installment option is only offered for a usable installment amount
         String installmentAmount = course.getInstallmentAmount();
         // The installment option is hidden when the amount is blank, "-1" or "0".
         this.installmentBinding.emiButton.setVisibility(CollectionUtils.isBlank(installmentAmount) || Objects.equals(installmentAmount, "-1") || Objects.equals(installmentAmount, "0") ? View.GONE : View.VISIBLE);
         ((LinearLayout) this.installmentBinding.payButton).setVisibility(View.VISIBLE);
 
-        ((LinearLayout) this.installmentBinding.payButton).setOnClickListener(new i3_2(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
+        ((LinearLayout) this.installmentBinding.payButton).setOnClickListener(new FullPaymentClickListener(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
 
-        this.installmentBinding.emiButton.setOnClickListener(new q2.z_2(this, itemType, itemId));
+        this.installmentBinding.emiButton.setOnClickListener(new q2.InstalmentClickListener(this, itemType, itemId));
 
         if (!this.paymentSheet.isShowing()) this.paymentSheet.show();
     }
@@ -562,8 +562,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
         otpDialog.show();
 
-        otpSubmitText.setOnClickListener(new e3_2(this, 5));
-        otpCancelText.setOnClickListener(new e3_2(this, 6));
+        otpSubmitText.setOnClickListener(new SliderCourseClickListener(this, 5));
+        otpCancelText.setOnClickListener(new SliderCourseClickListener(this, 6));
     }
 
     @Override
@@ -696,8 +696,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     ((TextView) studyMaterialLayoutBinding.discountPrice).setText(courseModel.getStudyMaterial().getDiscountPrice());
                     Glide.with(this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) studyMaterialLayoutBinding.image);
 
-                    ((Button) studyMaterialLayoutBinding.addButton).setOnClickListener(new f3_2(this, bottomSheet, 0));
-                    ((Button) studyMaterialLayoutBinding.skipButton).setOnClickListener(new f3_2(this, bottomSheet, 1));
+                    ((Button) studyMaterialLayoutBinding.addButton).setOnClickListener(new StudyMaterialSheetClickListener(this, bottomSheet, 0));
+                    ((Button) studyMaterialLayoutBinding.skipButton).setOnClickListener(new StudyMaterialSheetClickListener(this, bottomSheet, 1));
 
                     if (!bottomSheet.isShowing()) bottomSheet.show();
                 }
@@ -729,8 +729,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                         ((ImageView) studyMaterialLayoutBinding.discountIcon).setVisibility(View.GONE);
                         Glide.with(this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) studyMaterialLayoutBinding.image);
 
-                        ((Button) studyMaterialLayoutBinding.addButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 0));
-                        ((Button) studyMaterialLayoutBinding.skipButton).setOnClickListener(new g3_2(this, bottomSheet, courseModel, 1));
+                        ((Button) studyMaterialLayoutBinding.addButton).setOnClickListener(new BookSheetClickListener(this, bottomSheet, courseModel, 0));
+                        ((Button) studyMaterialLayoutBinding.skipButton).setOnClickListener(new BookSheetClickListener(this, bottomSheet, courseModel, 1));
 
                         if (!bottomSheet.isShowing()) bottomSheet.show();
                     }
@@ -818,7 +818,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             payableAmount = pricingViewModel.getDiscountedPrice(String.valueOf(amount));
         } else {
             if (!planId.equals("-1")) {
-                List<CoursePricingPlansModel> plansModelList = course.getPricingPlans().stream().filter(new j3_2(planId, 0)).collect(Collectors.toList());
+                List<CoursePricingPlansModel> plansModelList = course.getPricingPlans().stream().filter(new PricingPlanIdFilter(planId, 0)).collect(Collectors.toList());
                 // Plans are matched by id. If no plan matches, get(0) throws.
                 payableAmount = pricingViewModel.getDiscountedPrice(plansModelList.get(0).getPrice());
             } else payableAmount = pricingViewModel.getDiscountedPrice(course.getPrice());

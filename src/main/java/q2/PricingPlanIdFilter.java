@@ -7,11 +7,11 @@ import java.util.function.Predicate;
 /**
  * Matches the pricing plan with the given id (the int picks the variant; there is one).
  */
-public final class j3_2 implements Predicate<CoursePricingPlansModel> {
+public final class PricingPlanIdFilter implements Predicate<CoursePricingPlansModel> {
 
     public final String planId;
 
-    public j3_2(String planId, int variant) {
+    public PricingPlanIdFilter(String planId, int variant) {
         this.planId = planId;
     }
 

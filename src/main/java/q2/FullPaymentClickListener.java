@@ -8,7 +8,7 @@ import com.tornevo.core.activity.SliderCourseActivity;
  * The payment sheet's full-payment option: keeps the sheet's add-on choice and starts the
  * payment (the OTP check, then the checkout).
  */
-public final class i3_2 implements View.OnClickListener {
+public final class FullPaymentClickListener implements View.OnClickListener {
 
     public final SliderCourseActivity activity;
     public final int isStudyMaterialSelected;
@@ -16,7 +16,7 @@ public final class i3_2 implements View.OnClickListener {
     public final int itemId;
     public final int itemType;
 
-    public i3_2(SliderCourseActivity activity, int isStudyMaterialSelected, int isBookSelected, int itemId, int itemType) {
+    public FullPaymentClickListener(SliderCourseActivity activity, int isStudyMaterialSelected, int isBookSelected, int itemId, int itemType) {
         this.activity = activity;
         this.isStudyMaterialSelected = isStudyMaterialSelected;
         this.isBookSelected = isBookSelected;

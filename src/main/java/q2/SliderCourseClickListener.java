@@ -24,12 +24,12 @@ import adapters.PricingPlanAdapter;
  * The course page's taps; the int picks which: 0 request a demo, 1 fullscreen on or off, 2 buy
  * (or view a course already had), 5 OTP submit, 6 OTP cancel, 7 coupon.
  */
-public final class e3_2 implements View.OnClickListener {
+public final class SliderCourseClickListener implements View.OnClickListener {
 
     public final SliderCourseActivity activity;
     public final int action;
 
-    public e3_2(SliderCourseActivity activity, int action) {
+    public SliderCourseClickListener(SliderCourseActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

@@ -9,12 +9,12 @@ import com.tornevo.core.model.CourseModel;
  * The payment sheet's other-payment option: the course's checkout with GST added when the course
  * charges it ("gst_active" "1", "gst" in percent).
  */
-public final class h3_2 implements View.OnClickListener {
+public final class OtherPaymentClickListener implements View.OnClickListener {
 
     public final SliderCourseActivity activity;
     public final int itemType;
 
-    public h3_2(SliderCourseActivity activity, int itemType) {
+    public OtherPaymentClickListener(SliderCourseActivity activity, int itemType) {
         this.activity = activity;
         this.itemType = itemType;
     }

@@ -14,14 +14,14 @@ import fragments.BookOrderDetailFragment;
  * The book add-on sheet's buttons: 0 Add opens the book's delivery form, 1 Skip opens the payment
  * sheet without the book.
  */
-public final class g3_2 implements View.OnClickListener {
+public final class BookSheetClickListener implements View.OnClickListener {
 
     public final SliderCourseActivity activity;
     public final BottomSheetDialog sheet;
     public final CourseModel course;
     public final int action;
 
-    public g3_2(SliderCourseActivity activity, BottomSheetDialog sheet, CourseModel course, int action) {
+    public BookSheetClickListener(SliderCourseActivity activity, BottomSheetDialog sheet, CourseModel course, int action) {
         this.activity = activity;
         this.sheet = sheet;
         this.course = course;

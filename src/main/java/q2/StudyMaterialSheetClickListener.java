@@ -12,13 +12,13 @@ import com.tornevo.core.model.PurchaseType;
  * The study-material add-on sheet's buttons: 0 Add, 1 Skip. Either closes the sheet and opens
  * the payment sheet with the choice.
  */
-public final class f3_2 implements View.OnClickListener {
+public final class StudyMaterialSheetClickListener implements View.OnClickListener {
 
     public final SliderCourseActivity activity;
     public final BottomSheetDialog sheet;
     public final int action;
 
-    public f3_2(SliderCourseActivity activity, BottomSheetDialog sheet, int action) {
+    public StudyMaterialSheetClickListener(SliderCourseActivity activity, BottomSheetDialog sheet, int action) {
         this.activity = activity;
         this.sheet = sheet;
         this.action = action;

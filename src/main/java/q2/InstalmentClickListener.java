@@ -8,13 +8,13 @@ import com.tornevo.core.model.CourseModel;
 /**
  * The payment sheet's instalment option: the checkout for the course's instalment amount.
  */
-public final class z_2 implements View.OnClickListener {
+public final class InstalmentClickListener implements View.OnClickListener {
 
     public final SliderCourseActivity activity;
     public final int itemType;
     public final int itemId;
 
-    public z_2(SliderCourseActivity activity, int itemType, int itemId) {
+    public InstalmentClickListener(SliderCourseActivity activity, int itemType, int itemId) {
         this.activity = activity;
         this.itemType = itemType;
         this.itemId = itemId;
