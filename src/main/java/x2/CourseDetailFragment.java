@@ -31,7 +31,7 @@ import a3.RetrofitClient;
 import adapters.PricingPlanAdapter;
 import b3.CollectionUtils;
 import b3.UserSession;
-import h4.r_2;
+import h4.SheetPricingPlansBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -116,9 +116,9 @@ public class CourseDetailFragment extends Fragment {
     /** The course's pricing plans in a sheet (sheet_pricing_plans); the chosen one goes to the listener. */
     public static void showPricingPlans(FragmentActivity host, CourseModel course, PricingPlanAdapter.Listener listener) {
         BottomSheetDialog sheet = new BottomSheetDialog(host, R.style.SheetDialog);
-        r_2 binding = r_2.z(host.getLayoutInflater());
-        sheet.setContentView(binding.w());
-        RecyclerView plans = (RecyclerView) binding.t;
+        SheetPricingPlansBinding binding = SheetPricingPlansBinding.inflate(host.getLayoutInflater());
+        sheet.setContentView(binding.getRoot());
+        RecyclerView plans = (RecyclerView) binding.recyclerView;
         plans.setLayoutManager(new LinearLayoutManager(host));
         plans.setAdapter(new PricingPlanAdapter(course, (chosenCourse, plan) -> {
             sheet.dismiss();

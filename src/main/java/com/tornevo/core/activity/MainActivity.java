@@ -99,7 +99,7 @@ import fragments.ZoneFragment;
 
 import timber.log.Timber;
 
-import h4.r_2;
+import h4.SheetPricingPlansBinding;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -1172,10 +1172,10 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
     public void showPricingPlanSheet(CourseModel courseModel) {
         PricingPlanAdapter adapter = new PricingPlanAdapter(courseModel,this);
         pricingSheet = new BottomSheetDialog(this, R.style.SheetDialog);
-        r_2 binding = r_2.z(getLayoutInflater());
-        pricingSheet.setContentView(binding.w());
-        ((RecyclerView) binding.t).setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        ((RecyclerView) binding.t).setAdapter(adapter);
+        SheetPricingPlansBinding binding = SheetPricingPlansBinding.inflate(getLayoutInflater());
+        pricingSheet.setContentView(binding.getRoot());
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         if(!pricingSheet.isShowing()){
             pricingSheet.show();
         }
