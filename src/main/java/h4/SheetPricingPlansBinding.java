@@ -3,15 +3,18 @@ package h4;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tornevo.future_ias.R;
 
 /**
- * The pricing-plan sheet (sheet_pricing_plans): inflate() inflates it, getRoot() is its root and recyclerView its list.
+ * The pricing-plan sheet (sheet_pricing_plans): inflate() inflates it, getRoot() is its root and
+ * recyclerView its list.
  */
 public class SheetPricingPlansBinding {
 
     private final View root;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
 
     private SheetPricingPlansBinding(View root) {
         this.root = root;
