@@ -782,17 +782,17 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
 
     public void openPrivacyPolicy(View view) {
         this.drawerLayout.closeDrawers();
-        e.g_2.k(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
+        e.FragmentUtils.replaceFragment(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
     }
 
     public void openTermsAndConditions(View view) {
         this.drawerLayout.closeDrawers();
-        e.g_2.k(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
+        e.FragmentUtils.replaceFragment(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
     }
 
     public void openRefundOrCancellationPolicy(View view) {
         this.drawerLayout.closeDrawers();
-        e.g_2.k(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
+        e.FragmentUtils.replaceFragment(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
     }
 
     public void openSyllabus(View view) {

@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Fragment helper of the app: shows a fragment in a container of the activity.
  */
-public class g_2 {
+public class FragmentUtils {
 
     /** Replaces what the container shows with the fragment, under the tag. */
-    public static void k(FragmentActivity activity, int containerId, Fragment fragment, String tag) {
+    public static void replaceFragment(FragmentActivity activity, int containerId, Fragment fragment, String tag) {
         activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commit();
     }
 }
