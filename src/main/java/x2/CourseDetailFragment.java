@@ -118,7 +118,7 @@ public class CourseDetailFragment extends Fragment {
         BottomSheetDialog sheet = new BottomSheetDialog(host, R.style.SheetDialog);
         SheetPricingPlansBinding binding = SheetPricingPlansBinding.inflate(host.getLayoutInflater());
         sheet.setContentView(binding.getRoot());
-        RecyclerView plans = (RecyclerView) binding.recyclerView;
+        RecyclerView plans = binding.recyclerView;
         plans.setLayoutManager(new LinearLayoutManager(host));
         plans.setAdapter(new PricingPlanAdapter(course, (chosenCourse, plan) -> {
             sheet.dismiss();

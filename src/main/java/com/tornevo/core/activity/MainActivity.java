@@ -1174,8 +1174,8 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
         pricingSheet = new BottomSheetDialog(this, R.style.SheetDialog);
         SheetPricingPlansBinding binding = SheetPricingPlansBinding.inflate(getLayoutInflater());
         pricingSheet.setContentView(binding.getRoot());
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
+        binding.recyclerView.setAdapter(adapter);
         if(!pricingSheet.isShowing()){
             pricingSheet.show();
         }
