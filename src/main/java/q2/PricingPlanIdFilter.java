@@ -5,13 +5,13 @@ import com.tornevo.core.model.CoursePricingPlansModel;
 import java.util.function.Predicate;
 
 /**
- * Matches the pricing plan with the given id (the int picks the variant; there is one).
+ * Matches the pricing plan with the given id.
  */
 public final class PricingPlanIdFilter implements Predicate<CoursePricingPlansModel> {
 
     public final String planId;
 
-    public PricingPlanIdFilter(String planId, int variant) {
+    public PricingPlanIdFilter(String planId) {
         this.planId = planId;
     }
 

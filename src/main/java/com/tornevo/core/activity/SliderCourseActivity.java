@@ -818,7 +818,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             payableAmount = pricingViewModel.getDiscountedPrice(String.valueOf(amount));
         } else {
             if (!planId.equals("-1")) {
-                List<CoursePricingPlansModel> plansModelList = course.getPricingPlans().stream().filter(new PricingPlanIdFilter(planId, 0)).collect(Collectors.toList());
+                List<CoursePricingPlansModel> plansModelList = course.getPricingPlans().stream().filter(new PricingPlanIdFilter(planId)).collect(Collectors.toList());
                 // Plans are matched by id. If no plan matches, get(0) throws.
                 payableAmount = pricingViewModel.getDiscountedPrice(plansModelList.get(0).getPrice());
             } else payableAmount = pricingViewModel.getDiscountedPrice(course.getPrice());
