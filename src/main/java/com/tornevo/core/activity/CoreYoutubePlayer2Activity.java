@@ -65,6 +65,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
 import download.DownloadRecordHelper;
+import download.DownloadRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -475,13 +476,13 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         // null. A link of "0" counts as missing, and so does landscape orientation.
         if (downloadLink == null || downloadLink.equalsIgnoreCase("0") || downloadLink.isEmpty() || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             downloadButton.setVisibility(View.GONE);
-            new Thread(new androidx.emoji2.text.e_2(this, downloadLink, VideoDownloadQuality.HIGH_QUALITY)).start();
+            new Thread(new DownloadRunnable(this, downloadLink, VideoDownloadQuality.HIGH_QUALITY)).start();
             if(AccessGuard.isBlocked(this)){
                 finish();
             }
         }
         if (downloadLink2 == null || downloadLink2.equalsIgnoreCase("0") || downloadLink2.isEmpty() || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            new Thread(new androidx.emoji2.text.e_2(this, downloadLink, VideoDownloadQuality.LOW_QUALITY)).start();
+            new Thread(new DownloadRunnable(this, downloadLink, VideoDownloadQuality.LOW_QUALITY)).start();
             if(AccessGuard.isBlocked(this)){
                 finish();
             }

@@ -44,6 +44,7 @@ import databinding.WatermarkLayoutBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import download.DownloadRecordHelper;
+import download.DownloadRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -475,12 +476,12 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
                 // thread.
                 String finalUrl = isM3u8 ? url.replace(".m3u8", "") : url;
                 VideoDownloadQuality quality = VideoDownloadQuality.HIGH_QUALITY;
-                new Thread(new androidx.emoji2.text.e_2(this, finalUrl, quality)).start();
+                new Thread(new DownloadRunnable(this, finalUrl, quality)).start();
             } else {
                 // Reached when the primary URL is null or empty. url2 is then passed even if it is
                 // null too.
                 VideoDownloadQuality quality = VideoDownloadQuality.LOW_QUALITY;
-                new Thread(new androidx.emoji2.text.e_2(this, url2, quality)).start();
+                new Thread(new DownloadRunnable(this, url2, quality)).start();
             }
 
             Timber.d(("Download link: " + url + "\n" + " Download link 2: " + url2 + "\n" + " image link : " + null + "\n" + " title : " + recordModel.getTitle() + "\n" + " classID : " + null));

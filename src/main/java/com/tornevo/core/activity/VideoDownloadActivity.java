@@ -43,6 +43,7 @@ import databinding.WatermarkLayoutBinding;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import download.DownloadRecordHelper;
+import download.DownloadRunnable;
 
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
@@ -166,9 +167,9 @@ public class VideoDownloadActivity extends BaseActivity implements VideoPlayerCa
         // A non-empty first link is sent to the background thread with HIGH_QUALITY. Otherwise the
         // second link is sent with LOW_QUALITY.
         if (!CollectionUtils.isEmpty(downloadLink)){
-            new Thread(new androidx.emoji2.text.e_2(this, downloadLink, VideoDownloadQuality.HIGH_QUALITY)).start();
+            new Thread(new DownloadRunnable(this, downloadLink, VideoDownloadQuality.HIGH_QUALITY)).start();
         }else {
-            new Thread(new androidx.emoji2.text.e_2(this, downloadLink2, VideoDownloadQuality.LOW_QUALITY)).start();
+            new Thread(new DownloadRunnable(this, downloadLink2, VideoDownloadQuality.LOW_QUALITY)).start();
         }
 
         titleView.setText(record.getTitle());

@@ -30,6 +30,7 @@ import viewmodel.RecordViewModel;
 import viewmodel.VideoViewModel;
 
 import download.DownloadRecordHelper;
+import download.DownloadRunnable;
 
 import java.util.ArrayList;
 
@@ -119,7 +120,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             binding.downloadLayout.setVisibility(View.VISIBLE);
             
             // Runs the high-quality download lookup off the UI thread so onCreate is not blocked.
-            new Thread(new androidx.emoji2.text.e_2(this, url, VideoDownloadQuality.HIGH_QUALITY)).start();
+            new Thread(new DownloadRunnable(this, url, VideoDownloadQuality.HIGH_QUALITY)).start();
         }
         
         binding.fullscreen.setOnClickListener(new PlayerClickListener(this, 0));

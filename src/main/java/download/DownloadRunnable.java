@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package download;
 
 import android.app.Activity;
 
@@ -10,17 +10,16 @@ import java.net.URL;
 import timber.log.Timber;
 
 /**
- * The app's own link check, which R8 placed in this package (WebViewPlayerActivity names it
- * DownloadRunnable). Runs off the main thread: checks a record's video link for download
- * (reachable, and its size) and logs what it found for that quality.
+ * Runs off the main thread: checks a record's video link for download (reachable, and its size)
+ * and logs what it found for that quality.
  */
-public class e_2 implements Runnable {
+public class DownloadRunnable implements Runnable {
 
     private final String url;
     private final VideoDownloadQuality quality;
 
     /** The activity is the caller's; the check doesn't need it. */
-    public e_2(Activity activity, String url, VideoDownloadQuality quality) {
+    public DownloadRunnable(Activity activity, String url, VideoDownloadQuality quality) {
         this.url = url;
         this.quality = quality;
     }
