@@ -32,6 +32,7 @@ import java.util.Objects;
 
 import base.BaseActivity;
 import base.RecyclerUtils;
+import helpers.CounsellingFailedDialogRunnable;
 
 import adapters.CounsellingAdapter;
 
@@ -184,7 +185,7 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
         // The dialog cannot be closed by the back key or by touching outside it.
         failedDialog.setCancelable(false);
         failedDialog.setCanceledOnTouchOutside(false);
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.e_2(this), 200);
+        new Handler(Looper.getMainLooper()).postDelayed(new CounsellingFailedDialogRunnable(this), 200);
     }
 
     @Override

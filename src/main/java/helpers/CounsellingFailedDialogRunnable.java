@@ -1,17 +1,17 @@
-package androidx.appcompat.widget;
+package helpers;
 
 import com.tornevo.core.activity.CounsellingActivity;
 
 /**
- * The app's own Runnable lambda placed in this package (like devmenu.i_2): what it runs depends on
- * the screen that posted it (each constructor sets it).
+ * Shows the payment-failed dialog that the counselling screen built (posted after a short delay),
+ * unless the screen is finishing.
  */
-public final class e_2 implements Runnable {
+public final class CounsellingFailedDialogRunnable implements Runnable {
 
     private Runnable action;
 
     /** The counselling screen: shows the payment-failed dialog it built. */
-    public e_2(CounsellingActivity activity) {
+    public CounsellingFailedDialogRunnable(CounsellingActivity activity) {
         this.action = () -> {
             if (!activity.isFinishing()) {
                 activity.failedDialog.show();
