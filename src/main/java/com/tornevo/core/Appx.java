@@ -126,7 +126,7 @@ public class Appx extends Application implements Application.ActivityLifecycleCa
         Log.e("MultiDex", "MultiDex installation failure", e);
         // Any install failure stops app start with a RuntimeException that carries the cause's
         // message, for example "MultiDex installation failed (xyz).".
-        throw new RuntimeException(android.support.v4.media.a_2.a("MultiDex installation failed (")
+        throw new RuntimeException(new StringBuilder("MultiDex installation failed (")
           .append(e.getMessage()).append(").").toString());
       }
       Log.i("MultiDex", "install done");

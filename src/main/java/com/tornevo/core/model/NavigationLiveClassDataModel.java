@@ -1,7 +1,5 @@
 package com.tornevo.core.model;
 
-import android.support.v4.media.a_2;
-
 import b3.FirebaseTokenListener;
 
 import com.google.gson.annotations.SerializedName;
@@ -152,7 +150,7 @@ public class NavigationLiveClassDataModel {
      * its label too.
      */
     public String toString() {
-        StringBuilder builder = a_2.a("NavigationLiveClassDataModel{id='");
+        StringBuilder builder = new StringBuilder("NavigationLiveClassDataModel{id='");
         QuotedFieldAppender.append(builder, this.id, '\'', ", link='");
         QuotedFieldAppender.append(builder, this.link, '\'', ", title='");
         QuotedFieldAppender.append(builder, this.title, '\'', ", dateAndTime='");

@@ -1,7 +1,5 @@
 package com.tornevo.core.model;
 
-import android.support.v4.media.a_2;
-
 import com.google.gson.annotations.SerializedName;
 
 import text.QuotedFieldAppender;
@@ -149,7 +147,7 @@ public class NewDownloadModel {
      * them.
      */
     public String toString() {
-        StringBuilder builder = a_2.a("NewDownloadModel{id='");
+        StringBuilder builder = new StringBuilder("NewDownloadModel{id='");
         QuotedFieldAppender.append(builder, this.id, '\'', ", name='");
         QuotedFieldAppender.append(builder, this.name, '\'', ", imageLink='");
         QuotedFieldAppender.append(builder, this.imageLink, '\'', ", downloadLink='");

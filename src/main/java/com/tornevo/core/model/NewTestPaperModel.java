@@ -1,7 +1,5 @@
 package com.tornevo.core.model;
 
-import android.support.v4.media.a_2;
-
 import format.IntFieldFinisher;
 
 import com.google.gson.annotations.SerializedName;
@@ -134,7 +132,7 @@ public class NewTestPaperModel {
      * before the closing brace.
      */
     public String toString() {
-        StringBuilder builder = a_2.a("NewTestPaperModel{id='");
+        StringBuilder builder = new StringBuilder("NewTestPaperModel{id='");
         QuotedFieldAppender.append(builder, this.id, '\'', ", title='");
         QuotedFieldAppender.append(builder, this.title, '\'', ", testSeriesId='");
         QuotedFieldAppender.append(builder, this.testSeriesId, '\'', ", freeFlag='");

@@ -1,7 +1,5 @@
 package com.tornevo.core.model;
 
-import android.support.v4.media.a_2;
-
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
@@ -33,7 +31,7 @@ public class NoteCategoryResponseModel {
      * The list is printed through its own toString inside single quotes.
      */
     public String toString() {
-        return a_2.a("NoteCategoryResponseModel{categoryList='").append(this.categoryList).append('\'').append('}')
+        return new StringBuilder("NoteCategoryResponseModel{categoryList='").append(this.categoryList).append('\'').append('}')
                 .toString();
     }
 }

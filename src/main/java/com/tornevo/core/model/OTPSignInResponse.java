@@ -1,7 +1,5 @@
 package com.tornevo.core.model;
 
-import android.support.v4.media.a_2;
-
 import com.google.gson.annotations.SerializedName;
 
 import text.QuotedFieldAppender;
@@ -41,7 +39,7 @@ public class OTPSignInResponse {
     public String toString() {
         // The printed prefix is "SignInResponse", not this class name. A null status or data
         // prints as "null".
-        StringBuilder builder = a_2.a("SignInResponse{status=");
+        StringBuilder builder = new StringBuilder("SignInResponse{status=");
         builder.append(status);
         builder.append(", message='");
         QuotedFieldAppender.append(builder, message, '\'', ", data=");

@@ -1,7 +1,5 @@
 package com.tornevo.core.model;
 
-import android.support.v4.media.a_2;
-
 import com.google.gson.annotations.SerializedName;
 
 import text.QuotedFieldAppender;
@@ -396,7 +394,7 @@ public class OfflineCenterCourseModel {
      * reordering lines requires moving labels too.
      */
     public String toString() {
-        StringBuilder builder = a_2.a("OfflineCenterCourseModel{endDate='");
+        StringBuilder builder = new StringBuilder("OfflineCenterCourseModel{endDate='");
         QuotedFieldAppender.append(builder, this.endDate, '\'', ", demoEnabled='");
         QuotedFieldAppender.append(builder, this.demoEnabled, '\'', ", courseDemoPdf='");
         QuotedFieldAppender.append(builder, this.courseDemoPdf, '\'', ", smallCourseLogo='");

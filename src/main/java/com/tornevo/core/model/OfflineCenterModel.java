@@ -1,7 +1,5 @@
 package com.tornevo.core.model;
 
-import android.support.v4.media.a_2;
-
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -21,6 +19,6 @@ public class OfflineCenterModel {
 
     @Override
     public String toString() {
-        return a_2.a("OfflineCenterModel{offline_center = '").append(offlineCenter).append('\'').append("}").toString();
+        return new StringBuilder("OfflineCenterModel{offline_center = '").append(offlineCenter).append('\'').append("}").toString();
     }
 }

@@ -1,7 +1,5 @@
 package com.tornevo.core.model;
 
-import android.support.v4.media.a_2;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -33,7 +31,7 @@ public class OverviewEntity implements Serializable {
      * toString.
      */
     public String toString() {
-        StringBuilder builder = a_2.a("OverviewEntity{score=");
+        StringBuilder builder = new StringBuilder("OverviewEntity{score=");
         builder.append(this.score);
         builder.append(", correct=");
         builder.append(this.correct);

@@ -1,7 +1,5 @@
 package com.tornevo.core.model;
 
-import android.support.v4.media.a_2;
-
 import com.google.gson.annotations.SerializedName;
 
 import text.QuotedFieldAppender;
@@ -40,7 +38,7 @@ public class PaymentResponse {
     @Override
     public String toString() {
         // A null status or data prints as "null"; the message is wrapped in single quotes.
-        StringBuilder builder = a_2.a("PaymentResponse{status=");
+        StringBuilder builder = new StringBuilder("PaymentResponse{status=");
         builder.append(status);
         builder.append(", message='");
         QuotedFieldAppender.append(builder, message, '\'', ", data=");
