@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.Host;
 import startpath.OnApp;
 
-/** The account screens (jobs B2 to B5 and B7) against the API stand-in. */
+/** The account screens against the API stand-in. */
 public class AccountTest extends OnApp {
 
     @Test

@@ -42,8 +42,8 @@ import start.Host;
 import startpath.OnApp;
 
 /**
- * On the main screen, for the same signed-in user in every test: C2 (drawer, "more" and
- * bottom-navigation handlers), C3 (buying a course), C4 (coupon and EMI), H7 (payment-failed dialog).
+ * On the main screen, for the same signed-in user in every test: the drawer, "more" and
+ * bottom-navigation handlers, buying a course, coupon and EMI, and the payment-failed dialog.
  */
 public class MainScreenTest extends OnApp {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import fragments.CurrentAffairBytesFragment;
 
-/** G5: the current-affairs bytes page vertically, one card a drag, never past either end. */
+/** The current-affairs bytes page vertically, one card a drag, never past either end. */
 public class BytePagerTest extends Screens {
 
     /** A finger drag on the pager from one height to another, in the middle of its width. */

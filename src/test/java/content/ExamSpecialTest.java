@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import fragments.ExamSpecialFragment;
 
 
-/** D7: the exam-special hub lists the API's items; an item's watch page shows its title. */
+/** The exam-special hub lists the API's items; an item's watch page shows its title. */
 public class ExamSpecialTest extends Screens {
 
     @Test

@@ -34,7 +34,7 @@ import b3.UserSession;
 import fragments.ProductListFragment;
 import fragments.TestListFragment;
 
-/** D6: the free-course home (and a subject's topics) to a topic's records, their play and their PDF page (Back returns); free classes and e-books; the content pages' lists; a 401 ends the session. */
+/** The free-course home (and a subject's topics) to a topic's records, their play and their PDF page (Back returns); free classes and e-books; the content pages' lists; a 401 ends the session. */
 public class FreeCourseTest extends Screens {
 
     @Test

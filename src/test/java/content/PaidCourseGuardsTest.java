@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import b3.UserSession;
 import config.AppConfig;
 
-/** D5's guards: installed blocked apps are named, and a screen that allows screenshots plays nothing unless screenshots are allowed on purpose (the screenshot timer's time). */
+/** A paid course's guards: installed blocked apps are named, and a screen that allows screenshots plays nothing unless screenshots are allowed on purpose (the screenshot timer's time). */
 public class PaidCourseGuardsTest extends Screens {
 
     @Test

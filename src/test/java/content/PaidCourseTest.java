@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import viewmodel.RecordViewModel;
 
-/** D5: a paid course's concepts, their records (play, PDF, quiz), pull to refresh, and the guards. */
+/** A paid course's concepts, their records (play, PDF, quiz), pull to refresh, and the guards. */
 public class PaidCourseTest extends Screens {
 
     static PaidCourseRecordActivity records() throws Exception {

@@ -14,7 +14,7 @@ import com.tornevo.core.activity.PDFNotesDynamicActivity;
 import org.junit.Test;
 
 
-/** G2: PDF notes by category, a coupon that lowers the price, and buying (or the failure's lead). */
+/** PDF notes by category, a coupon that lowers the price, and buying (or the failure's lead). */
 public class PdfNotesTest extends Screens {
 
     @Test

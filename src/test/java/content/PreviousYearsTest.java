@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.Host;
 
 
-/** G3: previous-year papers, their subjects, and buying a set (coupon, payment, or the failure's lead). */
+/** Previous-year papers, their subjects, and buying a set (coupon, payment, or the failure's lead). */
 public class PreviousYearsTest extends Screens {
 
     @Test

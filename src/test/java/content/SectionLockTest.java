@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** G4: a locked section eats the touch and says so, at most once a second between the sections. */
+/** A locked section eats the touch and says so, at most once a second between the sections. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionLockTest {
 

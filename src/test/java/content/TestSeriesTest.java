@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiServer;
 
-/** G1: the test series (all, or a notification's one) to a series' tabs, and buying the series with a coupon. */
+/** The test series (all, or a notification's one) to a series' tabs, and buying the series with a coupon. */
 public class TestSeriesTest extends Screens {
 
     /** Types the coupon into the open purchase sheet, applies it, and buys; returns the sheet's price line before Buy. */

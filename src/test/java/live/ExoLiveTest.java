@@ -31,7 +31,7 @@ import java.util.Timer;
 
 import b3.UserSession;
 
-/** F1: the HLS live class's chat (self and all), pinned message, presence and live quiz, through the realtime database. */
+/** The HLS live class's chat (self and all), pinned message, presence and live quiz, through the realtime database. */
 public class ExoLiveTest extends Live {
 
     private static final Map<String, Object> QUESTION = Map.of("id", "q1", "question", "Which Article abolishes untouchability?",

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import base.BaseActivity;
 import start.Host;
 
-/** F3: the free preview of a paid live class shows the time left and the course, buys it, and reports the time left. */
+/** The free preview of a paid live class shows the time left and the course, buys it, and reports the time left. */
 public class FreePreviewTest extends Live {
 
     @Test

@@ -30,7 +30,7 @@ import java.util.Map;
 import databinding.ChatBinding;
 import databinding.LiveQuizBinding;
 
-/** F2: the live class through the YouTube player (its controls and chat) and through the WebView embed (its quiz). */
+/** The live class through the YouTube player (its controls and chat) and through the WebView embed (its quiz). */
 public class LivePlayersTest extends Live {
 
     private static final String VIDEO = "dQw4w9WgXcQ";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.Host;
 
-/** H1: counselling offers, their purchase through Razorpay (at a coupon's price), then the counselling page and its close icon. */
+/** Counselling offers, their purchase through Razorpay (at a coupon's price), then the counselling page and its close icon. */
 public class CounsellingTest extends Services {
 
     @Test

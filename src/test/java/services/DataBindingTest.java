@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** H10: data-binding layouts bind through DataBinderMapperImpl. */
+/** Data-binding layouts bind through DataBinderMapperImpl. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import start.Host;
 
 /**
- * A4: a dynamic link opens the screen it names. Offline, Firebase Dynamic Links answers from the
+ * A dynamic link opens the screen it names. Offline, Firebase Dynamic Links answers from the
  * link data the intent carries (as Play services hands it over); without it the lookup fails and
  * the launcher routes.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** H9: the developer-access card opens the tiles kept in HOME_TILES whose ids it maps. */
+/** The developer-access card opens the tiles kept in HOME_TILES whose ids it maps. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperAccessTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** H3: the eligibility calculator's four steps, then the exams the API finds the user eligible for. */
+/** The eligibility calculator's four steps, then the exams the API finds the user eligible for. */
 public class EligibilityTest extends Services {
 
     @Test

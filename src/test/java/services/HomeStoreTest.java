@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.Host;
 
-/** H2: the pen-drive store, a coupon, its purchase options and the purchase. */
+/** The pen-drive store, a coupon, its purchase options and the purchase. */
 public class HomeStoreTest extends Services {
 
     private HomeStoreActivity store;

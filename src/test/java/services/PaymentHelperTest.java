@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** H7: PaymentHelper as the Razorpay result listener of one order. */
+/** PaymentHelper as the Razorpay result listener of one order. */
 public class PaymentHelperTest extends Services {
 
     @Test

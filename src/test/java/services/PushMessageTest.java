@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import start.Host;
 
-/** H8: push messages become notifications, the inbox (newest first, a tap opens its item) and its unread count; H6: the web page they open. */
+/** Push messages become notifications, the inbox (newest first, a tap opens its item) and its unread count; the web page they open. */
 public class PushMessageTest extends Services {
 
     private static final String NOTICE = "https://futureias.example/notices/7";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.Host;
 
 /**
- * H5: a scanned QR code is verified on the API. The camera is a device: the test prints the code,
+ * A scanned QR code is verified on the API. The camera is a device: the test prints the code,
  * decodes it with the scanner library's decoder, as the library does with a camera frame, and hands
  * the result to the scanner's callback.
  */

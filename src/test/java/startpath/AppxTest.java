@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import timber.log.Timber;
 import trees.AppTree;
 
-/** A1 (the app's creation) and A3 (the screenshot timer). */
+/** The app's creation and the screenshot timer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppxTest {
 

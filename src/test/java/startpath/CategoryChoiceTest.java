@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import start.Host;
 
-/** B6: choosing the exam categories. */
+/** Choosing the exam categories. */
 public class CategoryChoiceTest extends OnApp {
 
     @Test

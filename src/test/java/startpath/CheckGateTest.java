@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.Host;
 
-/** A2: the launcher's gate: maintenance or an old version opens CheckActivity, whose button exits or opens the store. */
+/** The launcher's gate: maintenance or an old version opens CheckActivity, whose button exits or opens the store. */
 public class CheckGateTest extends OnApp {
 
     @Test

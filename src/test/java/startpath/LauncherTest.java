@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import start.Host;
 
-/** A2: the launcher routes by the session and the saved categories. */
+/** The launcher routes by the session and the saved categories. */
 public class LauncherTest extends OnApp {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import start.Host;
 
-/** C1: the main screen opens for a signed-in user with a category, with the change-password prompt when asked. */
+/** The main screen opens for a signed-in user with a category, with the change-password prompt when asked. */
 public class MainOpensTest extends OnApp {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** B1: sign in with email and password. */
+/** Sign in with email and password. */
 public class SignInTest extends OnApp {
 
     @Test

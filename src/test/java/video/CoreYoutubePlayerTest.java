@@ -32,7 +32,7 @@ import apistub.VideoArea;
 import b3.UserSession;
 import viewmodel.DownloadViewModel;
 
-/** E2: a recorded video in CoreYoutubePlayer2Activity, through the YouTube player or ExoPlayer as the session says. */
+/** A recorded video in CoreYoutubePlayer2Activity, through the YouTube player or ExoPlayer as the session says. */
 public class CoreYoutubePlayerTest extends Videos {
 
     @Test

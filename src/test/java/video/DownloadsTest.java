@@ -20,7 +20,7 @@ import download.DownloadItem;
 import download.Status;
 import viewmodel.DownloadViewModel;
 
-/** E5: a video queued from a player is fetched by Appx's download engine and listed with its status. */
+/** A video queued from a player is fetched by Appx's download engine and listed with its status. */
 public class DownloadsTest extends Videos {
 
     @Test

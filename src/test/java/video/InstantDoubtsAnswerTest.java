@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.github.kexanie.library.MathView;
 import start.Host;
 
-/** E8: a doubt's video answer plays with its text, and the time it was watched is reported on leaving. */
+/** A doubt's video answer plays with its text, and the time it was watched is reported on leaving. */
 public class InstantDoubtsAnswerTest extends Videos {
 
     private ActivityController<InstantDoubtsAnswerActivity> open() throws Exception {

@@ -27,7 +27,7 @@ import java.net.URL;
 import java.util.Arrays;
 
 
-/** E6: once an HLS stream's tracks are known, the live player's quality spinner lists them and a choice overrides the track selection. */
+/** Once an HLS stream's tracks are known, the live player's quality spinner lists them and a choice overrides the track selection. */
 public class QualitySelectionTest extends Videos {
 
     /** A video renderer that plays every format, as a device's decoder would. */

@@ -29,7 +29,7 @@ import start.Host;
 
 import viewmodel.RecordViewModel;
 
-/** E1: a recorded class plays in StreamingActivity with its watermark, fullscreen and quiz. */
+/** A recorded class plays in StreamingActivity with its watermark, fullscreen and quiz. */
 public class StreamingTest extends Videos {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import start.Host;
 import viewmodel.DownloadViewModel;
 
-/** E4: VideoDownloadActivity plays the record and downloads either link. */
+/** VideoDownloadActivity plays the record and downloads either link. */
 public class VideoDownloadTest extends Videos {
 
     @Test

@@ -15,7 +15,7 @@ import com.tornevo.future_ias.R;
 import org.junit.Test;
 
 
-/** E7: a video's quiz in VideoQuizAttemptActivity: its questions from the API, the answers scored there. */
+/** A video's quiz in VideoQuizAttemptActivity: its questions from the API, the answers scored there. */
 public class VideoQuizTest extends Videos {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import viewmodel.DownloadViewModel;
 
-/** E3: a record's embed plays in WebViewPlayerActivity, with fullscreen, its quiz and its download. */
+/** A record's embed plays in WebViewPlayerActivity, with fullscreen, its quiz and its download. */
 public class WebViewPlayerTest extends Videos {
 
     @Test
