@@ -1,8 +1,7 @@
 package b3;
 
 /**
- * The YouTube player key (also called YoutubeKeys.API_KEY and Constants.YOUTUBE_API_KEY). The
- * first commit does not hold its value; the player stand-in needs none.
+ * The YouTube player key. This build holds no value for it; the player stand-in needs none.
  */
 public class YouTubeConfig {
 
