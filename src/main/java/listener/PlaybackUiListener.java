@@ -10,7 +10,7 @@ public interface PlaybackUiListener {
 
     void openQuizAttempt(QuizTitleModel quizTitleModel);
 
-    void J2(boolean enabled);
+    void setTouchEnabled(boolean enabled);
 
     void revokeFacebookPermissions();
 }

@@ -122,7 +122,7 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
 
 
     @Override
-    public void J2(boolean enabled) {
+    public void setTouchEnabled(boolean enabled) {
         if (enabled) applyActiveState();
         else applyInactiveState();
     }
