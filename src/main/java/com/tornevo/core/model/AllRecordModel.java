@@ -1,7 +1,7 @@
 package com.tornevo.core.model;
 
 import b3.CollectionUtils;
-import b3.FirebaseTokenListener;
+import b3.LinkDecoder;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson-mapped record row. Link and id fields hold values as received. The getters for
  * downloadLink, downloadLink2, embedUrl, fileLink, mediaId, pdfLink, pdfLink2 and videoId pass
- * them through FirebaseTokenListener.decrypt on every call, while the setters and toString use the
+ * them through LinkDecoder.decrypt on every call, while the setters and toString use the
  * stored values untouched. Because this implements Serializable, SpecialCourseModel and the list
  * elements must also be Serializable, when non-null, for Java serialization of an instance to
  * succeed.
@@ -46,11 +46,11 @@ public class AllRecordModel implements Serializable {
         // If CollectionUtils.isEmpty reports the stored value empty, this returns "" without
         // calling decrypt. Each decrypting getter here has the same guard. Nothing is cached, so
         // every call decrypts again.
-        return CollectionUtils.isEmpty(downloadLink) ? "" : FirebaseTokenListener.decrypt(downloadLink);
+        return CollectionUtils.isEmpty(downloadLink) ? "" : LinkDecoder.decrypt(downloadLink);
     }
 
     public String getDownloadLink2() {
-        return CollectionUtils.isEmpty(downloadLink2) ? "" : FirebaseTokenListener.decrypt(downloadLink2);
+        return CollectionUtils.isEmpty(downloadLink2) ? "" : LinkDecoder.decrypt(downloadLink2);
     }
 
     public List<QualityModel> getDownload_links() {
@@ -58,7 +58,7 @@ public class AllRecordModel implements Serializable {
     }
 
     public String getEmbedUrl() {
-        return CollectionUtils.isEmpty(embedUrl) ? "" : FirebaseTokenListener.decrypt(embedUrl);
+        return CollectionUtils.isEmpty(embedUrl) ? "" : LinkDecoder.decrypt(embedUrl);
     }
 
     public List<EncryptedRecordModel> getEncryptedLinks() {
@@ -70,7 +70,7 @@ public class AllRecordModel implements Serializable {
     }
 
     public String getFileLink() {
-        return CollectionUtils.isEmpty(fileLink) ? "" : FirebaseTokenListener.decrypt(fileLink);
+        return CollectionUtils.isEmpty(fileLink) ? "" : LinkDecoder.decrypt(fileLink);
     }
 
     public String getFreeFlag() {
@@ -90,7 +90,7 @@ public class AllRecordModel implements Serializable {
     }
 
     public String getMediaId() {
-        return CollectionUtils.isEmpty(mediaId) ? "" : FirebaseTokenListener.decrypt(mediaId);
+        return CollectionUtils.isEmpty(mediaId) ? "" : LinkDecoder.decrypt(mediaId);
     }
 
     public String getOpenOutsideFlag() {
@@ -98,11 +98,11 @@ public class AllRecordModel implements Serializable {
     }
 
     public String getPdfLink() {
-        return CollectionUtils.isEmpty(pdfLink) ? "" : FirebaseTokenListener.decrypt(pdfLink);
+        return CollectionUtils.isEmpty(pdfLink) ? "" : LinkDecoder.decrypt(pdfLink);
     }
 
     public String getPdfLink2() {
-        return CollectionUtils.isEmpty(pdfLink2) ? "" : FirebaseTokenListener.decrypt(pdfLink2);
+        return CollectionUtils.isEmpty(pdfLink2) ? "" : LinkDecoder.decrypt(pdfLink2);
     }
 
     public String getQuizTitleId() {
@@ -150,7 +150,7 @@ public class AllRecordModel implements Serializable {
     }
 
     public String getVideoId() {
-        return CollectionUtils.isEmpty(videoId) ? "" : FirebaseTokenListener.decrypt(videoId);
+        return CollectionUtils.isEmpty(videoId) ? "" : LinkDecoder.decrypt(videoId);
     }
 
     /**

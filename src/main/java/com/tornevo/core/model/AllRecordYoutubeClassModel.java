@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import b3.FirebaseTokenListener;
+import b3.LinkDecoder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -109,7 +109,7 @@ public class AllRecordYoutubeClassModel {
      * AllRecordModel, so a null or empty field goes straight to decrypt.
      */
     public String getFile_link() {
-        return FirebaseTokenListener.decrypt(file_link);
+        return LinkDecoder.decrypt(file_link);
     }
 
     public String getThumbnail() {
@@ -144,11 +144,11 @@ public class AllRecordYoutubeClassModel {
      * Decrypts with no empty check, the same way getFile_link does.
      */
     public String getDownload_link() {
-        return FirebaseTokenListener.decrypt(download_link);
+        return LinkDecoder.decrypt(download_link);
     }
 
     public String getPdf_link() {
-        return FirebaseTokenListener.decrypt(pdf_link);
+        return LinkDecoder.decrypt(pdf_link);
     }
 
     /**

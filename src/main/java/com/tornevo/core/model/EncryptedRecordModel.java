@@ -12,6 +12,6 @@ public class EncryptedRecordModel implements Serializable {
 
     /** The link, decoded like the record's own links ("" when there is none). */
     public String getPath() {
-        return b3.CollectionUtils.isEmpty(path) ? "" : b3.FirebaseTokenListener.decrypt(path);
+        return b3.CollectionUtils.isEmpty(path) ? "" : b3.LinkDecoder.decrypt(path);
     }
 }

@@ -1,6 +1,6 @@
 package com.tornevo.core.model;
 
-import b3.FirebaseTokenListener;
+import b3.LinkDecoder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -50,11 +50,11 @@ public class NavigationLiveClassDataModel {
     }
 
     /**
-     * Returns the stored link passed through FirebaseTokenListener.transform, not the raw field.
+     * Returns the stored link passed through LinkDecoder.decrypt, not the raw field.
      * The setter stores the raw value, so the transform runs again on every read.
      */
     public String getDownloadLink() {
-        return FirebaseTokenListener.decrypt(downloadLink);
+        return LinkDecoder.decrypt(downloadLink);
     }
 
     public String getDuration() {
@@ -73,7 +73,7 @@ public class NavigationLiveClassDataModel {
      * Same pattern as getDownloadLink: the raw link is stored and transformed only when read.
      */
     public String getLink() {
-        return FirebaseTokenListener.decrypt(link);
+        return LinkDecoder.decrypt(link);
     }
 
     public String getLiveStatus() {
@@ -93,7 +93,7 @@ public class NavigationLiveClassDataModel {
      * stored.
      */
     public String getVideoId() {
-        return FirebaseTokenListener.decrypt(videoId);
+        return LinkDecoder.decrypt(videoId);
     }
 
     public String getViews() {

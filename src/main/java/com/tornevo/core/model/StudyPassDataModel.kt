@@ -2,7 +2,7 @@ package com.tornevo.core.model
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName as b_2
-import b3.FirebaseTokenListener
+import b3.LinkDecoder
 
 /**
  * equals, hashCode and copy skip apiUrl, because it is declared in the body.
@@ -23,7 +23,7 @@ data class StudyPassDataModel(
     var apiUrl: String = ""
         get() = if (field != "https://futureiasapi.appx.co.in/".removeSuffix("/")) {
             // Recomputed on every read; the backing field keeps the raw value.
-            FirebaseTokenListener.decrypt(field)
+            LinkDecoder.decrypt(field)
         } else {
             field
         }
