@@ -36,7 +36,7 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
-import d3.FirebaseTokenListener;
+import d3.LoginViewModel;
 import d3.SplashViewModel;
 
 import config.AppConfig;
@@ -65,7 +65,7 @@ public class SignInActivity extends BaseActivity implements CategoriesListener{
      */
     public int googleSignInRequestCode = 1;
     public static final int DEFAULT_VALUE = 0;
-    public FirebaseTokenListener loginViewModel;
+    public LoginViewModel loginViewModel;
     public EditText emailField;
     public boolean fromOtp;
     public TextInputEditText passwordField;
@@ -177,7 +177,7 @@ public class SignInActivity extends BaseActivity implements CategoriesListener{
         progressDialog.setCancelable(false);
         final TextView orText = findViewById(R.id.or);
         final LinearLayout googleSignInLayout = findViewById(R.id.google_sign_in);
-        loginViewModel = new ViewModelProvider(this).get(FirebaseTokenListener.class);
+        loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         // Defaults to false when the starting intent carries no "otp" extra.
         fromOtp = getIntent().getBooleanExtra("otp", false);
         firebaseAuth = FirebaseAuth.getInstance();

@@ -36,7 +36,7 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
-import d3.FirebaseTokenListener;
+import d3.LoginViewModel;
 
 import config.AppConfig;
 
@@ -69,7 +69,7 @@ public class SignUpActivity extends BaseActivity {
      * total. "Abc@12" matches, "abc@12" fails for lack of a capital, and "Ab@1" is too short.
      */
     public static final Pattern PASSWORD_PATTERN = Pattern.compile("^(?=.*[A-Z])(?=.*[@#$%^&+!-]).{6,}$");
-    public FirebaseTokenListener loginViewModel;
+    public LoginViewModel loginViewModel;
     public ProgressDialog progressDialog;
     public GoogleSignInClient googleSignInClient;
     public int googleSignInRequestCode = 1;
@@ -205,7 +205,7 @@ public class SignUpActivity extends BaseActivity {
                     username, usernameLayout);
             // The window shows the same inflated root whose children were just checked.
             setContentView(binding.getRoot());
-            loginViewModel = new ViewModelProvider(this).get(FirebaseTokenListener.class);
+            loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
             firebaseAuth = FirebaseAuth.getInstance();
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getResources().getString(R.string.please_wait));

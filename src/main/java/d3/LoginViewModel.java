@@ -30,12 +30,12 @@ import timber.log.Timber;
  * Google account), keeps the user in the session, then loads the categories for the screen's
  * routing.
  */
-public class FirebaseTokenListener extends AndroidViewModel {
+public class LoginViewModel extends AndroidViewModel {
 
     public final ApiService api;
     public final UserSession userSession;
 
-    public FirebaseTokenListener(@NonNull Application application) {
+    public LoginViewModel(@NonNull Application application) {
         super(application);
         api = RetrofitClient.getInstance().getApi();
         userSession = new UserSession(application);
