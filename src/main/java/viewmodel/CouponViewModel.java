@@ -102,7 +102,7 @@ public class CouponViewModel extends AndroidViewModel {
     }
 
     /** Starts a course page's payment at the given price: the OTP check first, whose submit goes on to the checkout. */
-    public void initiatePayment(Activity activity, y2.FirebaseTokenListener listener, String amount, int itemId, int itemType, int extras, int isStudyProduct, int isBookProduct) {
+    public void initiatePayment(Activity activity, y2.PurchaseStepsListener listener, String amount, int itemId, int itemType, int extras, int isStudyProduct, int isBookProduct) {
         Timber.d("initiatePayment: item %d type %d amount %s", itemId, itemType, amount);
         listener.showOtpDialog();
     }

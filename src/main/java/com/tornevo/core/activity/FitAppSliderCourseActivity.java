@@ -97,7 +97,7 @@ import com.google.android.exoplayer2.MediaItem;
 
 import y2.CouponListener;
 import y2.CounsellingListListener;
-import y2.FirebaseTokenListener;
+import y2.PurchaseStepsListener;
 
 /**
  * Course detail page with a demo video and a purchase flow. The flow covers up-sells, study
@@ -105,7 +105,7 @@ import y2.FirebaseTokenListener;
  * gateway callbacks.
  */
 public class FitAppSliderCourseActivity extends BaseActivity
-        implements PaymentResultListener, FirebaseTokenListener, CounsellingListListener,CouponListener, UpSellAdapter.UpSellListener,PricingPlanAdapter.PricingPlanListener{
+        implements PaymentResultListener, PurchaseStepsListener, CounsellingListListener,CouponListener, UpSellAdapter.UpSellListener,PricingPlanAdapter.PricingPlanListener{
     /**
      * Null until course details load; the buy, view and payment paths read it.
      */
@@ -138,7 +138,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
 
     public Button dialogPositiveButton, dialogNegativeButton;
 
-    public FirebaseTokenListener callback;
+    public PurchaseStepsListener callback;
 
     public CouponViewModel paymentViewModel;
 

@@ -102,7 +102,7 @@ import fragments.BookOrderDetailFragment;
 
 import y2.CouponListener;
 import y2.CounsellingListListener;
-import y2.FirebaseTokenListener;
+import y2.PurchaseStepsListener;
 
 import a3.RetrofitClient;
 
@@ -113,7 +113,7 @@ import a3.RetrofitClient;
  * model.
  */
 public class SliderCourseActivity extends BaseActivity implements PaymentResultListener,
-        FirebaseTokenListener, CounsellingListListener, CouponListener, PricingPlanAdapter.Listener, UpSellAdapter.Listener {
+        PurchaseStepsListener, CounsellingListListener, CouponListener, PricingPlanAdapter.Listener, UpSellAdapter.Listener {
 
     public LinearLayout videoLayout;
     public LinearLayout pdfLayout;
@@ -830,7 +830,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
     public com.google.android.youtube.player.YouTubePlayer.OnInitializedListener youTubePlayerListener;
     public YouTubePlayerSupportFragmentX youTubePlayerFragment;
-    public FirebaseTokenListener tokenListener;
+    public PurchaseStepsListener tokenListener;
     public FrameLayout fragmentContainer;
     public SimpleExoPlayer exoPlayer;
     public LinearLayout mainLayout;

@@ -6,7 +6,7 @@ import com.tornevo.core.model.CourseModel;
  * A course page that runs the purchase steps: asks for the payment (the OTP check first), shows
  * and hides its progress, opens and closes the OTP dialog and goes to the checkout.
  */
-public interface FirebaseTokenListener {
+public interface PurchaseStepsListener {
 
     void startPayment();
 
