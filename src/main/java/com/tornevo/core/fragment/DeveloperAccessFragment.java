@@ -13,7 +13,7 @@ import com.tornevo.future_ias.R;
 
 import config.AppConfig;
 
-import layouts.ToolbarBinding;
+import layouts.DeveloperAccessBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class DeveloperAccessFragment extends BaseFragment {
     public static final int DEFAULT_INT = 0;
     public Map<Integer, View> viewMap;
 
-    public ToolbarBinding binding;
+    public DeveloperAccessBinding binding;
 
     public DeveloperAccessFragment() {
         this.viewMap = new LinkedHashMap<>();
@@ -54,7 +54,7 @@ public final class DeveloperAccessFragment extends BaseFragment {
             i = com.razorpay.R.id.title;
             TextView textView = (TextView) AppConfig.findChildViewById(view, com.razorpay.R.id.title);
             if (textView != null) {
-                ToolbarBinding binding = this.binding = new ToolbarBinding((LinearLayout) view, cardView, textView);
+                DeveloperAccessBinding binding = this.binding = new DeveloperAccessBinding((LinearLayout) view, cardView, textView);
                 LinearLayout root = binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
@@ -74,7 +74,7 @@ public final class DeveloperAccessFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ToolbarBinding diagnosticToolBarBinding = this.binding;
+        DeveloperAccessBinding diagnosticToolBarBinding = this.binding;
         if (diagnosticToolBarBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
