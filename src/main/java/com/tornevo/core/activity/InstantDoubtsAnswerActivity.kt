@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import base.BaseActivity
 import b3.CollectionUtils
-import t2.ChangePasswordBinding
+import t2.ActivityInstantDoubtsAnswerBinding
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import timber.log.Timber
@@ -51,7 +51,7 @@ import com.google.android.exoplayer2.util.Clock
 
 class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
 
-    private lateinit var binding: ChangePasswordBinding
+    private lateinit var binding: ActivityInstantDoubtsAnswerBinding
 
     private lateinit var fullscreenButton: ImageView
     private var player: SimpleExoPlayer? = null
@@ -107,7 +107,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
         val videoView = AppConfig.findChildViewById(view, R.id.video_view) as PlayerView? ?: missingView(R.id.video_view)
         // The layout root must be a LinearLayout, or this cast throws.
-        binding = ChangePasswordBinding(view as LinearLayout, chapter, linearLayout, spinner, subject, title, toolbarBinding, videoView)
+        binding = ActivityInstantDoubtsAnswerBinding(view as LinearLayout, chapter, linearLayout, spinner, subject, title, toolbarBinding, videoView)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar.toolbar as Toolbar?)

@@ -12,7 +12,7 @@ import toolbar.ToolbarBinding;
 /**
  * View binding of activity_instant_doubts_answer (a doubt's video answer).
  */
-public class ChangePasswordBinding {
+public class ActivityInstantDoubtsAnswerBinding {
 
     private final LinearLayout root;
     public final TextView chapter;
@@ -23,7 +23,7 @@ public class ChangePasswordBinding {
     public final ToolbarBinding toolbar;
     public final PlayerView videoView;
 
-    public ChangePasswordBinding(LinearLayout root, TextView chapter, LinearLayout linearLayout, MaterialSpinner spinner,
+    public ActivityInstantDoubtsAnswerBinding(LinearLayout root, TextView chapter, LinearLayout linearLayout, MaterialSpinner spinner,
             TextView subject, MathView title, ToolbarBinding toolbar, PlayerView videoView) {
         this.root = root;
         this.chapter = chapter;
