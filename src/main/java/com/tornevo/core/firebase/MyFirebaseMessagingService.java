@@ -38,7 +38,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import listeners.DeepLinkSuccessListener;
+import listeners.FcmTokenListener;
 
 
 import notification.NotificationData;
@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static MutableLiveData<String> fetchFcmToken() {
         MutableLiveData<String> data = new MutableLiveData<>();
         FirebaseMessaging instanceId = FirebaseMessaging.getInstance();
-        instanceId.getToken().addOnSuccessListener(new DeepLinkSuccessListener(data));
+        instanceId.getToken().addOnSuccessListener(new FcmTokenListener(data));
         return data;
     }
 

@@ -10,11 +10,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Receives the FCM token that MyFirebaseMessagingService.fetchFcmToken asked for: keeps it in the
  * session and hands it to the LiveData.
  */
-public class DeepLinkSuccessListener implements OnSuccessListener<String> {
+public class FcmTokenListener implements OnSuccessListener<String> {
 
     private final MutableLiveData<String> data;
 
-    public DeepLinkSuccessListener(MutableLiveData<String> data) {
+    public FcmTokenListener(MutableLiveData<String> data) {
         this.data = data;
     }
 
