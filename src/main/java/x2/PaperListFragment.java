@@ -7,7 +7,7 @@ import com.tornevo.future_ias.R;
 
 import a3.RetrofitClient;
 import b3.UserSession;
-import d3.DynamicLinksViewModel;
+import d3.PreviousYearsPaperViewModel;
 import fragments.TestSeriesFragment;
 import ui.PurchaseSheet;
 
@@ -37,7 +37,7 @@ public class PaperListFragment extends TestSeriesFragment {
 
     @Override
     public void onItemClick(TestSeriesModel item) {
-        new ViewModelProvider(requireActivity()).get(DynamicLinksViewModel.class).setSelectedSeries(item);
+        new ViewModelProvider(requireActivity()).get(PreviousYearsPaperViewModel.class).setSelectedSeries(item);
         ((y2.TestSeriesListener) requireActivity()).onTestSeriesSelected(item.isPaid());
     }
 

@@ -29,7 +29,7 @@ import com.tornevo.core.utils.PaymentFailedDialog;
 import com.tornevo.future_ias.R;
 import com.razorpay.PaymentResultListener;
 
-import d3.DynamicLinksViewModel;
+import d3.PreviousYearsPaperViewModel;
 import viewmodel.CouponViewModel;
 import d3.PurchaseViewModel;
 
@@ -66,7 +66,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
 
     public PreviousYearsPaperActivity activity;
     public CouponViewModel paymentViewModel;
-    public DynamicLinksViewModel testSeriesViewModel;
+    public PreviousYearsPaperViewModel testSeriesViewModel;
     public PurchaseViewModel purchaseViewModel;
     public UserSession userSession;
     public TextView titleView;
@@ -89,7 +89,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         this.progressDialog = new ProgressDialog(this);
 
         this.paymentViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
-        this.testSeriesViewModel = new ViewModelProvider(this).get(DynamicLinksViewModel.class);
+        this.testSeriesViewModel = new ViewModelProvider(this).get(PreviousYearsPaperViewModel.class);
         setContentView(R.layout.activity_previous_years_paper);
 
         setSupportActionBar((Toolbar) findViewById(R.id.maintoolbar));

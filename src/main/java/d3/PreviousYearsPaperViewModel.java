@@ -19,7 +19,7 @@ import viewmodel.TestSeriesViewModel;
  * The previous-year papers screen's paper set: the one chosen (which the test-series screen then
  * opens) and its subjects.
  */
-public class DynamicLinksViewModel extends ViewModel {
+public class PreviousYearsPaperViewModel extends ViewModel {
 
     public TestSeriesModel getSelectedSeries() {
         return TestSeriesViewModel.selectedSeries;
