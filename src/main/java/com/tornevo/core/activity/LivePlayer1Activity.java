@@ -62,7 +62,7 @@ import java.util.List;
 import base.BaseActivity;
 import q2.ButtonClickListener;
 import q2.DelayedAnswerRunnable;
-import q2.DialogHelper;
+import q2.ToastUtils;
 import q2.DismissListener;
 import q2.ItemClickListener;
 import q2.RevokePermissionCallback;
@@ -399,7 +399,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             String scoreRatio = quizViewModel.getScore() + "/" + quizResponseModel.getTotal_question();
             ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).scoreText).setText(scoreRatio);
             ((TextView) ((ChangePasswordBinding) viewBinding.liveQuizResult).closeText).setOnClickListener(new ButtonClickListener(this, 5));
-            DialogHelper.showMessage(this, R.string.live_quiz_ended, activity, 0);
+            ToastUtils.showMessage(this, R.string.live_quiz_ended, activity, 0);
         } else {
             // The field keeps the question for onOptionSelected, even when it is null or empty.
             currentQuestion = quizResponseModel.getLivequestion();
