@@ -40,7 +40,7 @@ import base.BaseActivity;
 import base.ClickHandler;
 import base.DelayedAction;
 import base.DialogDismissListener;
-import base.GraphCallbacks;
+import ui.RevokePermissionsCallback;
 import base.OptionClickListener;
 import q2.RecyclerUtils;
 import base.SpinnerSelectionListener;
@@ -949,7 +949,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 "/me/permissions/",
                 null,
                 HttpMethod.DELETE,
-                GraphCallbacks.INSTANCE);
+                RevokePermissionsCallback.INSTANCE);
         request.executeAsync();
     }
 

@@ -65,7 +65,7 @@ import q2.DelayedAnswerRunnable;
 import q2.ToastUtils;
 import q2.DismissListener;
 import q2.ItemClickListener;
-import q2.RevokePermissionCallback;
+import ui.RevokePermissionsCallback;
 import base.TextResourceBinder;
 
 import adapters.ChatAdapter;
@@ -625,7 +625,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
                 "/me/permissions/",
                 null,
                 HttpMethod.DELETE,
-                RevokePermissionCallback.INSTANCE
+                RevokePermissionsCallback.INSTANCE
         ).executeAsync();
     }
 

@@ -70,7 +70,7 @@ import java.util.regex.Pattern;
 import base.BaseActivity;
 import shared.ActivityClickListener;
 import shared.IndexedClickListener;
-import shared.GraphCallback;
+import ui.RevokePermissionsCallback;
 import shared.DelayedRunnable;
 import shared.ImageLoader;
 import shared.TextHelper;
@@ -888,7 +888,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         }
         // A DELETE on /me/permissions asks the Graph API to revoke this app's permissions for the
         // current user. Nothing is sent without a token.
-        new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, GraphCallback.INSTANCE).executeAsync();
+        new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, RevokePermissionsCallback.INSTANCE).executeAsync();
     }
 
     @Override
