@@ -561,7 +561,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             // the base course price.
             this.upSellDiscounts = new ArrayMap<>();
 
-            RecyclerUtils.setupRecycler(1, false, (RecyclerView) this.upSellBinding.recyclerView);
+            RecyclerUtils.setLinearLayoutManager(1, false, (RecyclerView) this.upSellBinding.recyclerView);
             ((RecyclerView) this.upSellBinding.recyclerView).setAdapter(adapter);
             adapter.differ.submitList(model.getUpSellModelList());
 

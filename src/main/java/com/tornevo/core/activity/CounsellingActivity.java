@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Objects;
 
 import base.BaseActivity;
-import base.RecyclerUtils;
+import q2.RecyclerUtils;
 import helpers.CounsellingFailedDialogRunnable;
 
 import adapters.CounsellingAdapter;
@@ -109,7 +109,7 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
                         viewModel = new ViewModelProvider(this).get(CounsellingViewModel.class);
 
                         adapter = new CounsellingAdapter(this);
-                        RecyclerUtils.setupLayoutManager(1, false, binding.counsellingRecycler);
+                        RecyclerUtils.setLinearLayoutManager(1, false, binding.counsellingRecycler);
                         binding.counsellingRecycler.setAdapter(adapter);
 
                         // When offline, no request is sent and the error is reported with code

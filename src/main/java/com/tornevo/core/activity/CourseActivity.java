@@ -310,7 +310,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
             upSellDialog.setContentView(upSellBinding.getRoot());
             upSellDialog.setCanceledOnTouchOutside(true);
             upSellPrices = new ArrayMap<>();
-            RecyclerUtils.setLayoutManager(1, false, (RecyclerView) upSellBinding.upSellRecycler);
+            RecyclerUtils.setLinearLayoutManager(1, false, (RecyclerView) upSellBinding.upSellRecycler);
             ((RecyclerView) upSellBinding.upSellRecycler).setAdapter(adapter);
             adapter.differ.submitList(courseModel.getUpSellModelList());
             ((TextView) upSellBinding.totalPriceText).setText("Total Price : ₹ " + courseModel.getPrice());

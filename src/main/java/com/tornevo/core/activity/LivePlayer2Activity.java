@@ -73,7 +73,7 @@ import shared.IndexedClickListener;
 import ui.RevokePermissionsCallback;
 import shared.DelayedRunnable;
 import shared.ImageLoader;
-import shared.TextHelper;
+import base.TextResourceBinder;
 
 import adapters.ChatAdapter;
 
@@ -652,11 +652,11 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
             if (quizViewModel.getScore() <= checkValue) {
                 binding.liveQuizResult.resultIcon.setImageResource(R.drawable.ic_quiz_complete_icon);
                 binding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(Appx.appContext, R.color.red_500));
-                TextHelper.setText(Appx.appContext, R.string.bad_score_overview, binding.liveQuizResult.overviewText);
+                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, binding.liveQuizResult.overviewText);
             } else {
                 binding.liveQuizResult.resultIcon.setImageResource(R.drawable.good_score);
                 binding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(Appx.appContext, R.color.green_400));
-                TextHelper.setText(Appx.appContext, R.string.good_score_overview, binding.liveQuizResult.overviewText);
+                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, binding.liveQuizResult.overviewText);
             }
             // Shown as score over total, for example "3/5".
             binding.liveQuizResult.scoreText.setText(quizViewModel.getScore() + "/" + model.getTotal_question());
