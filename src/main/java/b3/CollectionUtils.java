@@ -205,56 +205,8 @@ public class CollectionUtils {
         return value == null ? "" : value;
     }
 
-    /** isEmpty and getBookAmount under the course screens' names. */
-    public static boolean isEmptyList(List<?> list) {
-        return isEmpty(list);
-    }
-
-    public static boolean isEmptyString(String value) {
-        return isEmpty(value);
-    }
-
     public static boolean isNullOrEmpty(String value) {
         return isEmpty(value);
-    }
-
-    public static String getAmountWithBook(CourseModel course) {
-        return getBookAmount(course);
-    }
-
-    public static String getAmountString(CourseModel course) {
-        return getBookAmount(course);
-    }
-
-    /** setPaymentDetails under the course screens' names. */
-    public static void bindPaymentDetails(PaymentsBottomSheetBinding binding, PaymentDetailsModel details, String title, double amount) {
-        setPaymentDetails(binding, details, title, amount);
-    }
-
-    public static void bindPaymentOptions(PaymentsBottomSheetBinding binding, PaymentDetailsModel details, String title, double amount) {
-        setPaymentDetails(binding, details, title, amount);
-    }
-
-    /** The screen a purchase ends on (getHomeIntent), under the course screens' names. */
-    public static Intent getNextScreen(Activity activity) {
-        return getHomeIntent(activity);
-    }
-
-    public static Intent getUserData(Activity activity) {
-        return getHomeIntent(activity);
-    }
-
-    public static Intent getPostPurchaseTarget(Activity activity) {
-        return getHomeIntent(activity);
-    }
-
-    public static Intent createIntent(Activity activity) {
-        return getHomeIntent(activity);
-    }
-
-    /** getPreferences under the fit-app course page's name. */
-    public static SharedPreferences getSharedPreferences(Context context) {
-        return getPreferences(context);
     }
 
     /** Whether the course list shows as stacked courses (STACK_COURSES "1" in the app's preferences). */
@@ -267,11 +219,6 @@ public class CollectionUtils {
         return list == null || list.isEmpty();
     }
 
-    /** isBlank under the previous-year papers screen's name. */
-    public static boolean isBlankString(String value) {
-        return isBlank(value);
-    }
-
     /** Whether live chat is off app-wide: the API's setting CHAT_DISABLED ("1" turns it off). */
     public static boolean isChatDisabled() {
         return "1".equals(getPreferences(Appx.appContext).getString("CHAT_DISABLED", "0"));
@@ -282,11 +229,6 @@ public class CollectionUtils {
         return new InputFilter[]{new InputFilter.LengthFilter(200)};
     }
 
-    /** isEmpty(List) under the live screen's name. */
-    public static boolean isListEmpty(List<?> list) {
-        return isEmpty(list);
-    }
-
     /** isNull under the live players' name. */
     public static boolean isEmpty(Object object) {
         return isNull(object);
@@ -295,15 +237,6 @@ public class CollectionUtils {
     /** Sorts chat messages in place by the time they were posted, oldest first (no time counts as 0). */
     public static void prepareList(List<LiveChatModel> messages) {
         messages.sort(Comparator.comparingLong(message -> message.getPostedAt() instanceof Number ? ((Number) message.getPostedAt()).longValue() : 0L));
-    }
-
-    /** prepareList under the live players' names. */
-    public static void sortList(List<LiveChatModel> messages) {
-        prepareList(messages);
-    }
-
-    public static void prepareChatList(List<LiveChatModel> messages) {
-        prepareList(messages);
     }
 
     /** The recorded-video player reports the link it shows; nothing here needs it. */
@@ -320,15 +253,5 @@ public class CollectionUtils {
     /** Whether the link is a YouTube one (youtube.com or youtu.be). */
     public static boolean isYoutubeUrl(String link) {
         return link != null && (link.contains("youtube.com/") || link.contains("youtu.be/"));
-    }
-
-    /** The classes a doubt's answer can be filed under: the user's courses. */
-    public static List<String> getClassList() {
-        return getCourseNames();
-    }
-
-    /** isBlank under the push-message service's name. */
-    public static boolean isEmptyText(String value) {
-        return isBlank(value);
     }
 }

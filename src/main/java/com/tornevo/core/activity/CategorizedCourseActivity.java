@@ -163,7 +163,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         this.fragmentTransaction = this.fragmentManager.beginTransaction();
 
         // A non-empty category always wins over the screenName extra.
-        if (!CollectionUtils.isEmptyString(category)) {
+        if (!CollectionUtils.isEmpty(category)) {
             this.fragmentTransaction.replace(R.id.layout, new CourseCategoryFragment(category), "COURSE_CATEGORY");
             this.fragmentTransaction.commit();
         } else {
@@ -317,7 +317,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         this.bottomSheetDialog.setContentView(this.bind.getRoot());
         this.bottomSheetDialog.setCanceledOnTouchOutside(true);
 
-        CollectionUtils.bindPaymentOptions(this.bind, paymentDetailsModel, courseName, Double.parseDouble(amount));
+        CollectionUtils.setPaymentDetails(this.bind, paymentDetailsModel, courseName, Double.parseDouble(amount));
 
         ((LinearLayout) this.bind.paymentOptionLayout).setOnClickListener(new PaymentOptionListener(this, courseId, itemType,
                 courseName, amount, activity, studyMaterialSelected, bookSelected));
@@ -359,7 +359,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                     purchaseViewModel.clearCart();
                     purchaseViewModel.resetPurchase();
                     Toast.makeText(CategorizedCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
-                    refreshUserData(CollectionUtils.getUserData(CategorizedCourseActivity.this));
+                    refreshUserData(CollectionUtils.getHomeIntent(CategorizedCourseActivity.this));
 
                     // The caller receives RESULT_OK with the "navigateToMyCourse" extra, carrying
                     // the same string as its value.
@@ -417,7 +417,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         this.bottomSheetDialog.setCanceledOnTouchOutside(true);
 
         // The installment option is shown only when the course has a real installment amount
-        boolean installment = !CollectionUtils.isEmptyString(model.getInstallmentAmount())
+        boolean installment = !CollectionUtils.isEmpty(model.getInstallmentAmount())
                 && !Intrinsics.areEqual(model.getInstallmentAmount(), "-1")
                 && !Intrinsics.areEqual(model.getInstallmentAmount(), "0");
 
@@ -425,7 +425,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         ((LinearLayout) this.bind.paymentOptionLayout).setVisibility(View.VISIBLE);
         // The sheet shows the total from getCourseAmount, so study material or book prices are
         // included when selected.
-        CollectionUtils.bindPaymentOptions(this.bind, paymentDetailsModel, s, Double.parseDouble(getCourseAmount(model, courseSelected)));
+        CollectionUtils.setPaymentDetails(this.bind, paymentDetailsModel, s, Double.parseDouble(getCourseAmount(model, courseSelected)));
 
         ((LinearLayout) this.bind.paymentOptionLayout).setOnClickListener(new PaymentOptionListener(this, id, id1, s, model, courseSelected, bookSelected, activity));
         this.bind.installmentLayout.setOnClickListener(new CourseOptionListener(this, model, id1, id));
@@ -614,7 +614,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                 bundle.putInt("itemType", PurchaseType.Course.getKey());
                 bundle.putInt("isBookSelected", 1);
                 bundle.putString("courseName", model.getCourseName());
-                bundle.putString("amount", CollectionUtils.getAmountString(model));
+                bundle.putString("amount", CollectionUtils.getBookAmount(model));
                 bundle.putString("activity", "CategorizedCourseActivity");
 
                 final Fragment bookOrderDetailFragment = new BookOrderDetailFragment();

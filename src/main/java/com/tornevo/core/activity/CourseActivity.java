@@ -243,7 +243,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                             courseViewModel.resetPurchaseState();
                             courseViewModel.clearOrderData();
                             Toast.makeText(CourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
-                            openScreen(CollectionUtils.getNextScreen(CourseActivity.this));
+                            openScreen(CollectionUtils.getHomeIntent(CourseActivity.this));
                             finish();
                         } else {
                             insertLead("Purchase Table not Updated");
@@ -303,7 +303,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     public void handlePurchase(CourseModel courseModel, String pricingPlanId) {
 
         sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricingPlanId).apply();
-        if (!CollectionUtils.isEmptyList(courseModel.getUpSellModelList())) {
+        if (!CollectionUtils.isEmpty(courseModel.getUpSellModelList())) {
             upSellBinding = SheetBinding.inflate(getLayoutInflater());
             UpSellAdapter adapter = new UpSellAdapter(this, courseModel, new ArrayMap<>());
             upSellDialog = new BottomSheetDialog(this, R.style.SheetDialog);
@@ -357,7 +357,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 args.putInt("id", Integer.parseInt(courseModel.getId()));
                 args.putInt("itemType", PurchaseType.Course.getKey());
                 args.putString("courseName", courseModel.getCourseName());
-                args.putString("amount", CollectionUtils.getAmountWithBook(courseModel));
+                args.putString("amount", CollectionUtils.getBookAmount(courseModel));
                 args.putInt("isBookSelected", 1);
                 args.putString("activity", "CourseActivity");
                 Fragment fragmentFragment = new BookOrderDetailFragment();
@@ -388,7 +388,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
             String itemName = courseModel.getCourseName();
             String emiAmount = courseModel.getInstallmentAmount();
             
-            boolean isEmiEnabled = !CollectionUtils.isEmptyString(emiAmount) && !Intrinsics.areEqual(emiAmount, "-1") && !Intrinsics.areEqual(emiAmount, "0");
+            boolean isEmiEnabled = !CollectionUtils.isEmpty(emiAmount) && !Intrinsics.areEqual(emiAmount, "-1") && !Intrinsics.areEqual(emiAmount, "0");
             String amount = isEmiEnabled ? "EMI - " + courseModel.getInstallmentAmount() : courseModel.getPrice();
             PaymentDetailsModel priceKicker = new PaymentDetailsModel(courseModel.getPriceKicker(), courseModel.getCourseThumbnail());
             showPaymentSheet(courseId, itemType, itemName, amount, this, 0, 0, priceKicker);

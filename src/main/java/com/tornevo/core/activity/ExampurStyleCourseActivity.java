@@ -487,7 +487,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                             checkoutViewModel.resetPaymentState();
                             Toast.makeText(ExampurStyleCourseActivity.this, "Transaction Successful",
                                     Toast.LENGTH_LONG).show();
-                            openPostPurchaseTarget(CollectionUtils.getPostPurchaseTarget(ExampurStyleCourseActivity.this));
+                            openPostPurchaseTarget(CollectionUtils.getHomeIntent(ExampurStyleCourseActivity.this));
                         } else
                             insertLead("Purchase Table not Updated");
                     }
@@ -522,7 +522,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         sharedpreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricePlanId).apply();
         // The up-sell adapter gets its own empty map. Only upSellPrices, filled by
         // onUpSellToggled, feeds the total and the BOOK check.
-        if (!CollectionUtils.isEmptyList(mCourse.getUpSellModelList())) {
+        if (!CollectionUtils.isEmpty(mCourse.getUpSellModelList())) {
             upSellBinding = SheetBinding.inflate(getLayoutInflater());
             UpSellAdapter upSellAdapter = new UpSellAdapter(this, mCourse,
                                                                              new ArrayMap<>());
@@ -759,7 +759,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         emiSheetBinding.emiInfo.setVisibility(discountPrice.contains("EMI - ") ? View.VISIBLE : View.GONE);
         emiSheetBinding.paymentLayout.setVisibility(View.VISIBLE);
 
-        CollectionUtils.bindPaymentDetails(emiSheetBinding, paymentDetailsModel, courseName, Double.parseDouble(discountPrice.replace("EMI - ", "")));
+        CollectionUtils.setPaymentDetails(emiSheetBinding, paymentDetailsModel, courseName, Double.parseDouble(discountPrice.replace("EMI - ", "")));
 
         // Payment uses the original price string, prefix included, or the price a coupon brought it to.
         emiSheetBinding.paymentLayout.setOnClickListener(v -> startPayment(itemId, itemType, courseName, emiSheetBinding.payable(discountPrice), activity, studyMaterialStatus, bookStatus));

@@ -519,7 +519,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             }
         }
 
-        if (liveVideo != null && !CollectionUtils.isListEmpty(liveVideo.getLiveStreamLinks())) {
+        if (liveVideo != null && !CollectionUtils.isEmpty(liveVideo.getLiveStreamLinks())) {
             Timber.d("LiveMyCourse - %s", liveVideo.getLiveStreamLinks().toString());
             // Both collections are cleared first so the names and URL map stay in the same order
             // and size. A repeated quality name keeps the later path in the map.

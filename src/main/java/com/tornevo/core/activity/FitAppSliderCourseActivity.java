@@ -594,7 +594,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         if (paymentDialog == null) paymentDialog = new BottomSheetDialog(this, DEFAULT_FLAG);
         paymentDialog.setContentView(paymentBinding.getRoot());
         paymentDialog.setCanceledOnTouchOutside(true);
-        CollectionUtils.bindPaymentDetails(paymentBinding,model,itemName,getAmount(course)/100);
+        CollectionUtils.setPaymentDetails(paymentBinding,model,itemName,getAmount(course)/100);
         if (paymentViewModel.isCouponEnabled()) {
             ((TextView) paymentBinding.couponStatus).setText("");
             ((EditText) paymentBinding.couponInput).setText("");
@@ -706,7 +706,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
             getSupportFragmentManager().popBackStack();
             mainLayout.setVisibility(View.VISIBLE);
             fragmentContainer.setVisibility(View.GONE);
-            CollectionUtils.getSharedPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
+            CollectionUtils.getPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
             // The player is rebuilt because returning to the page starts the demo video again.
             initializePlayer(course.getCourseDemoVideo());
         }else {
@@ -765,7 +765,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
 
         // SELECTED_INSTRUCTOR is cleared on create, resume, Back and destroy, so no earlier choice
         // survives into this screen.
-        CollectionUtils.getSharedPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
+        CollectionUtils.getPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
 
         fragmentContainer = findViewById(R.id.layout);
         buyNowText=findViewById(R.id.buy_now_tv);
@@ -845,7 +845,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         dismissDialogs();
-        CollectionUtils.getSharedPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
+        CollectionUtils.getPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
         if (player != null) {
             player.release();
             player = null;
@@ -889,7 +889,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         // Returning to the screen always shows the course page and hides the form container.
         mainLayout.setVisibility(View.VISIBLE);
         fragmentContainer.setVisibility(View.GONE);
-        CollectionUtils.getSharedPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
+        CollectionUtils.getPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
         if(course!=null){
             initializePlayer(course.getCourseDemoVideo());
         }

@@ -110,7 +110,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
                 if (response.isSuccessful()) {
                     emiViewModel.resetPurchase();
                     Toast.makeText(GoogleDriveCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
-                    startScreen(CollectionUtils.createIntent(GoogleDriveCourseActivity.this));
+                    startScreen(CollectionUtils.getHomeIntent(GoogleDriveCourseActivity.this));
                 } else {
                     insertLead("Purchase Table not Updated");
                 }

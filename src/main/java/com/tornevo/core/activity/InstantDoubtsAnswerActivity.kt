@@ -157,7 +157,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
 
         binding.videoView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
 
-        val classList = CollectionUtils.getClassList()
+        val classList = CollectionUtils.getCourseNames()
         binding.spinner.setItems(classList)
         // Picking a class restarts the engage-time clock, so time spent before the pick is not
         // reported.

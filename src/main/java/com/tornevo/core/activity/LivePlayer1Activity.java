@@ -567,7 +567,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
     public final void updateChatList(List<LiveChatModel> chatList) {
         Timber.d("Comments Size : %s", chatList.size());
-        CollectionUtils.prepareChatList(chatList);
+        CollectionUtils.prepareList(chatList);
         // The passed list itself becomes the adapter's data.
         chatAdapter.comments = chatList;
 

@@ -826,7 +826,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     public final void updateChatList(List<LiveChatModel> comments) {
         Timber.d("Comments Size : %s", comments.size());
         ChatAdapter adapter = chatAdapter;
-        CollectionUtils.sortList(comments);
+        CollectionUtils.prepareList(comments);
         adapter.comments = comments;
         if (comments.size() > 0) {
             binding.chat.recyclerView.smoothScrollToPosition(comments.size() - 1);

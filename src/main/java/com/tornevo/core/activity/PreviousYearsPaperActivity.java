@@ -110,7 +110,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         titleView.setVisibility(View.VISIBLE);
 
         // Falls back to "Previous Year" when the "title" extra is missing or blank.
-        titleView.setText(CollectionUtils.isBlankString(title) ? "Previous Year" : title);
+        titleView.setText(CollectionUtils.isBlank(title) ? "Previous Year" : title);
 
         PaperListFragment fragment = new PaperListFragment();
         FragmentManager fm = getSupportFragmentManager();

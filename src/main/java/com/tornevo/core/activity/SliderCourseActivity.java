@@ -649,7 +649,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     public void proceedToBuy(String pricingPlanId) {
         // Any installment model left over is cleared before a new purchase begins. The plan id
         // stored next is read later by getPayableAmount and submitPurchase.
-        CollectionUtils.getSharedPreferences(self).edit().putString("COURSE_INSTALLMENT_MODEL", null).apply();
+        CollectionUtils.getPreferences(self).edit().putString("COURSE_INSTALLMENT_MODEL", null).apply();
         sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricingPlanId).apply();
         PurchaseType purchaseType = PurchaseType.Course;
         CollectionUtils.savePurchaseNotification(this, new PurchaseNotificationModel(course.getCourseName(), course.getId(), course.getCourseThumbnail(), course.getTest_series_id(), purchaseType));
@@ -711,7 +711,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                         args.putInt("id", Integer.parseInt(course.getId()));
                         args.putInt("itemType", purchaseType.getKey());
                         args.putString("courseName", course.getCourseName());
-                        args.putString("amount", CollectionUtils.getAmountWithBook(course));
+                        args.putString("amount", CollectionUtils.getBookAmount(course));
                         args.putString("activity", "SliderCourseActivity");
                         args.putInt("isBookSelected", isBookSelected);
 

@@ -145,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             notificationData.timestamp = String.valueOf(System.currentTimeMillis());
 
-            if (CollectionUtils.isEmptyText(notificationTitle))
+            if (CollectionUtils.isBlank(notificationTitle))
                 notificationTitle = itemType.equals("0") ? notificationData.title : "Sample Academy";
             notificationData.notificationTitle = notificationTitle;
 
@@ -162,7 +162,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A message counts as a repeat if the list contains an equal entry, or any stored
             // entry has the same notificationId. Each getNotificationList call parses the stored
             // JSON again.
-            if (!CollectionUtils.isEmptyList(getNotificationList())) {
+            if (!CollectionUtils.isEmpty(getNotificationList())) {
                 ArrayList<NotificationData> notificationList = getNotificationList();
                 sameNotification = notificationList.contains(notificationData);
                 if (!sameNotification) {
@@ -273,7 +273,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // With an image, the Glide target is given the builder and id to post the
             // notification. Without one, it is posted here.
-            if (!CollectionUtils.isEmptyText(imageUrl)) {
+            if (!CollectionUtils.isBlank(imageUrl)) {
                 Glide
                         .with(this)
                         .asBitmap()
