@@ -102,23 +102,4 @@ public class UserSession {
     public String getWatermark() {
         return getPhone().isEmpty() ? getEmail() : getPhone();
     }
-
-    /** isExoPlayerEnabled under the recorded-video player's name. */
-    public boolean getAuthState() {
-        return isExoPlayerEnabled();
-    }
-
-    /** getNotificationCount under the push-message service's name. */
-    public int getUnreadCount() {
-        return getNotificationCount();
-    }
-
-    /** getFcmToken and getAppCategory under the deep-link and sign-in screens' names. */
-    public String getToken() {
-        return getFcmToken();
-    }
-
-    public String getSelectedCategory() {
-        return getAppCategory();
-    }
 }

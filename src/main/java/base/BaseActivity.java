@@ -17,7 +17,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -251,44 +250,6 @@ public class BaseActivity extends AppCompatActivity {
     public SharedPreferences appPreferences = UserSession.getInstance().preferences;
     public SharedPreferences sharedpreferences = UserSession.getInstance().preferences;
 
-    /** Razorpay's checkout for an item (startPaymentGateway), under the course screens' names; amount in paise. */
-    public void openPaymentGateway(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
-        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
-    }
-
-    public void startOfflinePayment(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
-        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
-    }
-
-    public void openRazorpay(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
-        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
-    }
-
-    public void startRazorpayCheckout(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
-        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
-    }
-
-    public void startRazorpayPayment(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
-        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
-    }
-
-    /** Razorpay's checkout with a book order (startBookPaymentGateway), under the course screens' names. */
-    public void openPaymentGatewayWithOrder(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
-        startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
-    }
-
-    public void startOnlineOrderWithAddress(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
-        startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
-    }
-
-    public void openRazorpayWithDetails(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
-        startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
-    }
-
-    public void startBookOrderPayment(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
-        startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
-    }
-
     /** The checkout sheet's "other" option: the course alone, no add-ons; amount in paise. */
     public void startCoursePayment(Activity activity, int itemId, int itemType, String title, double amount, int purchaseType) {
         startPaymentGateway(activity, itemId, itemType, title, amount, 0, 0);
@@ -309,40 +270,10 @@ public class BaseActivity extends AppCompatActivity {
         activity.startActivity(intent);
     }
 
-    /** applyDiscount under a course screen's name. */
-    public void showPaymentSheetDiscount(PaymentsBottomSheetBinding binding, DiscountModel discount) {
-        applyDiscount(binding, discount);
-    }
-
-    /** Where a screen goes after a recorded purchase (startFresh), under the screens' names. */
-    public void openScreen(Intent intent) {
-        startFresh(intent);
-    }
-
-    public void refreshUserData(Intent intent) {
-        startFresh(intent);
-    }
-
-    public void openPostPurchaseTarget(Intent intent) {
-        startFresh(intent);
-    }
-
-    public void startScreen(Intent intent) {
-        startFresh(intent);
-    }
-
-    public void navigateTo(Intent intent) {
-        startFresh(intent);
-    }
-
     /** Before a screen shows its book-order form: its dialogs close and its back stack empties. */
     public void closeOpenSheets() {
         dismissDialogs();
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-    }
-
-    public void prepareForFragment() {
-        closeOpenSheets();
     }
 
     public void clearBackStack() {
@@ -500,20 +431,6 @@ public class BaseActivity extends AppCompatActivity {
     /** The screen's coupon check (the test-series screen's name for it). */
     public DialogHelper dialogHelper = new DialogHelper();
 
-    /** Razorpay's checkout for an item (startPaymentGateway), under the test and notes screens' names; amount in paise. */
-    public void launchPayment(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
-        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
-    }
-
-    public void startCheckout(Activity activity, int itemId, int itemType, String title, double amount, int isStudyProduct, int isBookProduct) {
-        startPaymentGateway(activity, itemId, itemType, title, amount, isStudyProduct, isBookProduct);
-    }
-
-    /** A purchase that failed or was not stored (handlePaymentFailure, the test-series screen's name). */
-    public void showPurchaseError(String note, int itemType, int itemId, boolean showFailedDialog) {
-        handlePaymentFailure(note, itemType, itemId, showFailedDialog);
-    }
-
     /** Opens the test series (paid or free ones, as isPaid says); the main screen has its own. */
     public void openTestSeries(String isPaid) {
         Intent intent = new Intent(this, TestSeriesActivity.class);
@@ -521,24 +438,9 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    /** getSupportActionBar under the WebView live player's name. */
-    public ActionBar getActionBarCompat() {
-        return getSupportActionBar();
-    }
-
     /** The action bar under the recorded-video player's names, or null without one. */
     public ToolbarHelper getToolbarHelper() {
         return getSupportActionBar() == null ? null : new ToolbarHelper(getSupportActionBar());
-    }
-
-    /** applyEnabledState under the recorded-video player's name. */
-    public void applyActiveState() {
-        applyEnabledState();
-    }
-
-    /** applyDisabledState under the recorded-video player's name. */
-    public void applyInactiveState() {
-        applyDisabledState();
     }
 
     /** A player's fullscreen: landscape, without the action bar and the system bars. */
@@ -556,19 +458,6 @@ public class BaseActivity extends AppCompatActivity {
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         setPortrait();
-    }
-
-    /** startBookPaymentGateway, startFresh and handleSessionTimeout under the slider course page's names. */
-    public void startStoreCheckout(Activity activity, int itemId, int itemType, String title, double amount, JSONObject notes, String email, String phone, int isStudyProduct, int isBookProduct) {
-        startBookPaymentGateway(activity, itemId, itemType, title, amount, notes, email, phone, isStudyProduct, isBookProduct);
-    }
-
-    public void openActivity(Intent intent) {
-        startFresh(intent);
-    }
-
-    public void handleSessionExpired() {
-        handleSessionTimeout();
     }
 
     /** Goes on to onRequestPermissionsResult with the storage permission, asking for it first if it isn't granted. */

@@ -295,14 +295,14 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
                 Timber.d(object.toString());
 
-                this.startOnlineOrderWithAddress(this.activity, id, itemId, this.courseTitle, this.amount, object,
+                this.startBookPaymentGateway(this.activity, id, itemId, this.courseTitle, this.amount, object,
                         model.getEmail(), model.getPhone(), courseSelected, bookSelected);
 
             } else {
-                this.startOfflinePayment(this.activity, id, itemId, this.courseTitle, this.amount, courseSelected, bookSelected);
+                this.startPaymentGateway(this.activity, id, itemId, this.courseTitle, this.amount, courseSelected, bookSelected);
             }
         } else {
-            this.startOfflinePayment(this.activity, id, itemId, this.courseTitle, this.amount, courseSelected, bookSelected);
+            this.startPaymentGateway(this.activity, id, itemId, this.courseTitle, this.amount, courseSelected, bookSelected);
         }
     }
 
@@ -359,7 +359,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                     purchaseViewModel.clearCart();
                     purchaseViewModel.resetPurchase();
                     Toast.makeText(CategorizedCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
-                    refreshUserData(CollectionUtils.getHomeIntent(CategorizedCourseActivity.this));
+                    startFresh(CollectionUtils.getHomeIntent(CategorizedCourseActivity.this));
 
                     // The caller receives RESULT_OK with the "navigateToMyCourse" extra, carrying
                     // the same string as its value.

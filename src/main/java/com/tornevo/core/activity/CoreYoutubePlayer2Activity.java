@@ -123,8 +123,8 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
 
     @Override
     public void setTouchEnabled(boolean enabled) {
-        if (enabled) applyActiveState();
-        else applyInactiveState();
+        if (enabled) applyEnabledState();
+        else applyDisabledState();
     }
 
     // SHOW PLAY BUTTON
@@ -508,10 +508,10 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         attemptQuizButton.setOnClickListener(new ActivityClickListener(this, 5));
         downloadButton.setOnClickListener(new ActivityClickListener(this, 6));
         downloadButton2.setOnClickListener(new ActivityClickListener(this, 7));
-        // When getAuthState() is false, the video plays in the YouTube fragment. Otherwise
+        // When isExoPlayerEnabled() is false, the video plays in the YouTube fragment. Otherwise
         // downloadLink plays in the ExoPlayer view inside relativeLayout, and the YouTube layout
         // is hidden.
-        if(!userSession.getAuthState()){
+        if(!userSession.isExoPlayerEnabled()){
             relativeLayout.setVisibility(View.GONE);
             youtubePlayerFragment.initialize(YouTubeConfig.API_KEY, initializationListener);
         }else{

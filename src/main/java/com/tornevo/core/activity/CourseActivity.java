@@ -193,7 +193,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 Timber.d(request.toString());
                 String email = address.getEmail();
                 String mobile = address.getPhone();
-                openPaymentGatewayWithOrder(
+                startBookPaymentGateway(
                         activity1,
                         id,
                         itemType,
@@ -203,10 +203,10 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                         email,
                         mobile, study_material_flag, book_flag);
             } else{
-                openPaymentGateway(activity1, id, itemType, items, this.amount, study_material_flag, book_flag);
+                startPaymentGateway(activity1, id, itemType, items, this.amount, study_material_flag, book_flag);
             }
         } else {
-            openPaymentGateway(activity1, id, itemType, items, this.amount, study_material_flag, book_flag);
+            startPaymentGateway(activity1, id, itemType, items, this.amount, study_material_flag, book_flag);
         }
     }
     
@@ -243,7 +243,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                             courseViewModel.resetPurchaseState();
                             courseViewModel.clearOrderData();
                             Toast.makeText(CourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
-                            openScreen(CollectionUtils.getHomeIntent(CourseActivity.this));
+                            startFresh(CollectionUtils.getHomeIntent(CourseActivity.this));
                             finish();
                         } else {
                             insertLead("Purchase Table not Updated");
@@ -273,7 +273,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     }
 
     public void showBookOrderFragment(Fragment fragment) {
-        prepareForFragment();
+        closeOpenSheets();
         FragmentTransaction fm = fragmentManager.beginTransaction();
         transaction = fm;
         fm.add(R.id.layout, fragment, "BOOK_ORDER_DETAIL");
@@ -431,7 +431,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     @Override
     public void onDiscountApplied(DiscountModel discountModel) {
         dismissProgress();
-        showPaymentSheetDiscount(emiBinding, discountModel);
+        applyDiscount(emiBinding, discountModel);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class DynamicLinksActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String token = userSession.getToken();
+        String token = userSession.getFcmToken();
         // A null or empty stored token starts a second FCM token fetch. Its completion listener is
         // tied to this activity.
         if (token == null || token.isEmpty()) {

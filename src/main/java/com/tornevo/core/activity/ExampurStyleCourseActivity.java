@@ -412,12 +412,12 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                     e.printStackTrace();
                 }
                 Timber.d(jsonObject.toString());
-                openRazorpayWithDetails(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, jsonObject,
+                startBookPaymentGateway(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, jsonObject,
                         model.getEmail(), model.getPhone(), studyMaterialStatus, bookStatus);
                 return;
             }
         }
-        openRazorpay(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, studyMaterialStatus, bookStatus);
+        startPaymentGateway(currentActivity, itemId, item_type, purchaseDescription, amountInPaise, studyMaterialStatus, bookStatus);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                             checkoutViewModel.resetPaymentState();
                             Toast.makeText(ExampurStyleCourseActivity.this, "Transaction Successful",
                                     Toast.LENGTH_LONG).show();
-                            openPostPurchaseTarget(CollectionUtils.getHomeIntent(ExampurStyleCourseActivity.this));
+                            startFresh(CollectionUtils.getHomeIntent(ExampurStyleCourseActivity.this));
                         } else
                             insertLead("Purchase Table not Updated");
                     }

@@ -258,7 +258,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
                 if(response.isSuccessful()){
                     courseViewModel.refreshMyCourses();
                     Toast.makeText(activity, activity.getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
-                    navigateTo(CollectionUtils.getHomeIntent(activity));
+                    startFresh(CollectionUtils.getHomeIntent(activity));
                 } else {
                     insertLead("Purchase Table not Updated");
                 }
@@ -960,14 +960,14 @@ public class FitAppSliderCourseActivity extends BaseActivity
                     e.printStackTrace();
                 }
                 Timber.d(data1.toString());
-                startBookOrderPayment(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),data1,orderModel.getEmail(),orderModel.getPhone(),studyMaterialSelected,bookSelected);
+                startBookPaymentGateway(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),data1,orderModel.getEmail(),orderModel.getPhone(),studyMaterialSelected,bookSelected);
                 // Returning here keeps the plain gateway call below from starting a second
                 // payment.
                 return;
             }
         }
 
-        startRazorpayPayment(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),studyMaterialSelected,bookSelected);
+        startPaymentGateway(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),studyMaterialSelected,bookSelected);
     }
 
     public void insertLead(String reason) {

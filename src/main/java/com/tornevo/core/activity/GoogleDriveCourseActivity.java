@@ -110,7 +110,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
                 if (response.isSuccessful()) {
                     emiViewModel.resetPurchase();
                     Toast.makeText(GoogleDriveCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
-                    startScreen(CollectionUtils.getHomeIntent(GoogleDriveCourseActivity.this));
+                    startFresh(CollectionUtils.getHomeIntent(GoogleDriveCourseActivity.this));
                 } else {
                     insertLead("Purchase Table not Updated");
                 }
@@ -314,6 +314,6 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
         this.purchaseTypeId = purchaseTypeId;
         this.purchaseTitle = "Buying a Course : " + title;
         this.purchaseAmount = Double.parseDouble(price) * 100;
-        startRazorpayCheckout(self,purchaseId,purchaseTypeId,purchaseTitle,purchaseAmount,DEFAULT_VALUE,DEFAULT_VALUE);
+        startPaymentGateway(self,purchaseId,purchaseTypeId,purchaseTitle,purchaseAmount,DEFAULT_VALUE,DEFAULT_VALUE);
     }
 }

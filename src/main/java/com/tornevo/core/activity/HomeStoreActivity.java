@@ -174,7 +174,7 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
         this.purchaseTypeId = purchaseTypeID;
         this.purchaseTitle = "Buying a PDF : " + orderId;
         this.purchaseAmount = Double.parseDouble(payGateway) * 100;
-        startRazorpayCheckout(self,purchaseId,purchaseTypeId,purchaseTitle,purchaseAmount,0,0);
+        startPaymentGateway(self,purchaseId,purchaseTypeId,purchaseTitle,purchaseAmount,0,0);
     }
 
     @Override

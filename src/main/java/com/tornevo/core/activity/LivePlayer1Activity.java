@@ -168,10 +168,10 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         youTubePlayerView.setInstanseOfActivity(this);
 
         setupToolbar((Toolbar) ((ToolbarBinding) viewBinding.toolbar).primaryView);
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().setTitle("");
-            getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-            getActionBarCompat().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         }
 
         chatViewModel = new ViewModelProvider(this).get(ChatViewModel.class);
@@ -246,7 +246,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         ((View) ((ChatBinding) viewBinding.chat).dividerTop).setBackgroundColor(getResources().getColor(R.color.dark_blue));
         ((View) ((ChatBinding) viewBinding.chat).dividerBottom).setBackgroundColor(getResources().getColor(R.color.dark_blue));
         // This replaces the navigation icon set in the null-checked block above.
-        getActionBarCompat().setHomeAsUpIndicator(R.drawable.ic_back_arrow_light);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_arrow_light);
         ((YTubePlayerView) viewBinding.youtubePlayerView).setBackgroundColor(getResources().getColor(R.color.dim_white));
         ((LinearLayout) viewBinding.bottomLayout).setBackgroundColor(getResources().getColor(R.color.white));
         ((ChatBinding) viewBinding.chat).commentInput.setBackground(getResources().getDrawable(R.drawable.edittext_background));

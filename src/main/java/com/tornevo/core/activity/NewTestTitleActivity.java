@@ -208,7 +208,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
         purchaseTypeId = type;
         purchaseTitle = "Buying a Test Series : " + desc;
         purchaseAmount = Double.parseDouble(amount) * 100;
-        launchPayment(this, purchaseId, purchaseTypeId, purchaseTitle,purchaseAmount, 0, 0);
+        startPaymentGateway(this, purchaseId, purchaseTypeId, purchaseTitle,purchaseAmount, 0, 0);
     }
 
     @Override
@@ -345,7 +345,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
     public void onPaymentError(int errorCode, @NonNull String s) {
         Timber.d("onPaymentError :" + s);
         Toast.makeText(this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
-        showPurchaseError("Payment Gateway Error", purchaseTypeId, purchaseId, true);
+        handlePaymentFailure("Payment Gateway Error", purchaseTypeId, purchaseId, true);
     }
 
     @Override
@@ -375,7 +375,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
                     Toast.makeText(NewTestTitleActivity.this, getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
                     if("true".equalsIgnoreCase(deepLinkSharedPrefs.getString("isdeeplink", "false"))) PrefsUtils.putString(deepLinkSharedPrefs, "isdeeplink", "false");
                     finish();
-                }  else showPurchaseError("Purchase Table not Updated", purchaseTypeId, purchaseId, true);
+                }  else handlePaymentFailure("Purchase Table not Updated", purchaseTypeId, purchaseId, true);
             }
 
             @Override
@@ -383,7 +383,7 @@ public final class NewTestTitleActivity extends BaseActivity implements TestSeri
                 Timber.d("onFailure : onPaymentSuccess");
                 // Reported like a purchase the server did not record
                 hideProgressDialog();
-                showPurchaseError("Purchase Table not Updated", purchaseTypeId, purchaseId, true);
+                handlePaymentFailure("Purchase Table not Updated", purchaseTypeId, purchaseId, true);
                 if ("true".equalsIgnoreCase(deepLinkSharedPrefs.getString("isdeeplink", "false"))) PrefsUtils.putString(deepLinkSharedPrefs, "isdeeplink", "false");
             }
         });

@@ -250,7 +250,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         // The price is multiplied by 100: "499" becomes 49900.0. A null or non-numeric string
         // throws NumberFormatException.
         price = Double.parseDouble(discountAmount) * 100.0;
-        startCheckout(activity, courseId, amount, description, price, 0, 0);
+        startPaymentGateway(activity, courseId, amount, description, price, 0, 0);
     }
 
     /**

@@ -105,7 +105,7 @@ public class SignInActivity extends BaseActivity implements CategoriesListener{
         // null or empty list, a saved category not in the list, or an exception while checking.
         try {
             if (!CollectionUtils.isEmpty(categories)) {
-                if (!CollectionUtils.isCategorySelected(sessionManager.getSelectedCategory(), categories)) openPreferenceCategory();
+                if (!CollectionUtils.isCategorySelected(sessionManager.getAppCategory(), categories)) openPreferenceCategory();
                 else {
                     final Intent intent = new Intent(SignInActivity.this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -336,7 +336,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     purchaseViewModel.clearPaymentData();
                     Toast.makeText(SliderCourseActivity.this, getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
                     SliderCourseActivity sliderCourseActivity = SliderCourseActivity.this;
-                    sliderCourseActivity.openActivity(CollectionUtils.getHomeIntent(sliderCourseActivity));
+                    sliderCourseActivity.startFresh(CollectionUtils.getHomeIntent(sliderCourseActivity));
                     return;
                 }
                 // The server answered but did not succeed. This is recorded as a lead, and the
@@ -789,11 +789,11 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                 }
 
                 Timber.d(jsonObject.toString());
-                startStoreCheckout(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), jsonObject, model.getEmail(), model.getPhone(), this.isStudyMaterialSelected, this.isBookSelected);
+                startBookPaymentGateway(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), jsonObject, model.getEmail(), model.getPhone(), this.isStudyMaterialSelected, this.isBookSelected);
                 return;
             }
         }
-        startCheckout(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), this.isStudyMaterialSelected, this.isBookSelected);
+        startPaymentGateway(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), this.isStudyMaterialSelected, this.isBookSelected);
     }
 
     public final Double getAmountInPaise(CourseModel course) {

@@ -195,7 +195,7 @@ public class SliderCourseCallback implements Callback<SliderCourseResponse> {
             // A 401 shows the timeout message first, then the activity handles the expired
             // session.
             Toast.makeText(this.activity.self, this.activity.self.getResources().getString(R.string.session_timeout), Toast.LENGTH_SHORT).show();
-            this.activity.handleSessionExpired();
+            this.activity.handleSessionTimeout();
         }
     }
 

@@ -180,7 +180,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             // The unread count goes up even for repeats, and before the notification is shown.
-            int unreadCount = prefs.getUnreadCount() + 1;
+            int unreadCount = prefs.getNotificationCount() + 1;
             PreferenceManager.getDefaultSharedPreferences(prefs.context).edit().putInt("unreadNotification", unreadCount).apply();
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
