@@ -107,29 +107,8 @@ public class CouponViewModel extends AndroidViewModel {
         listener.showOtpDialog();
     }
 
-    /** getDiscount under the course screens' names. */
-    public DiscountModel getAppliedCoupon() {
-        return discount;
-    }
-
-    public DiscountModel getCoupon() {
-        return discount;
-    }
-
-    public DiscountModel getAppliedDiscount() {
-        return discount;
-    }
-
     /** On a screen's return: an applied coupon is dropped (clearDiscount), under the screens' names. */
     public void refresh() {
-        clearDiscount();
-    }
-
-    public void refreshCoupons() {
-        clearDiscount();
-    }
-
-    public void resetDiscount() {
         clearDiscount();
     }
 
@@ -197,26 +176,17 @@ public class CouponViewModel extends AndroidViewModel {
         }, couponCode, itemId, itemType, isStudyProduct, isBookProduct, extras);
     }
 
-    /** The amount to pay for a price after the applied coupon (getDiscountedPrice, the store's name). */
-    public String parseAmount(String amount) {
-        return getDiscountedPrice(amount);
-    }
-
     /** applyCoupon for a screen that takes the discount as setDiscount (the PDF notes screen). */
     public void applyDiscount(Activity activity, listener.DiscountListener listener, String couponCode, int itemId, int itemType, int isStudyProduct, int isBookProduct, int extras) {
         showDialog(activity, listener::setDiscount, couponCode, itemId, itemType, isStudyProduct, isBookProduct, extras);
     }
 
-    /** isCouponEnabled, showDialog and getDiscountedPrice under the main and previous-year papers screens' names. */
+    /** isCouponEnabled and showDialog under the main and previous-year papers screens' names. */
     public boolean isCouponVisible() {
         return isCouponEnabled();
     }
 
     public void startPayment(Activity activity, y2.CouponListener listener, String couponCode, int itemId, int itemType, int isStudyProduct, int isBookProduct, int extras) {
         showDialog(activity, listener, couponCode, itemId, itemType, isStudyProduct, isBookProduct, extras);
-    }
-
-    public String formatPrice(String price) {
-        return getDiscountedPrice(price);
     }
 }

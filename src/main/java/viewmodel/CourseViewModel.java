@@ -174,11 +174,6 @@ public class CourseViewModel extends AndroidViewModel {
         });
     }
 
-    /** fetchCourseById under the course-tabs screen's name. */
-    public void fetchCourse(Runnable onLoaded, String courseId, Activity activity) {
-        fetchCourseById(onLoaded, courseId, activity);
-    }
-
     /** The selected course, kept (SELECTED_COURSE_MODEL) for a detail screen opened without extras. */
     public void saveSelectedCourse(CourseModel course) {
         setSelectedCourse(course);
@@ -191,58 +186,13 @@ public class CourseViewModel extends AndroidViewModel {
         return json == null ? null : new Gson().fromJson(json, CourseModel.class);
     }
 
-    /** setSelectedBook under the categorized screen's name. */
-    public void init(CourseModel course) {
-        setSelectedBook(course);
-    }
-
-    /** The delivery address of the book order (getStoreOrder). */
-    public StoreOrderModel getBookOrder() {
-        return getStoreOrder();
-    }
-
-    /** setLastPurchase and clearLastPurchase under the course screens' names. */
+    /** setLastPurchase under the course screens' names. */
     public void savePurchase(PurchaseModel purchase) {
         setLastPurchase(purchase);
     }
 
     public void setPurchaseModel(PurchaseModel purchase) {
         setLastPurchase(purchase);
-    }
-
-    public void resetPurchase() {
-        clearLastPurchase();
-    }
-
-    public void resetPaymentState() {
-        clearLastPurchase();
-    }
-
-    public void clearOrderData() {
-        clearLastPurchase();
-    }
-
-    /** The purchase is sent: it is no longer kept for resending. */
-    public void completePurchase() {
-        clearLastPurchase();
-    }
-
-    /** After a recorded purchase: the kept purchase goes, so My Courses comes from the API. */
-    public void refreshMyCourses() {
-        clearLastPurchase();
-    }
-
-    /** resetBookOrder under the course screens' names. */
-    public void clearStoreOrder() {
-        resetBookOrder();
-    }
-
-    public void clearCart() {
-        resetBookOrder();
-    }
-
-    public void resetPurchaseState() {
-        resetBookOrder();
     }
 
     public void setCallback(Runnable callback) {
@@ -284,14 +234,5 @@ public class CourseViewModel extends AndroidViewModel {
                 Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    /** clearLastPurchase and getSelectedBook under the slider course page's names. */
-    public void clearPaymentData() {
-        clearLastPurchase();
-    }
-
-    public CourseModel getPurchaseDetails() {
-        return getSelectedBook();
     }
 }

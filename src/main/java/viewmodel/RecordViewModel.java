@@ -103,9 +103,4 @@ public class RecordViewModel extends AndroidViewModel {
     public static AllRecordModel currentRecord() {
         return selectedRecord;
     }
-
-    /** getSelectedRecord under the web-view player's name. */
-    public AllRecordModel getSelectedRecordVideo() {
-        return getSelectedRecord();
-    }
 }

@@ -147,7 +147,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
         this.paymentViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
         this.purchaseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
-        this.purchaseViewModel.init(null);
+        this.purchaseViewModel.setSelectedBook(null);
         this.bundle = this.getIntent().getExtras();
         String category = "";
         // Missing extras leave the category as "", which falls through to the other branches.
@@ -227,7 +227,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             Timber.d("onPaymentError : " + s + " - i " + i);
             // Any pending purchase is reset so a retry starts fresh. The lead records the gateway
             // error, and exceptions here are only logged.
-            this.purchaseViewModel.resetPurchase();
+            this.purchaseViewModel.clearLastPurchase();
             Toast.makeText(this.activity, this.getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
             this.insertLead("Payment Gateway Error");
         } catch (Exception e) {
@@ -259,7 +259,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         // payment. A non-numeric book id throws.
         if (this.purchaseViewModel.getSelectedBook().getBookId() != null &&
                 Integer.parseInt(this.purchaseViewModel.getSelectedBook().getBookId()) > 0) {
-            final StoreOrderModel model = this.purchaseViewModel.getBookOrder();
+            final StoreOrderModel model = this.purchaseViewModel.getStoreOrder();
             if (bookSelected == 1) {
                 final JSONObject object = new JSONObject();
                 try {
@@ -282,12 +282,12 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                     object.put("phone_number_2", model.getPhone2());
                     object.put("post_office", model.getPost());
 
-                    if (this.paymentViewModel.getCoupon() == null) {
+                    if (this.paymentViewModel.getDiscount() == null) {
                         // The "&&" separator is kept even without a coupon, so care_of always has
                         // two parts, for example "Ravi&&" or "Ravi&&SAVE10".
                         object.put("care_of", model.getCareOf() + "&&");
                     } else {
-                        object.put("care_of", model.getCareOf() + "&&" + this.paymentViewModel.getCoupon().getCouponCode());
+                        object.put("care_of", model.getCareOf() + "&&" + this.paymentViewModel.getDiscount().getCouponCode());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -356,8 +356,8 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                 if (response.isSuccessful()) {
                     PreferenceUtils.putString(preferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
                     PreferenceUtils.putString(appPreferences, "COURSE_UPSELL_ITEMS", "{}");
-                    purchaseViewModel.clearCart();
-                    purchaseViewModel.resetPurchase();
+                    purchaseViewModel.resetBookOrder();
+                    purchaseViewModel.clearLastPurchase();
                     Toast.makeText(CategorizedCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
                     startFresh(CollectionUtils.getHomeIntent(CategorizedCourseActivity.this));
 
@@ -384,10 +384,10 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
     public String getCourseAmount(CourseModel courseModel, final int courseSelected) {
         Timber.d("getCourseAmount :%s", courseModel.toString());
-        if (this.paymentViewModel.getCoupon() == null) {
+        if (this.paymentViewModel.getDiscount() == null) {
             Timber.d("getCourseAmount : ok");
         } else {
-            Timber.d("getCourseAmount :%s", this.paymentViewModel.getCoupon().toString());
+            Timber.d("getCourseAmount :%s", this.paymentViewModel.getDiscount().toString());
         }
         // Prices are parsed as whole numbers, so a value like "999.00" throws. With study
         // material, price "1000" plus discount price "200" returns "1200". The book branch reads

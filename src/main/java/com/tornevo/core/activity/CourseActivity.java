@@ -179,12 +179,12 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                     request.put("phone_number_2", address.getPhone2());
                     request.put("post_office", address.getPost());
 
-                    if(couponViewModel.getAppliedCoupon() == null) {
+                    if(couponViewModel.getDiscount() == null) {
                         request.put("care_of", address.getCareOf()+"&&");
                     }
                     else
                     {
-                        request.put("care_of", address.getCareOf()+"&&"+couponViewModel.getAppliedCoupon().getCouponCode());
+                        request.put("care_of", address.getCareOf()+"&&"+couponViewModel.getDiscount().getCouponCode());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -240,8 +240,8 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                         if (response.isSuccessful()) {
                             PrefsUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
                             PrefsUtils.putString(sharedPreferences, "COURSE_UPSELL_ITEMS", "{}");
-                            courseViewModel.resetPurchaseState();
-                            courseViewModel.clearOrderData();
+                            courseViewModel.resetBookOrder();
+                            courseViewModel.clearLastPurchase();
                             Toast.makeText(CourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
                             startFresh(CollectionUtils.getHomeIntent(CourseActivity.this));
                             finish();
@@ -631,7 +631,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
         try {
             Timber.d("onPaymentError : " + s + " - i " + i);
-            this.courseViewModel.clearOrderData();
+            this.courseViewModel.clearLastPurchase();
             Toast.makeText(currentActivity, getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
             insertLead("Payment Gateway Error");
         } catch (Exception e) {
@@ -660,7 +660,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     @Override
     public void onResume() {
         super.onResume();
-        couponViewModel.refreshCoupons();
+        couponViewModel.clearDiscount();
     }
 
     @Override

@@ -206,7 +206,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             String id = preferences.getString("course", "");
             Log.d("Id", id);
             clearDeepLinkPreference();
-            checkoutViewModel.fetchCourse(null, id, this);
+            checkoutViewModel.fetchCourseById(null, id, this);
         }
         // userSession is set only at the end of onCreate. The payment callbacks and insertLead
         // read it.
@@ -278,7 +278,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             String id = preferences.getString("course", "");
             Log.d("Id", id);
             clearDeepLinkPreference();
-            checkoutViewModel.fetchCourse(null, id, this);
+            checkoutViewModel.fetchCourseById(null, id, this);
         }
     }
 
@@ -302,7 +302,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public void onPaymentError(int i, String s) {
         try {
             Timber.d("onPaymentError : " + s + " - i " + i);
-            checkoutViewModel.resetPaymentState();
+            checkoutViewModel.clearLastPurchase();
             Toast.makeText(currentActivity, getResources().getString(R.string.transaction_failed),
                     Toast.LENGTH_LONG).show();
             // The lead is recorded with the reason "Payment Gateway Error". insertLead also shows
@@ -330,8 +330,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
 
         // A coupon changes the payment id the server receives. For example, "pay_X" with coupon
         // "SAVE10" becomes "pay_X_SAVE10". Without a coupon the id is sent unchanged.
-        if (courseViewModel.getAppliedDiscount() != null)
-            razorpayPaymentId = razorpayPaymentId + "_" + courseViewModel.getAppliedDiscount().getCouponCode();
+        if (courseViewModel.getDiscount() != null)
+            razorpayPaymentId = razorpayPaymentId + "_" + courseViewModel.getDiscount().getCouponCode();
         // The amount is cast to int, so any fraction of a paisa is dropped. A price of "499" gives
         // 49900.0, which is sent as "49900". Integer.parseInt on the user id throws if the session
         // id is not numeric.
@@ -342,7 +342,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         // completePurchase runs right after the call is queued, not after it returns.
         checkoutViewModel.setPurchaseModel(purchaseModel);
         callPurchaseApi(razorpayPaymentId);
-        checkoutViewModel.completePurchase();
+        checkoutViewModel.clearLastPurchase();
     }
 
     @Override
@@ -402,10 +402,10 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                     jsonObject.put("quantity", model.getQuantity() + "&&" + bookStatus);
                     jsonObject.put("phone_number_2", model.getPhone2());
                     jsonObject.put("post_office", model.getPost());
-                    if (courseViewModel.getAppliedDiscount() == null)
+                    if (courseViewModel.getDiscount() == null)
                         jsonObject.put("care_of", model.getCareOf() + "&&");
                     else
-                        jsonObject.put("care_of", model.getCareOf() + "&&" + courseViewModel.getAppliedDiscount().getCouponCode());
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + courseViewModel.getDiscount().getCouponCode());
                 } catch (JSONException e) {
                     // A JSONException is only printed. The object filled so far is still sent to
                     // the payment sheet.
@@ -483,8 +483,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                             // reset to their defaults, so the next checkout starts clean.
                             PreferenceUtils.putString(sharedpreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
                             PreferenceUtils.putString(sharedpreferences, "COURSE_UPSELL_ITEMS", "{}");
-                            checkoutViewModel.clearStoreOrder();
-                            checkoutViewModel.resetPaymentState();
+                            checkoutViewModel.resetBookOrder();
+                            checkoutViewModel.clearLastPurchase();
                             Toast.makeText(ExampurStyleCourseActivity.this, "Transaction Successful",
                                     Toast.LENGTH_LONG).show();
                             startFresh(CollectionUtils.getHomeIntent(ExampurStyleCourseActivity.this));

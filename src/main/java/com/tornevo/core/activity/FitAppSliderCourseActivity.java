@@ -256,7 +256,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 dismissDialogs();
                 if(response.isSuccessful()){
-                    courseViewModel.refreshMyCourses();
+                    courseViewModel.clearLastPurchase();
                     Toast.makeText(activity, activity.getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
                     startFresh(CollectionUtils.getHomeIntent(activity));
                 } else {
@@ -865,7 +865,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
     @Override
     public void onPaymentError(int errorCode, String response) {
         // The lead call also shows the failed payment dialog.
-        courseViewModel.resetPaymentState();
+        courseViewModel.clearLastPurchase();
         Toast.makeText(this,"Transaction Failed", Toast.LENGTH_LONG).show();
         Timber.d("onPaymentError");
         insertLead("Payment Gateway Error");
@@ -894,7 +894,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
             initializePlayer(course.getCourseDemoVideo());
         }
         // Any coupon applied earlier is dropped each time the screen resumes.
-        paymentViewModel.resetDiscount();
+        paymentViewModel.clearDiscount();
     }
 
     @Override
@@ -951,10 +951,10 @@ public class FitAppSliderCourseActivity extends BaseActivity
                     data1.put("post_office", orderModel.getPost());
                     // With no coupon the field still ends in "&&", so the separator is always
                     // present.
-                    if (paymentViewModel.getAppliedDiscount()==null) {
+                    if (paymentViewModel.getDiscount()==null) {
                         data1.put("care_of", orderModel.getCareOf()+"&&");
                     } else {
-                        data1.put("care_of", orderModel.getCareOf()+"&&"+paymentViewModel.getAppliedDiscount().getCouponCode());
+                        data1.put("care_of", orderModel.getCareOf()+"&&"+paymentViewModel.getDiscount().getCouponCode());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

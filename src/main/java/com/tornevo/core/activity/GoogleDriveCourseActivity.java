@@ -108,7 +108,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
                 hideLoading();
                 Timber.d("postPurchase");
                 if (response.isSuccessful()) {
-                    emiViewModel.resetPurchase();
+                    emiViewModel.clearLastPurchase();
                     Toast.makeText(GoogleDriveCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
                     startFresh(CollectionUtils.getHomeIntent(GoogleDriveCourseActivity.this));
                 } else {
@@ -283,8 +283,8 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     @Override
     public void onPaymentSuccess(String s) {
         Timber.d(Integer.parseInt(userSession.getUserId()) + " " + purchaseId + " " + s + " " + purchaseTypeId);
-        if (couponViewModel.getAppliedCoupon() != null)
-            s = new StringBuilder(s + "_").append(couponViewModel.getAppliedCoupon().getCouponCode()).toString();
+        if (couponViewModel.getDiscount() != null)
+            s = new StringBuilder(s + "_").append(couponViewModel.getDiscount().getCouponCode()).toString();
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(userSession.getUserId()), purchaseId, s, purchaseTypeId, String.valueOf((int) purchaseAmount));
         this.emiViewModel.savePurchase(purchaseModel);
         String paymentId = s;

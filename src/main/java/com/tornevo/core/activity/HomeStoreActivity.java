@@ -165,7 +165,7 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
 
     @Override
     public void fetchPurchaseOptions(int adapterPosition, int itemId, String itemName, String amount, int purchaseType) {
-        this.viewModel.loadPurchaseOptions(this,adapterPosition,itemId,itemName,couponViewModel.parseAmount(amount), purchaseType);
+        this.viewModel.loadPurchaseOptions(this,adapterPosition,itemId,itemName,couponViewModel.getDiscountedPrice(amount), purchaseType);
     }
 
     @Override

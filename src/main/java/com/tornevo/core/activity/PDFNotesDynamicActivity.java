@@ -309,7 +309,7 @@ public class PDFNotesDynamicActivity extends BaseActivity implements DiscountLis
     @Override
     public void onResume() {
         super.onResume();
-        discountViewModel.resetDiscount();
+        discountViewModel.clearDiscount();
     }
 
     @Override

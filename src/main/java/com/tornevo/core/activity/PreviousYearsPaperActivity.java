@@ -239,7 +239,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
 
     @Override
     public void startPurchase(int courseId, int amount, String type, String couponId, int discountAmount) {
-        purchaseViewModel.purchase(this, courseId, amount, type, paymentViewModel.formatPrice(couponId), discountAmount);
+        purchaseViewModel.purchase(this, courseId, amount, type, paymentViewModel.getDiscountedPrice(couponId), discountAmount);
     }
 
     @Override

@@ -299,7 +299,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
     @Override
     public void onPaymentError(int code, String response) {
-        this.purchaseViewModel.clearPaymentData();
+        this.purchaseViewModel.clearLastPurchase();
         Toast.makeText(self, "Transaction Failed", Toast.LENGTH_LONG).show();
         Timber.d("onPaymentError");
         insertLead("Payment Gateway Error");
@@ -332,8 +332,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     // The plan id is reset only after the server accepts the purchase, so a later
                     // purchase does not inherit this plan.
                     PreferenceUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
-                    purchaseViewModel.clearStoreOrder();
-                    purchaseViewModel.clearPaymentData();
+                    purchaseViewModel.resetBookOrder();
+                    purchaseViewModel.clearLastPurchase();
                     Toast.makeText(SliderCourseActivity.this, getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
                     SliderCourseActivity sliderCourseActivity = SliderCourseActivity.this;
                     sliderCourseActivity.startFresh(CollectionUtils.getHomeIntent(sliderCourseActivity));
@@ -396,7 +396,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         }
         // Any applied coupon is dropped every time the screen resumes, including on return from
         // the payment screen.
-        pricingViewModel.resetDiscount();
+        pricingViewModel.clearDiscount();
     }
 
     public final void initializePlayer(String url) {
@@ -493,7 +493,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             price = course.getPrice();
         }
         CollectionUtils.setPaymentDetails(installmentBinding, model, course.getCourseName(), Double.parseDouble(price));
-        applyDiscount(installmentBinding, pricingViewModel.getAppliedDiscount());
+        applyDiscount(installmentBinding, pricingViewModel.getDiscount());
 
         this.installmentBinding.applyCoupon.setOnClickListener(new SliderCourseClickListener(this, 7));
         ((LinearLayout) this.installmentBinding.otherPayment).setOnClickListener(new OtherPaymentClickListener(this, itemType));
@@ -756,7 +756,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         Timber.d("IsStudyMaterialSelected - %s and Amount - %s", isStudyMaterialSelected, getAmountInPaise(course));
         // The store checkout is used only for a positive book id in the purchase details together
         // with a selected book. Everything else uses the plain checkout below.
-        if (purchaseViewModel.getPurchaseDetails().getBookId() != null && Integer.parseInt(purchaseViewModel.getPurchaseDetails().getBookId()) > 0) {
+        if (purchaseViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(purchaseViewModel.getSelectedBook().getBookId()) > 0) {
             this.purchaseViewModel.getStoreOrder();
             if (this.isBookSelected == 1) {
                 JSONObject jsonObject = new JSONObject();
@@ -778,10 +778,10 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     jsonObject.put("quantity", model.getQuantity() + "&&" + isBookSelected);
                     jsonObject.put("phone_number_2", model.getPhone2());
                     jsonObject.put("post_office", model.getPost());
-                    if (pricingViewModel.getAppliedDiscount() == null)
+                    if (pricingViewModel.getDiscount() == null)
                         jsonObject.put("care_of", model.getCareOf() + "&&");
                     else
-                        jsonObject.put("care_of", model.getCareOf() + "&&" + pricingViewModel.getAppliedDiscount().getCouponCode());
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + pricingViewModel.getDiscount().getCouponCode());
                 } catch (JSONException e1) {
                     // A JSON error is only printed, and the checkout continues with whatever
                     // fields were already put.

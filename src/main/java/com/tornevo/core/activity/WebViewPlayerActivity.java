@@ -92,7 +92,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
         quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
         RecordViewModel videoRecordViewModel = new ViewModelProvider(this).get(RecordViewModel.class);
         // The selected record must be non-null, because it is dereferenced below without a check.
-        allRecordModel = videoRecordViewModel.getSelectedRecordVideo();
+        allRecordModel = videoRecordViewModel.getSelectedRecord();
         VideoViewModel videoViewModel = new ViewModelProvider(this).get(VideoViewModel.class);
         
         Timber.d(allRecordModel.toString());
