@@ -226,7 +226,7 @@ public final class i_2
     ) {
         // This is valid only for an instance built from a CognitoAuthProvider (actionId 1). The
         // provider is passed on together with the call's context, region and uri.
-        return AWSS3StoragePlugin.a((CognitoAuthProvider) this.target, context, region, uri);
+        return AWSS3StoragePlugin.createStorageService((CognitoAuthProvider) this.target, context, region, uri);
     }
 
     @Override

@@ -41,7 +41,7 @@ import java.io.InputStream;
 public final class AWSS3StoragePlugin extends StoragePlugin<Void> {
 
     /** The storage service factory for a sign-in provider. */
-    public static StorageService a(CognitoAuthProvider authProvider, Context context, Region region, String bucket) {
+    public static StorageService createStorageService(CognitoAuthProvider authProvider, Context context, Region region, String bucket) {
         return new StorageService(context, region, bucket, authProvider);
     }
 
