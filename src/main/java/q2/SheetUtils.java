@@ -13,9 +13,4 @@ public class SheetUtils {
         dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
     }
-
-    /** setContent under the course screens' name. */
-    public static void attach(AddOnBinding binding, BottomSheetDialog dialog, boolean cancelOnTouchOutside) {
-        setContent(binding, dialog, cancelOnTouchOutside);
-    }
 }

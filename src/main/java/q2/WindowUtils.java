@@ -11,9 +11,4 @@ public class WindowUtils {
     public static void setBackgroundColor(int color, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
-
-    /** setBackgroundColor under the fit-app course page's name. */
-    public static void setBackground(int color, Window window) {
-        setBackgroundColor(color, window);
-    }
 }

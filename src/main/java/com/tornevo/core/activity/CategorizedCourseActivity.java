@@ -81,7 +81,7 @@ import fragments.CourseFragment;
 
 import y2.CouponListener;
 import y2.CounsellingListListener;
-import y2.CourseListener;
+import y2.PurchaseListener;
 
 import a3.RetrofitClient;
 import timber.log.Timber;
@@ -89,7 +89,7 @@ import config.AppConfig;
 import b3.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-public class CategorizedCourseActivity extends BaseActivity implements CourseListener,
+public class CategorizedCourseActivity extends BaseActivity implements PurchaseListener,
         PaymentResultListener, CounsellingListListener, CouponListener, PricingPlanAdapter.PaymentDialogListener,
         UpSellAdapter.UpSellListener {
 

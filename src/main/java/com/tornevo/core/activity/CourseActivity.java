@@ -335,7 +335,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
                 AddOnBinding orderSheetBinding = AddOnBinding.inflateSheet(this.getLayoutInflater());
                 BottomSheetDialog resaleSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(orderSheetBinding, resaleSheetDialog, true);
+                SheetUtils.setContent(orderSheetBinding, resaleSheetDialog, true);
 
                 ((TextView) orderSheetBinding.titleText).setText(courseModel.getStudyMaterial().getTitle());
                 ((TextView) orderSheetBinding.priceText).setText(courseModel.getStudyMaterial().getPrice());
@@ -367,7 +367,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
                 AddOnBinding orderSheetBinding = AddOnBinding.inflateSheet(this.getLayoutInflater());
                 BottomSheetDialog orderSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(orderSheetBinding, orderSheetDialog, true);
+                SheetUtils.setContent(orderSheetBinding, orderSheetDialog, true);
 
                 ((TextView) orderSheetBinding.titleText).setText(courseModel.getBookModel().getTitle());
                 ((TextView) orderSheetBinding.priceText).setText(courseModel.getBookModel().getPrice());

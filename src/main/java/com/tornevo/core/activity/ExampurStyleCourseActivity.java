@@ -83,14 +83,14 @@ import timber.log.Timber;
 
 import y2.CounsellingListListener;
 import y2.CouponListener;
-import y2.CourseCheckoutListener;
+import y2.PurchaseListener;
 
 /**
  * Hosts the course tabs and runs course checkout: add-on choice, checkout sheet, Razorpay payment,
  * then recording the purchase or a lead on failure.
  */
 @SuppressLint("LongLogTag")
-public class ExampurStyleCourseActivity extends BaseActivity implements CourseCheckoutListener,
+public class ExampurStyleCourseActivity extends BaseActivity implements PurchaseListener,
         PaymentResultListener,
         CounsellingListListener, CouponListener, PricingPlanAdapter.PricingPlanListener,
         UpSellAdapter.UpSellListener {
@@ -606,7 +606,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             } else {
                 AddOnBinding studyOrderBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(studyOrderBinding, dialog, true);
+                SheetUtils.setContent(studyOrderBinding, dialog, true);
 
                 ((android.widget.TextView) studyOrderBinding.title).setText(mCourse.getStudyMaterial().getTitle());
                 ((android.widget.TextView) studyOrderBinding.price).setText(mCourse.getStudyMaterial().getPrice());
@@ -676,7 +676,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             } else {
                 AddOnBinding bookOrderBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(bookOrderBinding, dialog, true);
+                SheetUtils.setContent(bookOrderBinding, dialog, true);
 
                 ((android.widget.TextView) bookOrderBinding.title).setText(mCourse.getBookModel().getTitle());
                 ((android.widget.TextView) bookOrderBinding.price).setText(mCourse.getBookModel().getPrice());

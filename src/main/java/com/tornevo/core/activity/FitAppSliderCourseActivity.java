@@ -664,7 +664,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
     public void showOtpDialog() {
         otpDialog = new Dialog(this);
         otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        WindowUtils.setBackground(DEFAULT_FLAG, otpDialog.getWindow());
+        WindowUtils.setBackgroundColor(DEFAULT_FLAG, otpDialog.getWindow());
         otpDialog.setContentView(R.layout.dialog_otp_check);
         otpDialog.setCancelable(false);
 

@@ -43,7 +43,7 @@ import timber.log.Timber;
 import java.util.Objects;
 
 import base.BaseActivity;
-import q2.RequestHelper;
+import q2.UserUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,11 +56,11 @@ import config.AppConfig;
 
 import y2.CounsellingListListener;
 import y2.CouponListener;
-import y2.PurchaseFlowListener;
+import y2.PurchaseListener;
 
 
 
-public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseFlowListener,
+public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseListener,
         PaymentResultListener, CounsellingListListener, CouponListener {
     public static final int DEFAULT_VALUE = 0;
     public String purchaseTitle;
@@ -102,7 +102,7 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     public void submitPurchase(final String paymentId) {
         showLoading();
         Timber.d("callPurchaseApi : " + paymentId + " " + purchaseTypeId);
-        RetrofitClient.getInstance().getApi().postPurchase(RequestHelper.userId(userSession), purchaseId, paymentId, purchaseTypeId, String.valueOf((int) purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(userSession), purchaseId, paymentId, purchaseTypeId, String.valueOf((int) purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, final Response<PaymentResponse> response) {
                 hideLoading();

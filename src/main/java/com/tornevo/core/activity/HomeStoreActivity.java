@@ -33,7 +33,7 @@ import d3.StoreViewModel;
 import java.util.Objects;
 
 import base.BaseActivity;
-import q2.RequestHelper;
+import q2.UserUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -115,7 +115,7 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
 
     public void submitPurchase(final String paymentId) {
         showLoading();
-        RetrofitClient.getInstance().getApi().postPurchase(RequestHelper.userId(userSession), purchaseId, paymentId, 2, String.valueOf(purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(userSession), purchaseId, paymentId, 2, String.valueOf(purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, final Response<PaymentResponse> response) {
                 hideLoading();

@@ -1,7 +1,0 @@
-package y2;
-
-/**
- * PurchaseListener under the categorized course screen's name.
- */
-public interface CourseListener extends PurchaseListener {
-}
