@@ -88,16 +88,6 @@ public class UserSession {
         return preferences.getBoolean("EXO_PLAYER_ENABLED", true);
     }
 
-    /** getUserId under the QR scanner's name. */
-    public String getId() {
-        return getUserId();
-    }
-
-    /** getName under the live screen's name. */
-    public String getUserName() {
-        return getName();
-    }
-
     /** The text of the moving watermark over a live class: the user's phone, else the email. */
     public String getWatermark() {
         return getPhone().isEmpty() ? getEmail() : getPhone();

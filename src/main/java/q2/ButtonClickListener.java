@@ -63,7 +63,7 @@ public class ButtonClickListener implements View.OnClickListener {
             Toast.makeText(activity, R.string.enter_comment_first, Toast.LENGTH_SHORT).show();
             return;
         }
-        LiveChatModel comment = new LiveChatModel(activity.userInfo.getUserId(), activity.userInfo.getUserName(), text, ServerValue.TIMESTAMP);
+        LiveChatModel comment = new LiveChatModel(activity.userInfo.getUserId(), activity.userInfo.getName(), text, ServerValue.TIMESTAMP);
         activity.streamViewModel.sendMessage(comment, activity.videoUrl);
         if ("2".equals(activity.chatStatus)) {
             comment.setPostedAt(System.currentTimeMillis());

@@ -80,7 +80,7 @@ public class ActivityClickListener implements View.OnClickListener {
             Toast.makeText(activity, R.string.enter_comment_first, Toast.LENGTH_SHORT).show();
             return;
         }
-        LiveChatModel comment = new LiveChatModel(activity.userSession.getUserId(), activity.userSession.getUserName(), text, ServerValue.TIMESTAMP);
+        LiveChatModel comment = new LiveChatModel(activity.userSession.getUserId(), activity.userSession.getName(), text, ServerValue.TIMESTAMP);
         activity.liveSessionViewModel.sendMessage(comment, activity.videoUrl);
         if ("2".equals(activity.chatStatus)) {
             comment.setPostedAt(System.currentTimeMillis());

@@ -1096,7 +1096,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 canSendComment = false;
 
                 new Handler().postDelayed(new DelayedAction(this, 1), 0L);
-                LiveChatModel chatModel = new LiveChatModel(loginManager.getUserId(), loginManager.getUserName(), message, ServerValue.TIMESTAMP);
+                LiveChatModel chatModel = new LiveChatModel(loginManager.getUserId(), loginManager.getName(), message, ServerValue.TIMESTAMP);
                 // In self-chat mode the full chat listener is off. The sent message is therefore
                 // echoed locally with the device time and both adapters are pointed at
                 // selfChatList.

@@ -261,13 +261,13 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
     public void onPaymentSuccess(String s) {
         StringBuilder builder = new StringBuilder();
         // Integer.parseInt throws if the session id is not numeric.
-        builder.append(Integer.parseInt(userSession.getId())).append(" ");
+        builder.append(Integer.parseInt(userSession.getUserId())).append(" ");
         builder.append(itemId).append(" ");
         builder.append(s).append(" ");
         builder.append(subjectId);
         Timber.d(builder.toString());
         PurchaseModel paymodel = new PurchaseModel(
-                Integer.parseInt(userSession.getId()),
+                Integer.parseInt(userSession.getUserId()),
                 itemId,
                 s,
                 subjectId,
@@ -294,7 +294,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         showPaymentFailedDialog();
         // The lead is posted alongside the failure dialog. Only a network failure is surfaced, as
         // a toast; the server's reply is not acted on.
-        RetrofitClient.getInstance().getApi().insertLead(userSession.getId(), itemId, 2, reason).enqueue(new Callback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().insertLead(userSession.getUserId(), itemId, 2, reason).enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 response.isSuccessful();

@@ -160,7 +160,7 @@ public class QRScannerActivity extends BaseActivity implements QrCodeListener {
                 SplashViewModel model = viewModel;
                 String code = result.getText();
                 Timber.d("code : " + code);
-                model.api.verifyQrCode(model.userSession.getId(), code)
+                model.api.verifyQrCode(model.userSession.getUserId(), code)
                         .enqueue(new CodeCheckCallback(model, code, QRScannerActivity.this, QRScannerActivity.this));
             }
         }
