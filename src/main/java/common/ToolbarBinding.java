@@ -6,7 +6,7 @@ import android.view.View;
 import com.tornevo.future_ias.R;
 
 /**
- * A view binding that the build merged for two layouts: toolbar (bind: the Toolbar is root and
+ * One view binding for two layouts: toolbar (bind: the Toolbar is root and
  * mainView) and live_comment_dialog (inflate: the CardView is root, its comment field mainView).
  * primaryView is mainView under the WebView live player's name.
  */

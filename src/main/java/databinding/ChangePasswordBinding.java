@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * A view binding that the build named for several layouts; each constructor binds one of them
+ * One view binding for several layouts; each constructor binds one of them
  * (activity_change_password: the new and confirmed password and the change button).
  */
 public class ChangePasswordBinding {

@@ -13,7 +13,7 @@ public class ExamSpecialBinding {
     public final FrameLayout specialFragmentContainer;
     public final TextView title;
 
-    /** The last argument is the build's layout variant; this layout has one (0). */
+    /** The last argument is the layout variant; this layout has one (0). */
     public ExamSpecialBinding(LinearLayout rootView, FrameLayout specialFragmentContainer, TextView title, int variant) {
         this.rootView = rootView;
         this.specialFragmentContainer = specialFragmentContainer;

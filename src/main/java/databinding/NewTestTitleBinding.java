@@ -28,7 +28,7 @@ public class NewTestTitleBinding {
     public final TextView testSeriesHeading;
     public final ToolbarBinding toolbar;
 
-    /** The last argument is the build's layout variant; this layout has one (0). */
+    /** The last argument is the layout variant; this layout has one (0). */
     public NewTestTitleBinding(LinearLayout root, FrameLayout fragmentContainer, ImageView noDataImage, RelativeLayout noDataLayout,
             TextView noDataText, TabLayout tabLayout, ViewPager viewPager, TextView testSeriesHeading, ToolbarBinding toolbar, int variant) {
         this.root = root;

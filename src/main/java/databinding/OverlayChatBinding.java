@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A view binding that the build merged for two layouts: overlay_chat (the chat over a fullscreen
+ * One view binding for two layouts: overlay_chat (the chat over a fullscreen
  * player: its icon, list, comment box, text field and send button) and live_pinned_message (the
  * pinned row: user name, comment and time in contentView, commentView and textField, the row in
  * rowLayout).

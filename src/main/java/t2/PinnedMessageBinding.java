@@ -9,8 +9,8 @@ import com.tornevo.future_ias.R;
 import databinding.OverlayChatBinding;
 
 /**
- * Binding of layout live_pinned_message, the pinned chat row (the build's merged OverlayChatBinding,
- * with the live players' names for its views).
+ * Binding of layout live_pinned_message, the pinned chat row (OverlayChatBinding, with
+ * the live players' names for its views).
  */
 public class PinnedMessageBinding extends OverlayChatBinding {
 
