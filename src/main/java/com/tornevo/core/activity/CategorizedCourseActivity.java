@@ -81,7 +81,7 @@ import fragments.CourseFragment;
 
 import y2.CouponListener;
 import y2.CounsellingListListener;
-import y2.CourseListener;
+import y2.PurchaseListener;
 
 import a3.RetrofitClient;
 import timber.log.Timber;
@@ -89,7 +89,7 @@ import config.AppConfig;
 import b3.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-public class CategorizedCourseActivity extends BaseActivity implements CourseListener,
+public class CategorizedCourseActivity extends BaseActivity implements PurchaseListener,
         PaymentResultListener, CounsellingListListener, CouponListener, PricingPlanAdapter.PaymentDialogListener,
         UpSellAdapter.UpSellListener {
 
@@ -147,7 +147,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
         this.couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
         this.courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
-        this.courseViewModel.init(null);
+        this.courseViewModel.setSelectedBook(null);
         this.bundle = this.getIntent().getExtras();
         String category = "";
         // Missing extras leave the category as "", which falls through to the other branches.
@@ -163,7 +163,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         this.fragmentTransaction = this.fragmentManager.beginTransaction();
 
         // A non-empty category always wins over the screenName extra.
-        if (!CollectionUtils.isEmptyString(category)) {
+        if (!CollectionUtils.isEmpty(category)) {
             this.fragmentTransaction.replace(R.id.layout, new CourseCategoryFragment(category), "COURSE_CATEGORY");
             this.fragmentTransaction.commit();
         } else {
@@ -227,7 +227,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             Timber.d("onPaymentError : " + s + " - i " + i);
             // Any pending purchase is reset so a retry starts fresh. The lead records the gateway
             // error, and exceptions here are only logged.
-            this.courseViewModel.resetPurchase();
+            this.courseViewModel.clearLastPurchase();
             Toast.makeText(this.activity, this.getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
             this.insertLead("Payment Gateway Error");
         } catch (Exception e) {
@@ -257,7 +257,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         // payment. A non-numeric book id throws.
         if (this.courseViewModel.getSelectedBook().getBookId() != null &&
                 Integer.parseInt(this.courseViewModel.getSelectedBook().getBookId()) > 0) {
-            final StoreOrderModel model = this.courseViewModel.getBookOrder();
+            final StoreOrderModel model = this.courseViewModel.getStoreOrder();
             if (bookSelected == 1) {
                 final JSONObject object = new JSONObject();
                 try {
@@ -280,12 +280,12 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                     object.put("phone_number_2", model.getPhone2());
                     object.put("post_office", model.getPost());
 
-                    if (this.couponViewModel.getCoupon() == null) {
+                    if (this.couponViewModel.getDiscount() == null) {
                         // The "&&" separator is kept even without a coupon, so care_of always has
                         // two parts, for example "Ravi&&" or "Ravi&&SAVE10".
                         object.put("care_of", model.getCareOf() + "&&");
                     } else {
-                        object.put("care_of", model.getCareOf() + "&&" + this.couponViewModel.getCoupon().getCouponCode());
+                        object.put("care_of", model.getCareOf() + "&&" + this.couponViewModel.getDiscount().getCouponCode());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -293,14 +293,14 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
                 Timber.d(object.toString());
 
-                this.startOnlineOrderWithAddress(this.activity, itemId, itemType, this.purchaseDescription, this.amount, object,
+                this.startBookPaymentGateway(this.activity, itemId, itemType, this.purchaseDescription, this.amount, object,
                         model.getEmail(), model.getPhone(), courseSelected, bookSelected);
 
             } else {
-                this.startOfflinePayment(this.activity, itemId, itemType, this.purchaseDescription, this.amount, courseSelected, bookSelected);
+                this.startPaymentGateway(this.activity, itemId, itemType, this.purchaseDescription, this.amount, courseSelected, bookSelected);
             }
         } else {
-            this.startOfflinePayment(this.activity, itemId, itemType, this.purchaseDescription, this.amount, courseSelected, bookSelected);
+            this.startPaymentGateway(this.activity, itemId, itemType, this.purchaseDescription, this.amount, courseSelected, bookSelected);
         }
     }
 
@@ -315,7 +315,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         this.paymentSheet.setContentView(this.paymentBinding.getRoot());
         this.paymentSheet.setCanceledOnTouchOutside(true);
 
-        CollectionUtils.bindPaymentOptions(this.paymentBinding, paymentDetailsModel, courseName, Double.parseDouble(amount));
+        CollectionUtils.setPaymentDetails(this.paymentBinding, paymentDetailsModel, courseName, Double.parseDouble(amount));
 
         this.paymentBinding.paymentOptionLayout.setOnClickListener(new PaymentOptionListener(this, courseId, itemType,
                 courseName, amount, activity, studyMaterialSelected, bookSelected));
@@ -354,10 +354,10 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                 if (response.isSuccessful()) {
                     PreferenceUtils.putString(preferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
                     PreferenceUtils.putString(appPreferences, "COURSE_UPSELL_ITEMS", "{}");
-                    courseViewModel.clearCart();
-                    courseViewModel.resetPurchase();
+                    courseViewModel.resetBookOrder();
+                    courseViewModel.clearLastPurchase();
                     Toast.makeText(CategorizedCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
-                    refreshUserData(CollectionUtils.getUserData(CategorizedCourseActivity.this));
+                    startFresh(CollectionUtils.getHomeIntent(CategorizedCourseActivity.this));
 
                     // The caller receives RESULT_OK with the "navigateToMyCourse" extra, carrying
                     // the same string as its value.
@@ -382,10 +382,10 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
 
     public String getCourseAmount(CourseModel courseModel, final int courseSelected) {
         Timber.d("getCourseAmount :%s", courseModel.toString());
-        if (this.couponViewModel.getCoupon() == null) {
+        if (this.couponViewModel.getDiscount() == null) {
             Timber.d("getCourseAmount : ok");
         } else {
-            Timber.d("getCourseAmount :%s", this.couponViewModel.getCoupon().toString());
+            Timber.d("getCourseAmount :%s", this.couponViewModel.getDiscount().toString());
         }
         // Prices are parsed as whole numbers, so a value like "999.00" throws. With study
         // material, price "1000" plus discount price "200" returns "1200". The book branch reads
@@ -416,7 +416,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         this.paymentSheet.setCanceledOnTouchOutside(true);
 
         // The installment option is shown only when the course has a real installment amount
-        boolean installment = !CollectionUtils.isEmptyString(model.getInstallmentAmount())
+        boolean installment = !CollectionUtils.isEmpty(model.getInstallmentAmount())
                 && !Intrinsics.areEqual(model.getInstallmentAmount(), "-1")
                 && !Intrinsics.areEqual(model.getInstallmentAmount(), "0");
 
@@ -424,7 +424,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
         this.paymentBinding.paymentOptionLayout.setVisibility(View.VISIBLE);
         // The sheet shows the total from getCourseAmount, so study material or book prices are
         // included when selected.
-        CollectionUtils.bindPaymentOptions(this.paymentBinding, paymentDetailsModel, courseName, Double.parseDouble(getCourseAmount(model, courseSelected)));
+        CollectionUtils.setPaymentDetails(this.paymentBinding, paymentDetailsModel, courseName, Double.parseDouble(getCourseAmount(model, courseSelected)));
 
         this.paymentBinding.paymentOptionLayout.setOnClickListener(new PaymentOptionListener(this, courseId, itemType, courseName, model, courseSelected, bookSelected, activity));
         this.paymentBinding.installmentLayout.setOnClickListener(new CourseOptionListener(this, model, itemType, courseId));
@@ -560,7 +560,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
             // the base course price.
             this.upSellDiscounts = new ArrayMap<>();
 
-            RecyclerUtils.setupRecycler(1, false, (RecyclerView) this.upSellBinding.recyclerView);
+            RecyclerUtils.setLinearLayoutManager(1, false, (RecyclerView) this.upSellBinding.recyclerView);
             ((RecyclerView) this.upSellBinding.recyclerView).setAdapter(adapter);
             adapter.differ.submitList(model.getUpSellModelList());
 
@@ -613,7 +613,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseLis
                 bundle.putInt("itemType", PurchaseType.Course.getKey());
                 bundle.putInt("isBookSelected", 1);
                 bundle.putString("courseName", model.getCourseName());
-                bundle.putString("amount", CollectionUtils.getAmountString(model));
+                bundle.putString("amount", CollectionUtils.getBookAmount(model));
                 bundle.putString("activity", "CategorizedCourseActivity");
 
                 final Fragment bookOrderDetailFragment = new BookOrderDetailFragment();

@@ -65,6 +65,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
 import download.DownloadRecordHelper;
+import download.DownloadRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,9 +122,9 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
 
 
     @Override
-    public void J2(boolean enabled) {
-        if (enabled) applyActiveState();
-        else applyInactiveState();
+    public void setTouchEnabled(boolean enabled) {
+        if (enabled) applyEnabledState();
+        else applyDisabledState();
     }
 
     // SHOW PLAY BUTTON
@@ -473,13 +474,13 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         // null. A link of "0" counts as missing, and so does landscape orientation.
         if (downloadLink == null || downloadLink.equalsIgnoreCase("0") || downloadLink.isEmpty() || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             downloadButton.setVisibility(View.GONE);
-            new Thread(new androidx.emoji2.text.e_2(this, downloadLink, VideoDownloadQuality.HIGH_QUALITY)).start();
+            new Thread(new DownloadRunnable(this, downloadLink, VideoDownloadQuality.HIGH_QUALITY)).start();
             if(AccessGuard.isBlocked(this)){
                 finish();
             }
         }
         if (downloadLink2 == null || downloadLink2.equalsIgnoreCase("0") || downloadLink2.isEmpty() || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            new Thread(new androidx.emoji2.text.e_2(this, downloadLink, VideoDownloadQuality.LOW_QUALITY)).start();
+            new Thread(new DownloadRunnable(this, downloadLink, VideoDownloadQuality.LOW_QUALITY)).start();
             if(AccessGuard.isBlocked(this)){
                 finish();
             }
@@ -505,10 +506,10 @@ public class CoreYoutubePlayer2Activity extends BaseActivity implements Playback
         attemptQuizButton.setOnClickListener(new ActivityClickListener(this, 5));
         downloadButton.setOnClickListener(new ActivityClickListener(this, 6));
         downloadButton2.setOnClickListener(new ActivityClickListener(this, 7));
-        // When getAuthState() is false, the video plays in the YouTube fragment. Otherwise
+        // When isExoPlayerEnabled() is false, the video plays in the YouTube fragment. Otherwise
         // downloadLink plays in the ExoPlayer view inside relativeLayout, and the YouTube layout
         // is hidden.
-        if(!userSession.getAuthState()){
+        if(!userSession.isExoPlayerEnabled()){
             relativeLayout.setVisibility(View.GONE);
             youtubePlayerFragment.initialize(YouTubeConfig.API_KEY, initializationListener);
         }else{

@@ -31,7 +31,8 @@ import java.util.List;
 import java.util.Objects;
 
 import base.BaseActivity;
-import base.RecyclerUtils;
+import q2.RecyclerUtils;
+import helpers.CounsellingFailedDialogRunnable;
 
 import adapters.CounsellingAdapter;
 
@@ -108,7 +109,7 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
                         viewModel = new ViewModelProvider(this).get(CounsellingViewModel.class);
 
                         adapter = new CounsellingAdapter(this);
-                        RecyclerUtils.setupLayoutManager(1, false, binding.counsellingRecycler);
+                        RecyclerUtils.setLinearLayoutManager(1, false, binding.counsellingRecycler);
                         binding.counsellingRecycler.setAdapter(adapter);
 
                         // When offline, no request is sent and the error is reported with code
@@ -184,7 +185,7 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
         // The dialog cannot be closed by the back key or by touching outside it.
         failedDialog.setCancelable(false);
         failedDialog.setCanceledOnTouchOutside(false);
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.e_2(this), 200);
+        new Handler(Looper.getMainLooper()).postDelayed(new CounsellingFailedDialogRunnable(this), 200);
     }
 
     @Override

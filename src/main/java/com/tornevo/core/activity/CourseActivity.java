@@ -179,12 +179,12 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                     request.put("phone_number_2", address.getPhone2());
                     request.put("post_office", address.getPost());
 
-                    if(couponViewModel.getAppliedCoupon() == null) {
+                    if(couponViewModel.getDiscount() == null) {
                         request.put("care_of", address.getCareOf()+"&&");
                     }
                     else
                     {
-                        request.put("care_of", address.getCareOf()+"&&"+couponViewModel.getAppliedCoupon().getCouponCode());
+                        request.put("care_of", address.getCareOf()+"&&"+couponViewModel.getDiscount().getCouponCode());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -193,7 +193,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 Timber.d(request.toString());
                 String email = address.getEmail();
                 String mobile = address.getPhone();
-                openPaymentGatewayWithOrder(
+                startBookPaymentGateway(
                         payingActivity,
                         id,
                         itemType,
@@ -203,10 +203,10 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                         email,
                         mobile, studyMaterialSelected, bookSelected);
             } else{
-                openPaymentGateway(payingActivity, id, itemType, description, this.amount, studyMaterialSelected, bookSelected);
+                startPaymentGateway(payingActivity, id, itemType, description, this.amount, studyMaterialSelected, bookSelected);
             }
         } else {
-            openPaymentGateway(payingActivity, id, itemType, description, this.amount, studyMaterialSelected, bookSelected);
+            startPaymentGateway(payingActivity, id, itemType, description, this.amount, studyMaterialSelected, bookSelected);
         }
     }
     
@@ -240,10 +240,10 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                         if (response.isSuccessful()) {
                             PrefsUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
                             PrefsUtils.putString(sharedPreferences, "COURSE_UPSELL_ITEMS", "{}");
-                            courseViewModel.resetPurchaseState();
-                            courseViewModel.clearOrderData();
+                            courseViewModel.resetBookOrder();
+                            courseViewModel.clearLastPurchase();
                             Toast.makeText(CourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
-                            openScreen(CollectionUtils.getNextScreen(CourseActivity.this));
+                            startFresh(CollectionUtils.getHomeIntent(CourseActivity.this));
                             finish();
                         } else {
                             insertLead("Purchase Table not Updated");
@@ -273,7 +273,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     }
 
     public void showBookOrderFragment(Fragment fragment) {
-        prepareForFragment();
+        closeOpenSheets();
         transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.layout, fragment, "BOOK_ORDER_DETAIL");
         this.transaction.addToBackStack("BOOK_ORDER_DETAIL");
@@ -302,14 +302,14 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     public void handlePurchase(CourseModel courseModel, String pricingPlanId) {
 
         sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricingPlanId).apply();
-        if (!CollectionUtils.isEmptyList(courseModel.getUpSellModelList())) {
+        if (!CollectionUtils.isEmpty(courseModel.getUpSellModelList())) {
             upSellBinding = SheetBinding.inflate(getLayoutInflater());
             UpSellAdapter adapter = new UpSellAdapter(this, courseModel, new ArrayMap<>());
             upSellDialog = new BottomSheetDialog(this, R.style.SheetDialog);
             upSellDialog.setContentView(upSellBinding.getRoot());
             upSellDialog.setCanceledOnTouchOutside(true);
             upSellPrices = new ArrayMap<>();
-            RecyclerUtils.setLayoutManager(1, false, (RecyclerView) upSellBinding.upSellRecycler);
+            RecyclerUtils.setLinearLayoutManager(1, false, (RecyclerView) upSellBinding.upSellRecycler);
             ((RecyclerView) upSellBinding.upSellRecycler).setAdapter(adapter);
             adapter.differ.submitList(courseModel.getUpSellModelList());
             ((TextView) upSellBinding.totalPriceText).setText("Total Price : ₹ " + courseModel.getPrice());
@@ -334,7 +334,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
                 AddOnBinding orderSheetBinding = AddOnBinding.inflateSheet(this.getLayoutInflater());
                 BottomSheetDialog studyMaterialSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(orderSheetBinding, studyMaterialSheetDialog, true);
+                SheetUtils.setContent(orderSheetBinding, studyMaterialSheetDialog, true);
 
                 ((TextView) orderSheetBinding.titleText).setText(courseModel.getStudyMaterial().getTitle());
                 ((TextView) orderSheetBinding.priceText).setText(courseModel.getStudyMaterial().getPrice());
@@ -356,7 +356,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
                 args.putInt("id", Integer.parseInt(courseModel.getId()));
                 args.putInt("itemType", PurchaseType.Course.getKey());
                 args.putString("courseName", courseModel.getCourseName());
-                args.putString("amount", CollectionUtils.getAmountWithBook(courseModel));
+                args.putString("amount", CollectionUtils.getBookAmount(courseModel));
                 args.putInt("isBookSelected", 1);
                 args.putString("activity", "CourseActivity");
                 Fragment bookOrderFragment = new BookOrderDetailFragment();
@@ -366,7 +366,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
                 AddOnBinding orderSheetBinding = AddOnBinding.inflateSheet(this.getLayoutInflater());
                 BottomSheetDialog orderSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(orderSheetBinding, orderSheetDialog, true);
+                SheetUtils.setContent(orderSheetBinding, orderSheetDialog, true);
 
                 ((TextView) orderSheetBinding.titleText).setText(courseModel.getBookModel().getTitle());
                 ((TextView) orderSheetBinding.priceText).setText(courseModel.getBookModel().getPrice());
@@ -387,7 +387,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
             String itemName = courseModel.getCourseName();
             String emiAmount = courseModel.getInstallmentAmount();
             
-            boolean isEmiEnabled = !CollectionUtils.isEmptyString(emiAmount) && !Intrinsics.areEqual(emiAmount, "-1") && !Intrinsics.areEqual(emiAmount, "0");
+            boolean isEmiEnabled = !CollectionUtils.isEmpty(emiAmount) && !Intrinsics.areEqual(emiAmount, "-1") && !Intrinsics.areEqual(emiAmount, "0");
             String amount = isEmiEnabled ? "EMI - " + courseModel.getInstallmentAmount() : courseModel.getPrice();
             PaymentDetailsModel paymentDetails = new PaymentDetailsModel(courseModel.getPriceKicker(), courseModel.getCourseThumbnail());
             showPaymentSheet(courseId, itemType, itemName, amount, this, 0, 0, paymentDetails);
@@ -430,7 +430,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     @Override
     public void onDiscountApplied(DiscountModel discountModel) {
         dismissProgress();
-        showPaymentSheetDiscount(paymentBinding, discountModel);
+        applyDiscount(paymentBinding, discountModel);
     }
 
     @Override
@@ -618,7 +618,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
 
         try {
             Timber.d("onPaymentError : " + s + " - i " + i);
-            this.courseViewModel.clearOrderData();
+            this.courseViewModel.clearLastPurchase();
             Toast.makeText(currentActivity, getResources().getString(R.string.transaction_failed), Toast.LENGTH_LONG).show();
             insertLead("Payment Gateway Error");
         } catch (Exception e) {
@@ -647,7 +647,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
     @Override
     public void onResume() {
         super.onResume();
-        couponViewModel.refreshCoupons();
+        couponViewModel.clearDiscount();
     }
 
     @Override

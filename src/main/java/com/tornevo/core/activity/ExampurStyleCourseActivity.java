@@ -83,14 +83,14 @@ import timber.log.Timber;
 
 import y2.CounsellingListListener;
 import y2.CouponListener;
-import y2.CourseCheckoutListener;
+import y2.PurchaseListener;
 
 /**
  * Hosts the course tabs and runs course checkout: add-on choice, checkout sheet, Razorpay payment,
  * then recording the purchase or a lead on failure.
  */
 @SuppressLint("LongLogTag")
-public class ExampurStyleCourseActivity extends BaseActivity implements CourseCheckoutListener,
+public class ExampurStyleCourseActivity extends BaseActivity implements PurchaseListener,
         PaymentResultListener,
         CounsellingListListener, CouponListener, PricingPlanAdapter.PricingPlanListener,
         UpSellAdapter.UpSellListener {
@@ -206,7 +206,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             String id = preferences.getString("course", "");
             Log.d("Id", id);
             clearDeepLinkPreference();
-            courseViewModel.fetchCourse(null, id, this);
+            courseViewModel.fetchCourseById(null, id, this);
         }
         // userSession is set only at the end of onCreate. The payment callbacks and insertLead
         // read it.
@@ -278,7 +278,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             String id = preferences.getString("course", "");
             Log.d("Id", id);
             clearDeepLinkPreference();
-            courseViewModel.fetchCourse(null, id, this);
+            courseViewModel.fetchCourseById(null, id, this);
         }
     }
 
@@ -302,7 +302,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
     public void onPaymentError(int i, String s) {
         try {
             Timber.d("onPaymentError : " + s + " - i " + i);
-            courseViewModel.resetPaymentState();
+            courseViewModel.clearLastPurchase();
             Toast.makeText(currentActivity, getResources().getString(R.string.transaction_failed),
                     Toast.LENGTH_LONG).show();
             // The lead is recorded with the reason "Payment Gateway Error". insertLead also shows
@@ -330,8 +330,8 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
 
         // A coupon changes the payment id the server receives. For example, "pay_X" with coupon
         // "SAVE10" becomes "pay_X_SAVE10". Without a coupon the id is sent unchanged.
-        if (couponViewModel.getAppliedDiscount() != null)
-            razorpayPaymentId = razorpayPaymentId + "_" + couponViewModel.getAppliedDiscount().getCouponCode();
+        if (couponViewModel.getDiscount() != null)
+            razorpayPaymentId = razorpayPaymentId + "_" + couponViewModel.getDiscount().getCouponCode();
         // The amount is cast to int, so any fraction of a paisa is dropped. A price of "499" gives
         // 49900.0, which is sent as "49900". Integer.parseInt on the user id throws if the session
         // id is not numeric.
@@ -342,7 +342,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         // completePurchase runs right after the call is queued, not after it returns.
         courseViewModel.setPurchaseModel(purchaseModel);
         callPurchaseApi(razorpayPaymentId);
-        courseViewModel.completePurchase();
+        courseViewModel.clearLastPurchase();
     }
 
     @Override
@@ -402,22 +402,22 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                     jsonObject.put("quantity", model.getQuantity() + "&&" + bookStatus);
                     jsonObject.put("phone_number_2", model.getPhone2());
                     jsonObject.put("post_office", model.getPost());
-                    if (couponViewModel.getAppliedDiscount() == null)
+                    if (couponViewModel.getDiscount() == null)
                         jsonObject.put("care_of", model.getCareOf() + "&&");
                     else
-                        jsonObject.put("care_of", model.getCareOf() + "&&" + couponViewModel.getAppliedDiscount().getCouponCode());
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + couponViewModel.getDiscount().getCouponCode());
                 } catch (JSONException e) {
                     // A JSONException is only printed. The object filled so far is still sent to
                     // the payment sheet.
                     e.printStackTrace();
                 }
                 Timber.d(jsonObject.toString());
-                openRazorpayWithDetails(currentActivity, itemId, itemType, purchaseDescription, amountInPaise, jsonObject,
+                startBookPaymentGateway(currentActivity, itemId, itemType, purchaseDescription, amountInPaise, jsonObject,
                         model.getEmail(), model.getPhone(), studyMaterialStatus, bookStatus);
                 return;
             }
         }
-        openRazorpay(currentActivity, itemId, itemType, purchaseDescription, amountInPaise, studyMaterialStatus, bookStatus);
+        startPaymentGateway(currentActivity, itemId, itemType, purchaseDescription, amountInPaise, studyMaterialStatus, bookStatus);
     }
 
     @Override
@@ -483,11 +483,11 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
                             // reset to their defaults, so the next checkout starts clean.
                             PreferenceUtils.putString(sharedpreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
                             PreferenceUtils.putString(sharedpreferences, "COURSE_UPSELL_ITEMS", "{}");
-                            courseViewModel.clearStoreOrder();
-                            courseViewModel.resetPaymentState();
+                            courseViewModel.resetBookOrder();
+                            courseViewModel.clearLastPurchase();
                             Toast.makeText(ExampurStyleCourseActivity.this, "Transaction Successful",
                                     Toast.LENGTH_LONG).show();
-                            openPostPurchaseTarget(CollectionUtils.getPostPurchaseTarget(ExampurStyleCourseActivity.this));
+                            startFresh(CollectionUtils.getHomeIntent(ExampurStyleCourseActivity.this));
                         } else
                             insertLead("Purchase Table not Updated");
                     }
@@ -522,7 +522,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         sharedpreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricePlanId).apply();
         // The up-sell adapter gets its own empty map. Only upSellPrices, filled by
         // onUpSellToggled, feeds the total and the BOOK check.
-        if (!CollectionUtils.isEmptyList(course.getUpSellModelList())) {
+        if (!CollectionUtils.isEmpty(course.getUpSellModelList())) {
             upSellBinding = SheetBinding.inflate(getLayoutInflater());
             UpSellAdapter upSellAdapter = new UpSellAdapter(this, course,
                                                                              new ArrayMap<>());
@@ -606,7 +606,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             } else {
                 AddOnBinding studyMaterialBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(studyMaterialBinding, dialog, true);
+                SheetUtils.setContent(studyMaterialBinding, dialog, true);
 
                 ((android.widget.TextView) studyMaterialBinding.title).setText(course.getStudyMaterial().getTitle());
                 ((android.widget.TextView) studyMaterialBinding.price).setText(course.getStudyMaterial().getPrice());
@@ -676,7 +676,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
             } else {
                 AddOnBinding bookBinding = AddOnBinding.inflateSheet(getLayoutInflater());
                 BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SheetDialog);
-                SheetUtils.attach(bookBinding, dialog, true);
+                SheetUtils.setContent(bookBinding, dialog, true);
 
                 ((android.widget.TextView) bookBinding.title).setText(course.getBookModel().getTitle());
                 ((android.widget.TextView) bookBinding.price).setText(course.getBookModel().getPrice());
@@ -759,7 +759,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements CourseCh
         checkoutBinding.emiInfo.setVisibility(price.contains("EMI - ") ? View.VISIBLE : View.GONE);
         checkoutBinding.paymentLayout.setVisibility(View.VISIBLE);
 
-        CollectionUtils.bindPaymentDetails(checkoutBinding, paymentDetailsModel, courseName, Double.parseDouble(price.replace("EMI - ", "")));
+        CollectionUtils.setPaymentDetails(checkoutBinding, paymentDetailsModel, courseName, Double.parseDouble(price.replace("EMI - ", "")));
 
         // Payment uses the original price string, prefix included, or the price a coupon brought it to.
         checkoutBinding.paymentLayout.setOnClickListener(v -> startPayment(itemId, itemType, courseName, checkoutBinding.payable(price), activity, studyMaterialStatus, bookStatus));

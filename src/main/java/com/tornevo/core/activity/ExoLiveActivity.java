@@ -40,7 +40,7 @@ import base.BaseActivity;
 import base.ClickHandler;
 import base.DelayedAction;
 import base.DialogDismissListener;
-import base.GraphCallbacks;
+import ui.RevokePermissionsCallback;
 import base.OptionClickListener;
 import q2.RecyclerUtils;
 import base.SpinnerSelectionListener;
@@ -517,7 +517,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
             }
         }
 
-        if (liveVideo != null && !CollectionUtils.isListEmpty(liveVideo.getLiveStreamLinks())) {
+        if (liveVideo != null && !CollectionUtils.isEmpty(liveVideo.getLiveStreamLinks())) {
             Timber.d("LiveMyCourse - %s", liveVideo.getLiveStreamLinks().toString());
             // Both collections are cleared first so the names and URL map stay in the same order
             // and size. A repeated quality name keeps the later path in the map.
@@ -946,7 +946,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 "/me/permissions/",
                 null,
                 HttpMethod.DELETE,
-                GraphCallbacks.INSTANCE);
+                RevokePermissionsCallback.INSTANCE);
         request.executeAsync();
     }
 
@@ -1093,7 +1093,7 @@ public class ExoLiveActivity extends BaseActivity implements LiveQuizListener, P
                 canSendComment = false;
 
                 new Handler().postDelayed(new DelayedAction(this, 1), 0L);
-                LiveChatModel chatModel = new LiveChatModel(loginManager.getUserId(), loginManager.getUserName(), message, ServerValue.TIMESTAMP);
+                LiveChatModel chatModel = new LiveChatModel(loginManager.getUserId(), loginManager.getName(), message, ServerValue.TIMESTAMP);
                 // In self-chat mode the full chat listener is off. The sent message is therefore
                 // echoed locally with the device time and both adapters are pointed at
                 // selfChatList.

@@ -98,7 +98,7 @@ import com.google.android.exoplayer2.MediaItem;
 
 import y2.CouponListener;
 import y2.CounsellingListListener;
-import y2.FirebaseTokenListener;
+import y2.PurchaseStepsListener;
 
 /**
  * Course detail page with a demo video and a purchase flow. The flow covers up-sells, study
@@ -106,7 +106,7 @@ import y2.FirebaseTokenListener;
  * gateway callbacks.
  */
 public class FitAppSliderCourseActivity extends BaseActivity
-        implements PaymentResultListener, FirebaseTokenListener, CounsellingListListener,CouponListener, UpSellAdapter.UpSellListener,PricingPlanAdapter.PricingPlanListener{
+        implements PaymentResultListener, PurchaseStepsListener, CounsellingListListener,CouponListener, UpSellAdapter.UpSellListener,PricingPlanAdapter.PricingPlanListener{
     /**
      * Null until course details load; the buy, view and payment paths read it.
      */
@@ -139,7 +139,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
 
     public Button dialogPositiveButton, dialogNegativeButton;
 
-    public FirebaseTokenListener callback;
+    public PurchaseStepsListener callback;
 
     public CouponViewModel couponViewModel;
 
@@ -257,9 +257,9 @@ public class FitAppSliderCourseActivity extends BaseActivity
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 dismissDialogs();
                 if(response.isSuccessful()){
-                    courseViewModel.refreshMyCourses();
+                    courseViewModel.clearLastPurchase();
                     Toast.makeText(activity, activity.getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
-                    navigateTo(CollectionUtils.getHomeIntent(activity));
+                    startFresh(CollectionUtils.getHomeIntent(activity));
                 } else {
                     insertLead("Purchase Table not Updated");
                 }
@@ -594,7 +594,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
         if (paymentDialog == null) paymentDialog = new BottomSheetDialog(this, DEFAULT_FLAG);
         paymentDialog.setContentView(paymentBinding.getRoot());
         paymentDialog.setCanceledOnTouchOutside(true);
-        CollectionUtils.bindPaymentDetails(paymentBinding,model,itemName,getAmount(course)/100);
+        CollectionUtils.setPaymentDetails(paymentBinding,model,itemName,getAmount(course)/100);
         if (couponViewModel.isCouponEnabled()) {
             ((TextView) paymentBinding.couponStatus).setText("");
             ((EditText) paymentBinding.couponInput).setText("");
@@ -664,7 +664,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
     public void showOtpDialog() {
         otpDialog = new Dialog(this);
         otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        WindowUtils.setBackground(DEFAULT_FLAG, otpDialog.getWindow());
+        WindowUtils.setBackgroundColor(DEFAULT_FLAG, otpDialog.getWindow());
         otpDialog.setContentView(R.layout.dialog_otp_check);
         otpDialog.setCancelable(false);
 
@@ -706,7 +706,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
             getSupportFragmentManager().popBackStack();
             mainLayout.setVisibility(View.VISIBLE);
             fragmentContainer.setVisibility(View.GONE);
-            CollectionUtils.getSharedPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
+            CollectionUtils.getPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
             // The player is rebuilt because returning to the page starts the demo video again.
             initializePlayer(course.getCourseDemoVideo());
         }else {
@@ -765,7 +765,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
 
         // SELECTED_INSTRUCTOR is cleared on create, resume, Back and destroy, so no earlier choice
         // survives into this screen.
-        CollectionUtils.getSharedPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
+        CollectionUtils.getPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
 
         fragmentContainer = findViewById(R.id.layout);
         buyNowText=findViewById(R.id.buy_now_tv);
@@ -845,7 +845,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         dismissDialogs();
-        CollectionUtils.getSharedPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
+        CollectionUtils.getPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
         if (player != null) {
             player.release();
             player = null;
@@ -865,7 +865,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
     @Override
     public void onPaymentError(int errorCode, String response) {
         // The lead call also shows the failed payment dialog.
-        courseViewModel.resetPaymentState();
+        courseViewModel.clearLastPurchase();
         Toast.makeText(this,"Transaction Failed", Toast.LENGTH_LONG).show();
         Timber.d("onPaymentError");
         insertLead("Payment Gateway Error");
@@ -889,12 +889,12 @@ public class FitAppSliderCourseActivity extends BaseActivity
         // Returning to the screen always shows the course page and hides the form container.
         mainLayout.setVisibility(View.VISIBLE);
         fragmentContainer.setVisibility(View.GONE);
-        CollectionUtils.getSharedPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
+        CollectionUtils.getPreferences(this).edit().putString("SELECTED_INSTRUCTOR","").apply();
         if(course!=null){
             initializePlayer(course.getCourseDemoVideo());
         }
         // Any coupon applied earlier is dropped each time the screen resumes.
-        couponViewModel.resetDiscount();
+        couponViewModel.clearDiscount();
     }
 
     @Override
@@ -951,23 +951,23 @@ public class FitAppSliderCourseActivity extends BaseActivity
                     orderDetails.put("post_office", orderModel.getPost());
                     // With no coupon the field still ends in "&&", so the separator is always
                     // present.
-                    if (couponViewModel.getAppliedDiscount()==null) {
+                    if (couponViewModel.getDiscount()==null) {
                         orderDetails.put("care_of", orderModel.getCareOf()+"&&");
                     } else {
-                        orderDetails.put("care_of", orderModel.getCareOf()+"&&"+couponViewModel.getAppliedDiscount().getCouponCode());
+                        orderDetails.put("care_of", orderModel.getCareOf()+"&&"+couponViewModel.getDiscount().getCouponCode());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 Timber.d(orderDetails.toString());
-                startBookOrderPayment(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),orderDetails,orderModel.getEmail(),orderModel.getPhone(),studyMaterialSelected,bookSelected);
+                startBookPaymentGateway(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),orderDetails,orderModel.getEmail(),orderModel.getPhone(),studyMaterialSelected,bookSelected);
                 // Returning here keeps the plain gateway call below from starting a second
                 // payment.
                 return;
             }
         }
 
-        startRazorpayPayment(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),studyMaterialSelected,bookSelected);
+        startPaymentGateway(activity, itemId, itemType, "Buying a Course : "+course.getCourseName(),getAmount(course),studyMaterialSelected,bookSelected);
     }
 
     public void insertLead(String reason) {

@@ -43,7 +43,7 @@ import timber.log.Timber;
 import java.util.Objects;
 
 import base.BaseActivity;
-import q2.RequestHelper;
+import q2.UserUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,11 +56,11 @@ import config.AppConfig;
 
 import y2.CounsellingListListener;
 import y2.CouponListener;
-import y2.PurchaseFlowListener;
+import y2.PurchaseListener;
 
 
 
-public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseFlowListener,
+public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseListener,
         PaymentResultListener, CounsellingListListener, CouponListener {
     public static final int DEFAULT_VALUE = 0;
     public String purchaseTitle;
@@ -102,15 +102,15 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     public void submitPurchase(final String paymentId) {
         showLoading();
         Timber.d("callPurchaseApi : " + paymentId + " " + purchaseTypeId);
-        RetrofitClient.getInstance().getApi().postPurchase(RequestHelper.userId(userSession), purchaseId, paymentId, purchaseTypeId, String.valueOf((int) purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(userSession), purchaseId, paymentId, purchaseTypeId, String.valueOf((int) purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, final Response<PaymentResponse> response) {
                 hideLoading();
                 Timber.d("postPurchase");
                 if (response.isSuccessful()) {
-                    courseViewModel.resetPurchase();
+                    courseViewModel.clearLastPurchase();
                     Toast.makeText(GoogleDriveCourseActivity.this, "Transaction Successful", Toast.LENGTH_LONG).show();
-                    startScreen(CollectionUtils.createIntent(GoogleDriveCourseActivity.this));
+                    startFresh(CollectionUtils.getHomeIntent(GoogleDriveCourseActivity.this));
                 } else {
                     insertLead("Purchase Table not Updated");
                 }
@@ -283,8 +283,8 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
     @Override
     public void onPaymentSuccess(String paymentId) {
         Timber.d(Integer.parseInt(userSession.getUserId()) + " " + purchaseId + " " + paymentId + " " + purchaseTypeId);
-        if (couponViewModel.getAppliedCoupon() != null)
-            paymentId = new StringBuilder(paymentId + "_").append(couponViewModel.getAppliedCoupon().getCouponCode()).toString();
+        if (couponViewModel.getDiscount() != null)
+            paymentId = new StringBuilder(paymentId + "_").append(couponViewModel.getDiscount().getCouponCode()).toString();
         PurchaseModel purchaseModel = new PurchaseModel(Integer.parseInt(userSession.getUserId()), purchaseId, paymentId, purchaseTypeId, String.valueOf((int) purchaseAmount));
         this.courseViewModel.savePurchase(purchaseModel);
         submitPurchase(paymentId);
@@ -313,6 +313,6 @@ public class GoogleDriveCourseActivity extends BaseActivity implements PurchaseF
         this.purchaseTypeId = purchaseTypeId;
         this.purchaseTitle = "Buying a Course : " + title;
         this.purchaseAmount = Double.parseDouble(price) * 100;
-        startRazorpayCheckout(self,purchaseId,purchaseTypeId,purchaseTitle,purchaseAmount,DEFAULT_VALUE,DEFAULT_VALUE);
+        startPaymentGateway(self,purchaseId,purchaseTypeId,purchaseTitle,purchaseAmount,DEFAULT_VALUE,DEFAULT_VALUE);
     }
 }

@@ -33,7 +33,7 @@ import d3.StoreViewModel;
 import java.util.Objects;
 
 import base.BaseActivity;
-import q2.RequestHelper;
+import q2.UserUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -115,7 +115,7 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
 
     public void submitPurchase(final String paymentId) {
         showLoading();
-        RetrofitClient.getInstance().getApi().postPurchase(RequestHelper.userId(userSession), purchaseId, paymentId, 2, String.valueOf(purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().postPurchase(UserUtils.getUserId(userSession), purchaseId, paymentId, 2, String.valueOf(purchaseAmount), "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, final Response<PaymentResponse> response) {
                 hideLoading();
@@ -165,7 +165,7 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
 
     @Override
     public void fetchPurchaseOptions(int adapterPosition, int itemId, String itemName, String amount, int purchaseType) {
-        this.viewModel.loadPurchaseOptions(this,adapterPosition,itemId,itemName,couponViewModel.parseAmount(amount), purchaseType);
+        this.viewModel.loadPurchaseOptions(this,adapterPosition,itemId,itemName,couponViewModel.getDiscountedPrice(amount), purchaseType);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class HomeStoreActivity extends BaseActivity implements PaymentResultList
         this.purchaseTypeId = purchaseTypeID;
         this.purchaseTitle = "Buying a PDF : " + itemName;
         this.purchaseAmount = Double.parseDouble(amount) * 100;
-        startRazorpayCheckout(self,purchaseId,purchaseTypeId,purchaseTitle,purchaseAmount,0,0);
+        startPaymentGateway(self,purchaseId,purchaseTypeId,purchaseTitle,purchaseAmount,0,0);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import base.BaseActivity
 import b3.CollectionUtils
-import t2.ChangePasswordBinding
+import t2.ActivityInstantDoubtsAnswerBinding
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import timber.log.Timber
@@ -52,7 +52,7 @@ import com.google.android.exoplayer2.util.Clock
 
 class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
 
-    private lateinit var binding: ChangePasswordBinding
+    private lateinit var binding: ActivityInstantDoubtsAnswerBinding
 
     private lateinit var fullscreenButton: ImageView
     private var player: SimpleExoPlayer? = null
@@ -108,7 +108,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
         val videoView = AppConfig.findChildViewById(view, R.id.video_view) as PlayerView? ?: missingView(R.id.video_view)
         // The layout root must be a LinearLayout, or this cast throws.
-        binding = ChangePasswordBinding(view as LinearLayout, chapter, linearLayout, spinner, subject, title, toolbarBinding, videoView)
+        binding = ActivityInstantDoubtsAnswerBinding(view as LinearLayout, chapter, linearLayout, spinner, subject, title, toolbarBinding, videoView)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar.toolbar as Toolbar?)
@@ -158,7 +158,7 @@ class InstantDoubtsAnswerActivity : BaseActivity(), InstantDoubtsView {
 
         binding.videoView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
 
-        val classList = CollectionUtils.getClassList()
+        val classList = CollectionUtils.getCourseNames()
         binding.spinner.setItems(classList)
         // Picking a class restarts the engage-time clock, so time spent before the pick is not
         // reported.

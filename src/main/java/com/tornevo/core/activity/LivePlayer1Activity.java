@@ -63,10 +63,10 @@ import java.util.List;
 import base.BaseActivity;
 import q2.ButtonClickListener;
 import q2.DelayedAnswerRunnable;
-import q2.DialogHelper;
+import q2.ToastUtils;
 import q2.DismissListener;
 import q2.ItemClickListener;
-import q2.RevokePermissionCallback;
+import ui.RevokePermissionsCallback;
 import base.TextResourceBinder;
 
 import adapters.ChatAdapter;
@@ -169,10 +169,10 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         youTubePlayerView.setInstanseOfActivity(this);
 
         setupToolbar((Toolbar) viewBinding.toolbar.primaryView);
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().setTitle("");
-            getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-            getActionBarCompat().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
         }
 
         chatViewModel = new ViewModelProvider(this).get(ChatViewModel.class);
@@ -247,7 +247,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
         viewBinding.chat.dividerTop.setBackgroundColor(getResources().getColor(R.color.dark_blue));
         viewBinding.chat.dividerBottom.setBackgroundColor(getResources().getColor(R.color.dark_blue));
         // This replaces the navigation icon set in the null-checked block above.
-        getActionBarCompat().setHomeAsUpIndicator(R.drawable.ic_back_arrow_light);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_arrow_light);
         viewBinding.youtubePlayerView.setBackgroundColor(getResources().getColor(R.color.dim_white));
         viewBinding.bottomLayout.setBackgroundColor(getResources().getColor(R.color.white));
         viewBinding.chat.commentInput.setBackground(getResources().getDrawable(R.drawable.edittext_background));
@@ -398,7 +398,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
             String scoreRatio = quizViewModel.getScore() + "/" + quizResponseModel.getTotal_question();
             viewBinding.liveQuizResult.scoreText.setText(scoreRatio);
             viewBinding.liveQuizResult.closeText.setOnClickListener(new ButtonClickListener(this, 5));
-            DialogHelper.showMessage(this, R.string.live_quiz_ended, activity, Toast.LENGTH_SHORT);
+            ToastUtils.showMessage(this, R.string.live_quiz_ended, activity, Toast.LENGTH_SHORT);
         } else {
             // The field keeps the question for onOptionSelected, even when it is null or empty.
             currentQuestion = quizResponseModel.getLivequestion();
@@ -565,7 +565,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
 
     public final void updateChatList(List<LiveChatModel> chatList) {
         Timber.d("Comments Size : %s", chatList.size());
-        CollectionUtils.prepareChatList(chatList);
+        CollectionUtils.prepareList(chatList);
         // The passed list itself becomes the adapter's data.
         chatAdapter.comments = chatList;
 
@@ -621,7 +621,7 @@ public class LivePlayer1Activity extends BaseActivity implements LiveQuizListene
                 "/me/permissions/",
                 null,
                 HttpMethod.DELETE,
-                RevokePermissionCallback.INSTANCE
+                RevokePermissionsCallback.INSTANCE
         ).executeAsync();
     }
 

@@ -71,10 +71,10 @@ import java.util.regex.Pattern;
 import base.BaseActivity;
 import shared.ActivityClickListener;
 import shared.IndexedClickListener;
-import shared.GraphCallback;
+import ui.RevokePermissionsCallback;
 import shared.DelayedRunnable;
 import shared.ImageLoader;
-import shared.TextHelper;
+import base.TextResourceBinder;
 
 import adapters.ChatAdapter;
 
@@ -653,11 +653,11 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
             if (quizViewModel.getScore() <= checkValue) {
                 binding.liveQuizResult.resultIcon.setImageResource(R.drawable.ic_quiz_complete_icon);
                 binding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(Appx.appContext, R.color.red_500));
-                TextHelper.setText(Appx.appContext, R.string.bad_score_overview, binding.liveQuizResult.overviewText);
+                TextResourceBinder.setText(Appx.appContext, R.string.bad_score_overview, binding.liveQuizResult.overviewText);
             } else {
                 binding.liveQuizResult.resultIcon.setImageResource(R.drawable.good_score);
                 binding.liveQuizResult.scoreText.setTextColor(ContextCompat.getColor(Appx.appContext, R.color.green_400));
-                TextHelper.setText(Appx.appContext, R.string.good_score_overview, binding.liveQuizResult.overviewText);
+                TextResourceBinder.setText(Appx.appContext, R.string.good_score_overview, binding.liveQuizResult.overviewText);
             }
             // Shown as score over total, for example "3/5".
             binding.liveQuizResult.scoreText.setText(quizViewModel.getScore() + "/" + model.getTotal_question());
@@ -827,7 +827,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
     public final void updateChatList(List<LiveChatModel> comments) {
         Timber.d("Comments Size : %s", comments.size());
         ChatAdapter adapter = chatAdapter;
-        CollectionUtils.sortList(comments);
+        CollectionUtils.prepareList(comments);
         adapter.comments = comments;
         if (comments.size() > 0) {
             binding.chat.recyclerView.smoothScrollToPosition(comments.size() - 1);
@@ -889,7 +889,7 @@ public class LivePlayer2Activity extends BaseActivity implements YouTubePlayer.P
         }
         // A DELETE on /me/permissions asks the Graph API to revoke this app's permissions for the
         // current user. Nothing is sent without a token.
-        new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, GraphCallback.INSTANCE).executeAsync();
+        new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, RevokePermissionsCallback.INSTANCE).executeAsync();
     }
 
     @Override

@@ -99,7 +99,7 @@ import fragments.ZoneFragment;
 
 import timber.log.Timber;
 
-import h4.r_2;
+import h4.SheetPricingPlansBinding;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -782,17 +782,17 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
 
     public void openPrivacyPolicy(View view) {
         this.drawerLayout.closeDrawers();
-        e.g_2.k(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
+        e.FragmentUtils.replaceFragment(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
     }
 
     public void openTermsAndConditions(View view) {
         this.drawerLayout.closeDrawers();
-        e.g_2.k(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
+        e.FragmentUtils.replaceFragment(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
     }
 
     public void openRefundOrCancellationPolicy(View view) {
         this.drawerLayout.closeDrawers();
-        e.g_2.k(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
+        e.FragmentUtils.replaceFragment(this, R.id.content, WebViewFragment.newInstance(""), "WebViewFragment");
     }
 
     public void openSyllabus(View view) {
@@ -1172,10 +1172,10 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
     public void showPricingPlanSheet(CourseModel courseModel) {
         PricingPlanAdapter adapter = new PricingPlanAdapter(courseModel,this);
         pricingSheet = new BottomSheetDialog(this, R.style.SheetDialog);
-        r_2 binding = r_2.z(getLayoutInflater());
-        pricingSheet.setContentView(binding.w());
-        ((RecyclerView) binding.t).setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        ((RecyclerView) binding.t).setAdapter(adapter);
+        SheetPricingPlansBinding binding = SheetPricingPlansBinding.inflate(getLayoutInflater());
+        pricingSheet.setContentView(binding.getRoot());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
+        binding.recyclerView.setAdapter(adapter);
         if(!pricingSheet.isShowing()){
             pricingSheet.show();
         }

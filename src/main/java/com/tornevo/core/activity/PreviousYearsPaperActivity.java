@@ -29,7 +29,7 @@ import com.tornevo.core.utils.PaymentFailedDialog;
 import com.tornevo.future_ias.R;
 import com.razorpay.PaymentResultListener;
 
-import d3.DynamicLinksViewModel;
+import d3.PreviousYearsPaperViewModel;
 import viewmodel.CouponViewModel;
 import d3.PurchaseViewModel;
 
@@ -66,7 +66,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
 
     public PreviousYearsPaperActivity activity;
     public CouponViewModel couponViewModel;
-    public DynamicLinksViewModel testSeriesViewModel;
+    public PreviousYearsPaperViewModel testSeriesViewModel;
     public PurchaseViewModel purchaseViewModel;
     public UserSession userSession;
     public TextView titleView;
@@ -89,7 +89,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         this.progressDialog = new ProgressDialog(this);
 
         this.couponViewModel = new ViewModelProvider(this).get(CouponViewModel.class);
-        this.testSeriesViewModel = new ViewModelProvider(this).get(DynamicLinksViewModel.class);
+        this.testSeriesViewModel = new ViewModelProvider(this).get(PreviousYearsPaperViewModel.class);
         setContentView(R.layout.activity_previous_years_paper);
 
         setSupportActionBar(findViewById(R.id.maintoolbar));
@@ -110,7 +110,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         titleView.setVisibility(View.VISIBLE);
 
         // Falls back to "Previous Year" when the "title" extra is missing or blank.
-        titleView.setText(CollectionUtils.isBlankString(title) ? "Previous Year" : title);
+        titleView.setText(CollectionUtils.isBlank(title) ? "Previous Year" : title);
 
         PaperListFragment fragment = new PaperListFragment();
         FragmentManager fm = getSupportFragmentManager();
@@ -239,7 +239,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
 
     @Override
     public void startPurchase(int itemId, int itemType, String itemName, String itemPrice, int examId) {
-        purchaseViewModel.purchase(this, itemId, itemType, itemName, couponViewModel.formatPrice(itemPrice), examId);
+        purchaseViewModel.purchase(this, itemId, itemType, itemName, couponViewModel.getDiscountedPrice(itemPrice), examId);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         // The price is multiplied by 100: "499" becomes 49900.0. A null or non-numeric string
         // throws NumberFormatException.
         price = Double.parseDouble(itemPrice) * 100.0;
-        startCheckout(activity, itemId, itemType, description, price, 0, 0);
+        startPaymentGateway(activity, itemId, itemType, description, price, 0, 0);
     }
 
     /**
@@ -261,13 +261,13 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
     public void onPaymentSuccess(String paymentId) {
         StringBuilder builder = new StringBuilder();
         // Integer.parseInt throws if the session id is not numeric.
-        builder.append(Integer.parseInt(userSession.getId())).append(" ");
+        builder.append(Integer.parseInt(userSession.getUserId())).append(" ");
         builder.append(itemId).append(" ");
         builder.append(paymentId).append(" ");
         builder.append(itemType);
         Timber.d(builder.toString());
         PurchaseModel purchaseModel = new PurchaseModel(
-                Integer.parseInt(userSession.getId()),
+                Integer.parseInt(userSession.getUserId()),
                 itemId,
                 paymentId,
                 itemType,
@@ -294,7 +294,7 @@ public class PreviousYearsPaperActivity extends BaseActivity implements
         showPaymentFailedDialog();
         // The lead is posted alongside the failure dialog. Only a network failure is surfaced, as
         // a toast; the server's reply is not acted on.
-        RetrofitClient.getInstance().getApi().insertLead(userSession.getId(), itemId, 2, reason).enqueue(new Callback<PaymentResponse>() {
+        RetrofitClient.getInstance().getApi().insertLead(userSession.getUserId(), itemId, 2, reason).enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 response.isSuccessful();

@@ -82,12 +82,12 @@ import q2.RecyclerUtils;
 import q2.SheetUtils;
 import q2.UserUtils;
 import q2.WindowUtils;
-import q2.e3_2;
-import q2.f3_2;
-import q2.g3_2;
-import q2.h3_2;
-import q2.i3_2;
-import q2.j3_2;
+import q2.SliderCourseClickListener;
+import q2.StudyMaterialSheetClickListener;
+import q2.BookSheetClickListener;
+import q2.OtherPaymentClickListener;
+import q2.FullPaymentClickListener;
+import q2.PricingPlanIdFilter;
 
 import adapters.PricingPlanAdapter;
 import adapters.UpSellAdapter;
@@ -102,7 +102,7 @@ import fragments.BookOrderDetailFragment;
 
 import y2.CouponListener;
 import y2.CounsellingListListener;
-import y2.FirebaseTokenListener;
+import y2.PurchaseStepsListener;
 
 import a3.RetrofitClient;
 
@@ -113,7 +113,7 @@ import a3.RetrofitClient;
  * model.
  */
 public class SliderCourseActivity extends BaseActivity implements PaymentResultListener,
-        FirebaseTokenListener, CounsellingListListener, CouponListener, PricingPlanAdapter.Listener, UpSellAdapter.Listener {
+        PurchaseStepsListener, CounsellingListListener, CouponListener, PricingPlanAdapter.Listener, UpSellAdapter.Listener {
 
     public LinearLayout videoLayout;
     public LinearLayout pdfLayout;
@@ -267,10 +267,10 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         this.imageOutlineLayout = findViewById(R.id.image_outline);
         this.isNotification = intent.getBooleanExtra("is_notification", false);
 
-        this.requestDemoLayout.setOnClickListener(new e3_2(this, 0));
+        this.requestDemoLayout.setOnClickListener(new SliderCourseClickListener(this, 0));
 
-        this.fullscreenIcon.setOnClickListener(new e3_2(this, 1));
-        this.buyCourseLayout.setOnClickListener(new e3_2(this, 2));
+        this.fullscreenIcon.setOnClickListener(new SliderCourseClickListener(this, 1));
+        this.buyCourseLayout.setOnClickListener(new SliderCourseClickListener(this, 2));
     }
 
     @Override
@@ -299,7 +299,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
     @Override
     public void onPaymentError(int code, String response) {
-        this.courseViewModel.clearPaymentData();
+        this.courseViewModel.clearLastPurchase();
         Toast.makeText(self, "Transaction Failed", Toast.LENGTH_LONG).show();
         Timber.d("onPaymentError");
         insertLead("Payment Gateway Error");
@@ -332,11 +332,11 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     // The plan id is reset only after the server accepts the purchase, so a later
                     // purchase does not inherit this plan.
                     PreferenceUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
-                    courseViewModel.clearStoreOrder();
-                    courseViewModel.clearPaymentData();
+                    courseViewModel.resetBookOrder();
+                    courseViewModel.clearLastPurchase();
                     Toast.makeText(SliderCourseActivity.this, getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
                     SliderCourseActivity sliderCourseActivity = SliderCourseActivity.this;
-                    sliderCourseActivity.openActivity(CollectionUtils.getHomeIntent(sliderCourseActivity));
+                    sliderCourseActivity.startFresh(CollectionUtils.getHomeIntent(sliderCourseActivity));
                     return;
                 }
                 // The server answered but did not succeed. This is recorded as a lead, and the
@@ -396,7 +396,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         }
         // Any applied coupon is dropped every time the screen resumes, including on return from
         // the payment screen.
-        couponViewModel.resetDiscount();
+        couponViewModel.clearDiscount();
     }
 
     public final void initializePlayer(String url) {
@@ -493,19 +493,19 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             price = course.getPrice();
         }
         CollectionUtils.setPaymentDetails(paymentBinding, model, course.getCourseName(), Double.parseDouble(price));
-        applyDiscount(paymentBinding, couponViewModel.getAppliedDiscount());
+        applyDiscount(paymentBinding, couponViewModel.getDiscount());
 
-        this.paymentBinding.applyCoupon.setOnClickListener(new e3_2(this, 7));
-        this.paymentBinding.otherPayment.setOnClickListener(new h3_2(this, itemType));
+        this.paymentBinding.applyCoupon.setOnClickListener(new SliderCourseClickListener(this, 7));
+        this.paymentBinding.otherPayment.setOnClickListener(new OtherPaymentClickListener(this, itemType));
         // The installment option is only offered for a usable installment amount
         String installmentAmount = course.getInstallmentAmount();
         // The installment option is hidden when the amount is blank, "-1" or "0".
         this.paymentBinding.emiButton.setVisibility(CollectionUtils.isBlank(installmentAmount) || Objects.equals(installmentAmount, "-1") || Objects.equals(installmentAmount, "0") ? View.GONE : View.VISIBLE);
         this.paymentBinding.payButton.setVisibility(View.VISIBLE);
 
-        this.paymentBinding.payButton.setOnClickListener(new i3_2(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
+        this.paymentBinding.payButton.setOnClickListener(new FullPaymentClickListener(this, isStudyMaterialSelected, isBookSelected, itemId, itemType));
 
-        this.paymentBinding.emiButton.setOnClickListener(new q2.z_2(this, itemType, itemId));
+        this.paymentBinding.emiButton.setOnClickListener(new q2.InstalmentClickListener(this, itemType, itemId));
 
         if (!this.paymentSheet.isShowing()) this.paymentSheet.show();
     }
@@ -562,8 +562,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
         otpDialog.show();
 
-        otpSubmitText.setOnClickListener(new e3_2(this, 5));
-        otpCancelText.setOnClickListener(new e3_2(this, 6));
+        otpSubmitText.setOnClickListener(new SliderCourseClickListener(this, 5));
+        otpCancelText.setOnClickListener(new SliderCourseClickListener(this, 6));
     }
 
     @Override
@@ -649,7 +649,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
     public void proceedToBuy(String pricingPlanId) {
         // Any installment model left over is cleared before a new purchase begins. The plan id
         // stored next is read later by getPayableAmount and submitPurchase.
-        CollectionUtils.getSharedPreferences(self).edit().putString("COURSE_INSTALLMENT_MODEL", null).apply();
+        CollectionUtils.getPreferences(self).edit().putString("COURSE_INSTALLMENT_MODEL", null).apply();
         sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", pricingPlanId).apply();
         PurchaseType purchaseType = PurchaseType.Course;
         CollectionUtils.savePurchaseNotification(this, new PurchaseNotificationModel(course.getCourseName(), course.getId(), course.getCourseThumbnail(), course.getTest_series_id(), purchaseType));
@@ -696,8 +696,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     ((TextView) studyMaterialLayoutBinding.discountPrice).setText(courseModel.getStudyMaterial().getDiscountPrice());
                     Glide.with(this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) studyMaterialLayoutBinding.image);
 
-                    studyMaterialLayoutBinding.addButton.setOnClickListener(new f3_2(this, bottomSheet, 0));
-                    studyMaterialLayoutBinding.skipButton.setOnClickListener(new f3_2(this, bottomSheet, 1));
+                    studyMaterialLayoutBinding.addButton.setOnClickListener(new StudyMaterialSheetClickListener(this, bottomSheet, 0));
+                    studyMaterialLayoutBinding.skipButton.setOnClickListener(new StudyMaterialSheetClickListener(this, bottomSheet, 1));
 
                     if (!bottomSheet.isShowing()) bottomSheet.show();
                 }
@@ -711,7 +711,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                         args.putInt("id", Integer.parseInt(course.getId()));
                         args.putInt("itemType", purchaseType.getKey());
                         args.putString("courseName", course.getCourseName());
-                        args.putString("amount", CollectionUtils.getAmountWithBook(course));
+                        args.putString("amount", CollectionUtils.getBookAmount(course));
                         args.putString("activity", "SliderCourseActivity");
                         args.putInt("isBookSelected", isBookSelected);
 
@@ -729,8 +729,8 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                         bookBinding.discountIcon.setVisibility(View.GONE);
                         Glide.with(this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).error(getResources().getDrawable(R.drawable.sample_image_placeholder, getTheme())).into((ImageView) bookBinding.image);
 
-                        bookBinding.addButton.setOnClickListener(new g3_2(this, bottomSheet, courseModel, 0));
-                        bookBinding.skipButton.setOnClickListener(new g3_2(this, bottomSheet, courseModel, 1));
+                        bookBinding.addButton.setOnClickListener(new BookSheetClickListener(this, bottomSheet, courseModel, 0));
+                        bookBinding.skipButton.setOnClickListener(new BookSheetClickListener(this, bottomSheet, courseModel, 1));
 
                         if (!bottomSheet.isShowing()) bottomSheet.show();
                     }
@@ -756,7 +756,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         Timber.d("IsStudyMaterialSelected - %s and Amount - %s", isStudyMaterialSelected, getAmountInPaise(course));
         // The store checkout is used only for a positive book id in the purchase details together
         // with a selected book. Everything else uses the plain checkout below.
-        if (courseViewModel.getPurchaseDetails().getBookId() != null && Integer.parseInt(courseViewModel.getPurchaseDetails().getBookId()) > 0) {
+        if (courseViewModel.getSelectedBook().getBookId() != null && Integer.parseInt(courseViewModel.getSelectedBook().getBookId()) > 0) {
             this.courseViewModel.getStoreOrder();
             if (this.isBookSelected == 1) {
                 JSONObject jsonObject = new JSONObject();
@@ -778,10 +778,10 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                     jsonObject.put("quantity", model.getQuantity() + "&&" + isBookSelected);
                     jsonObject.put("phone_number_2", model.getPhone2());
                     jsonObject.put("post_office", model.getPost());
-                    if (couponViewModel.getAppliedDiscount() == null)
+                    if (couponViewModel.getDiscount() == null)
                         jsonObject.put("care_of", model.getCareOf() + "&&");
                     else
-                        jsonObject.put("care_of", model.getCareOf() + "&&" + couponViewModel.getAppliedDiscount().getCouponCode());
+                        jsonObject.put("care_of", model.getCareOf() + "&&" + couponViewModel.getDiscount().getCouponCode());
                 } catch (JSONException e1) {
                     // A JSON error is only printed, and the checkout continues with whatever
                     // fields were already put.
@@ -789,11 +789,11 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
                 }
 
                 Timber.d(jsonObject.toString());
-                startStoreCheckout(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), jsonObject, model.getEmail(), model.getPhone(), this.isStudyMaterialSelected, this.isBookSelected);
+                startBookPaymentGateway(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), jsonObject, model.getEmail(), model.getPhone(), this.isStudyMaterialSelected, this.isBookSelected);
                 return;
             }
         }
-        startCheckout(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), this.isStudyMaterialSelected, this.isBookSelected);
+        startPaymentGateway(self, this.itemId, this.itemType, "Buying a Course : " + this.course.getCourseName(), getAmountInPaise(this.course), this.isStudyMaterialSelected, this.isBookSelected);
     }
 
     public final Double getAmountInPaise(CourseModel course) {
@@ -818,7 +818,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
             payableAmount = couponViewModel.getDiscountedPrice(String.valueOf(amount));
         } else {
             if (!planId.equals("-1")) {
-                List<CoursePricingPlansModel> plansModelList = course.getPricingPlans().stream().filter(new j3_2(planId, 0)).collect(Collectors.toList());
+                List<CoursePricingPlansModel> plansModelList = course.getPricingPlans().stream().filter(new PricingPlanIdFilter(planId)).collect(Collectors.toList());
                 // Plans are matched by id. If no plan matches, get(0) throws.
                 payableAmount = couponViewModel.getDiscountedPrice(plansModelList.get(0).getPrice());
             } else payableAmount = couponViewModel.getDiscountedPrice(course.getPrice());
@@ -830,7 +830,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
     public com.google.android.youtube.player.YouTubePlayer.OnInitializedListener youTubePlayerListener;
     public YouTubePlayerSupportFragmentX youTubePlayerFragment;
-    public FirebaseTokenListener tokenListener;
+    public PurchaseStepsListener tokenListener;
     public FrameLayout fragmentContainer;
     public SimpleExoPlayer exoPlayer;
     public LinearLayout mainLayout;

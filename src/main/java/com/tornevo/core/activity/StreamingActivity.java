@@ -46,6 +46,7 @@ import databinding.WatermarkLayoutBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import download.DownloadRecordHelper;
+import download.DownloadRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -472,11 +473,11 @@ public class StreamingActivity extends BaseActivity implements QuizTitleListener
                 // "lecture". The task is started on its own thread so it stays off the main
                 // thread.
                 String finalUrl = isM3u8 ? url.replace(".m3u8", "") : url;
-                new Thread(new androidx.emoji2.text.e_2(this, finalUrl, VideoDownloadQuality.HIGH_QUALITY)).start();
+                new Thread(new DownloadRunnable(this, finalUrl, VideoDownloadQuality.HIGH_QUALITY)).start();
             } else {
                 // Reached when the primary URL is null or empty. url2 is then passed even if it is
                 // null too.
-                new Thread(new androidx.emoji2.text.e_2(this, url2, VideoDownloadQuality.LOW_QUALITY)).start();
+                new Thread(new DownloadRunnable(this, url2, VideoDownloadQuality.LOW_QUALITY)).start();
             }
 
             Timber.d(("Download link: " + url + "\n" + " Download link 2: " + url2 + "\n" + " image link : " + null + "\n" + " title : " + recordModel.getTitle() + "\n" + " classID : " + null));

@@ -30,6 +30,7 @@ import viewmodel.RecordViewModel;
 import viewmodel.VideoViewModel;
 
 import download.DownloadRecordHelper;
+import download.DownloadRunnable;
 
 
 import timber.log.Timber;
@@ -90,7 +91,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
         quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
         RecordViewModel videoRecordViewModel = new ViewModelProvider(this).get(RecordViewModel.class);
         // The selected record must be non-null, because it is dereferenced below without a check.
-        allRecordModel = videoRecordViewModel.getSelectedRecordVideo();
+        allRecordModel = videoRecordViewModel.getSelectedRecord();
         VideoViewModel videoViewModel = new ViewModelProvider(this).get(VideoViewModel.class);
         
         Timber.d(allRecordModel.toString());
@@ -116,7 +117,7 @@ public final class WebViewPlayerActivity extends BaseActivity implements PlayerC
             binding.downloadLayout.setVisibility(View.VISIBLE);
             
             // Runs the high-quality download lookup off the UI thread so onCreate is not blocked.
-            new Thread(new androidx.emoji2.text.e_2(this, url, VideoDownloadQuality.HIGH_QUALITY)).start();
+            new Thread(new DownloadRunnable(this, url, VideoDownloadQuality.HIGH_QUALITY)).start();
         }
         
         binding.fullscreen.setOnClickListener(new PlayerClickListener(this, 0));
