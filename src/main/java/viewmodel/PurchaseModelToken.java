@@ -10,10 +10,10 @@ import java.lang.reflect.Type;
  */
 public class PurchaseModelToken extends TypeToken<PurchaseModel> {
 
-    public final Type b;
+    public final Type type;
 
     public PurchaseModelToken(PaymentViewModel viewModel) {
         super();
-        this.b = getType();
+        this.type = getType();
     }
 }

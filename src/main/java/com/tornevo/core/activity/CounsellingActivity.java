@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornevo.core.model.CounsellingDataModel;
@@ -109,7 +110,7 @@ public final class CounsellingActivity extends BaseActivity implements PaymentCa
                         viewModel = new ViewModelProvider(this).get(CounsellingViewModel.class);
 
                         adapter = new CounsellingAdapter(this);
-                        RecyclerUtils.setLinearLayoutManager(1, false, binding.counsellingRecycler);
+                        RecyclerUtils.setLinearLayoutManager(LinearLayoutManager.VERTICAL, false, binding.counsellingRecycler);
                         binding.counsellingRecycler.setAdapter(adapter);
 
                         // When offline, no request is sent and the error is reported with code

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornevo.core.model.BharatXDataModel;
@@ -309,7 +310,7 @@ public class CourseActivity extends BaseActivity implements PurchaseListener,Pay
             upSellDialog.setContentView(upSellBinding.getRoot());
             upSellDialog.setCanceledOnTouchOutside(true);
             upSellPrices = new ArrayMap<>();
-            RecyclerUtils.setLinearLayoutManager(1, false, (RecyclerView) upSellBinding.upSellRecycler);
+            RecyclerUtils.setLinearLayoutManager(LinearLayoutManager.VERTICAL, false, (RecyclerView) upSellBinding.upSellRecycler);
             ((RecyclerView) upSellBinding.upSellRecycler).setAdapter(adapter);
             adapter.differ.submitList(courseModel.getUpSellModelList());
             ((TextView) upSellBinding.totalPriceText).setText("Total Price : ₹ " + courseModel.getPrice());

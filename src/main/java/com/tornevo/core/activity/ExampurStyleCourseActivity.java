@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import a3.RetrofitClient;
 
@@ -534,7 +535,7 @@ public class ExampurStyleCourseActivity extends BaseActivity implements Purchase
             // toward this total.
             upSellPrices = new ArrayMap<>();
 
-            RecyclerUtils.setLinearLayoutManager(1, false, upSellBinding.upSellList);
+            RecyclerUtils.setLinearLayoutManager(LinearLayoutManager.VERTICAL, false, upSellBinding.upSellList);
             upSellBinding.upSellList.setAdapter(upSellAdapter);
 
             upSellAdapter.differ.submitList(course.getUpSellModelList());

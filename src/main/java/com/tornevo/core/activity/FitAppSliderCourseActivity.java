@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b3.UserSession;
@@ -379,7 +380,7 @@ public class FitAppSliderCourseActivity extends BaseActivity
             // A fresh map on every purchase, so up-sells checked in an earlier sheet are not
             // counted again.
             upSellPrices = new ArrayMap<>();
-            RecyclerUtils.setLinearLayoutManager(1,false,(RecyclerView) upSellBinding.recyclerView);
+            RecyclerUtils.setLinearLayoutManager(LinearLayoutManager.VERTICAL, false,(RecyclerView) upSellBinding.recyclerView);
             ((RecyclerView) upSellBinding.recyclerView).setAdapter(upSellAdapter);
             upSellAdapter.listDiffer.submitList(model.getUpSellModelList());
             ((TextView) upSellBinding.totalPrice).setText("Total Price : ₹ "+model.getPrice());

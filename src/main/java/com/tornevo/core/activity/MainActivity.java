@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements PaymentListener, AppCa
 
         // send the last stored purchase to the server again
         if (CollectionUtils.isNetworkAvailable(paymentViewModel.application)) {
-            paymentViewModel.purchaseModelType = new PurchaseModelToken(paymentViewModel).b;
+            paymentViewModel.purchaseModelType = new PurchaseModelToken(paymentViewModel).type;
             PurchaseModel lastPurchase = new Gson().fromJson(paymentViewModel.sharedPreferences.getString("LAST_PURCHASE_MODEL", null), paymentViewModel.purchaseModelType);
             if (lastPurchase != null) {
                 Timber.d("Purchase API Called");

@@ -202,7 +202,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
         // setContentView.
         youTubePlayerFragment = (YouTubePlayerSupportFragmentX) getSupportFragmentManager().findFragmentById(R.id.youtube_player_view);
         self = this;
-        tokenListener = this;
+        purchaseStepsListener = this;
 
         requestDemoLayout = findViewById(R.id.request_demo);
         installmentLayout = findViewById(R.id.course_installment);
@@ -830,7 +830,7 @@ public class SliderCourseActivity extends BaseActivity implements PaymentResultL
 
     public com.google.android.youtube.player.YouTubePlayer.OnInitializedListener youTubePlayerListener;
     public YouTubePlayerSupportFragmentX youTubePlayerFragment;
-    public PurchaseStepsListener tokenListener;
+    public PurchaseStepsListener purchaseStepsListener;
     public FrameLayout fragmentContainer;
     public SimpleExoPlayer exoPlayer;
     public LinearLayout mainLayout;

@@ -73,11 +73,11 @@ public final class DeveloperAccessFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        DeveloperAccessBinding diagnosticToolBarBinding = this.binding;
-        if (diagnosticToolBarBinding == null) {
+        DeveloperAccessBinding developerAccessBinding = this.binding;
+        if (developerAccessBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        diagnosticToolBarBinding.section.setOnClickListener(new DeveloperAccessClickListener(view));
+        developerAccessBinding.section.setOnClickListener(new DeveloperAccessClickListener(view));
     }
 }
